@@ -1,0 +1,28 @@
+package com.selvalia.taskmobile.base;
+
+public interface BaseView {
+
+    /**
+     * 展示加载数据的view
+     */
+    void showLoading();
+
+    void showContent();
+
+    /**
+     * A failure carries its cause, a network-error flag and a type code.
+     */
+    void showError(Throwable e, boolean isNetWorkErr, int type);
+
+    /**
+     * 没有网络
+     */
+    void showDisNetWork();
+
+    void backLogin();
+
+    /**
+     * 展示数据空
+     */
+    void showEmpty();
+}

@@ -1,0 +1,64 @@
+package com.selvalia.taskmobile.base;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+
+/**
+ * 懒加载 抽象类 适用于ViewPager中的嵌套fragment
+ */
+public abstract class LazyFragment<P extends MvpPresenter> extends BaseLazyFragment<P> {
+
+    private boolean visibleToUser = false;
+    private boolean viewCreated = false;
+    /**
+     * Cleared after the first lazyLoad and never set again, so a recreated view does not load a
+     * second time.
+     */
+    private boolean needLoad = true; // 是否加载数据
+
+    /**
+     * 当Activity的onCreate方法返回时调用
+     */
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewCreated = true;
+        // The visibility hint can arrive before or after this call, so both paths try to load.
+        tryLoadData();
+    }
+
+    /**
+     * 设置当前页面是否可见,用于viewPager嵌套Fragment使用
+     * @param isVisibleToUser
+     */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        if (isVisibleToUser) {
+            this.visibleToUser = true;
+            tryLoadData();
+        } else {
+            this.visibleToUser = false;
+        }
+        super.setUserVisibleHint(isVisibleToUser);
+    }
+
+    private void tryLoadData() {
+        // Loads only when all three hold: visible, view created and not yet loaded.
+        if (visibleToUser && needLoad && viewCreated) {
+            lazyLoad();
+            // Cleared only after lazyLoad returns. If lazyLoad throws, the next attempt runs it
+            // again.
+            needLoad = false;
+        }
+    }
+
+    protected boolean isVisibleToUser() {
+        return visibleToUser;
+    }
+
+    /**
+     * 页面首次可见且已创建时调用，只调用一次
+     */
+    protected abstract void lazyLoad();
+
+}

@@ -1,0 +1,26 @@
+package com.selvalia.taskmobile.contract.login;
+
+import com.selvalia.taskmobile.base.BaseView;
+import com.selvalia.taskmobile.base.MvpPresenter;
+import com.selvalia.taskmobile.model.bean.LoginBean;
+
+/**
+ * 忘记密码
+ */
+public interface ResetPasswordContract {
+    interface View extends BaseView {
+
+        void notifyResetSuccess(LoginBean loginBean, int requestId);
+
+        void showCountTime();
+    }
+
+    interface Presenter extends MvpPresenter<View> {
+        void getResetCode(String phone);
+
+        /**
+         * Takes both password and confirmPassword.
+         */
+        void resetPassword(String phone, String password, String confirmPassword, String code, String inviteCode);
+    }
+}

@@ -1,0 +1,39 @@
+package com.selvalia.taskmobile.contract.map;
+
+import com.selvalia.taskmobile.base.BaseView;
+import com.selvalia.taskmobile.base.MvpPresenter;
+import com.selvalia.taskmobile.model.bean.MainTaskBean;
+import com.selvalia.taskmobile.model.bean.TaskFilterBean;
+
+/**
+ *  MapFragment相关
+ */
+public interface MapContract {
+    interface View extends BaseView {
+        /**
+         * Takes the raw response String instead of a bean.
+         */
+        void notifyOrderError(int requestId,String response);
+        void notifyMapMark(MainTaskBean mainTaskBean, int requestId);
+        void notifyTaskFilterData(TaskFilterBean taskFilterBean, int requestId);
+    }
+
+    interface Presenter extends MvpPresenter<View> {
+        void loadMapMarks(String type, String accountId);
+        /**
+         * Same parameters as HomeContract.loadTaskList, minus the refresh flag.
+         */
+        void filterTasks(String keyword,
+                         String status,
+                         String sort,
+                         int page,
+                         String latitude,
+                         String longitude);
+
+        /**
+         * vertical is a String and horizontal a double. The signature matches
+         * HomeContract.loadMainTasks.
+         */
+        void loadNearbyTasks(String accountId, String vertical, double horizontal, String sort, int page);
+    }
+}

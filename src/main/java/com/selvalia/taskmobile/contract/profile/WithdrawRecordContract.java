@@ -1,0 +1,24 @@
+package com.selvalia.taskmobile.contract.profile;
+
+import com.selvalia.taskmobile.base.BaseView;
+import com.selvalia.taskmobile.base.MvpPresenter;
+import com.selvalia.taskmobile.model.bean.WithdrawRecordBean;
+
+/**
+ * 提现记录
+ */
+public interface WithdrawRecordContract {
+    interface View extends BaseView {
+        /**
+         * The refresh flag pairs with the one given to loadWithdrawRecord.
+         */
+        void notifyWithdrawRecordView(WithdrawRecordBean withdrawRecordBean, boolean refresh, int requestId);
+    }
+
+    interface Presenter extends MvpPresenter<View> {
+        /**
+         * type is an int here, while similar filters elsewhere are Strings.
+         */
+        void loadWithdrawRecord(String userId, int type, boolean refresh);
+    }
+}

@@ -1,0 +1,27 @@
+package com.selvalia.taskmobile.di.module;
+
+import android.app.Activity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ActivityModuleFactory implements Factory<Activity> {
+  private final ActivityModule module;
+
+  public ActivityModuleFactory(ActivityModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Activity get() {
+    return provideActivity();
+  }
+
+  public Activity provideActivity() {
+    return Preconditions.checkNotNull(module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Activity> create(ActivityModule module) {
+    return new ActivityModuleFactory(module);
+  }
+}

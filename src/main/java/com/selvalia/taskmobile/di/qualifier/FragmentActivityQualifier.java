@@ -1,0 +1,15 @@
+package com.selvalia.taskmobile.di.qualifier;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * Description : Fragment的作用域注解
+ */
+
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface FragmentActivityQualifier {
+}

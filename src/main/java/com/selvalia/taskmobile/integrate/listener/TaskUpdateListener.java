@@ -1,0 +1,6 @@
+package com.selvalia.taskmobile.integrate.listener;
+
+public interface TaskUpdateListener {
+
+    void updateTaskData();
+}

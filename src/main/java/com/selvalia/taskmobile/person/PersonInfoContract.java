@@ -1,0 +1,26 @@
+package com.selvalia.taskmobile.person;
+
+import com.selvalia.taskmobile.base.BaseView;
+import com.selvalia.taskmobile.base.MvpPresenter;
+import com.selvalia.taskmobile.model.bean.PersonInfoBean;
+
+/**
+ * Personal info contract. Loading and modifying report back through separate callbacks, each with
+ * a type code.
+ */
+public interface PersonInfoContract {
+
+    interface Presenter extends MvpPresenter<View> {
+
+        void loadPersonInfo(String userId);
+
+        void modifyUserInfo(String locationType, int sex);
+    }
+
+    interface View extends BaseView {
+
+        void notifyPersonInfo(PersonInfoBean data, int type);
+
+        void notifyUserInfoModifySuccess(String data, int type);
+    }
+}

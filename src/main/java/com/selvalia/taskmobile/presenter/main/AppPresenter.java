@@ -1,0 +1,94 @@
+package com.selvalia.taskmobile.presenter.main;
+
+import com.selvalia.taskmobile.base.BasePresenter;
+import com.selvalia.taskmobile.contract.home.VersionNoticeContract;
+import com.selvalia.taskmobile.integrate.subscriber.ViewSubscriber;
+import com.selvalia.taskmobile.model.api.ApiWrapper;
+import com.selvalia.taskmobile.model.bean.BaseRequestBean;
+import com.selvalia.taskmobile.model.bean.CheckVersionBean;
+import com.selvalia.taskmobile.model.bean.Device;
+import com.selvalia.taskmobile.model.bean.NoticeBean;
+import com.selvalia.taskmobile.model.bean.RequestCommonBean;
+import com.selvalia.taskmobile.model.bean.RequestNewVersionBean;
+import com.selvalia.taskmobile.utils.RxTransformers;
+
+import javax.inject.Inject;
+
+/**
+ * loadNotice calls checkVersion and reports through notifyCheckVersion. checkVersion calls
+ * fetchNotice and reports through notifyNotice.
+ */
+public class AppPresenter extends BasePresenter<VersionNoticeContract.View2> implements VersionNoticeContract.Presenter {
+
+    private ApiWrapper dataManager;
+
+    @Inject
+    public AppPresenter(ApiWrapper dataManager) {
+        this.dataManager = dataManager;
+    }
+
+    @Override
+    public void loadNotice(String os, String versionName, String versionCode) {
+        Device device = dataManager.buildDevice();
+
+        RequestNewVersionBean requestNewVersionBean = new RequestNewVersionBean();
+        // os is sent as the package name, versionName as the OS type, and versionCode as the
+        // current app code.
+        requestNewVersionBean.setPackageName(os);
+        requestNewVersionBean.setOsType(versionName);
+        requestNewVersionBean.setCurrentAppCode(versionCode);
+
+        BaseRequestBean<RequestNewVersionBean> requestBaseBean = new BaseRequestBean<>();
+        requestBaseBean.setDevice(device);
+        requestBaseBean.setReqobj(requestNewVersionBean);
+
+        // Code 54 is shared with notifyCheckVersion below. Change both together.
+        requestPermission(dataManager.checkVersion(requestBaseBean)
+                .compose(RxTransformers.applyIoSchedulers())
+                .compose(RxTransformers.unwrapBaseResponse())
+                .subscribeWith(new ViewSubscriber<CheckVersionBean>(mView, 54) {
+                    @Override
+                    public void onNext(CheckVersionBean addressBeans) {
+                        handleResult(addressBeans);
+                    }
+
+                    public void handleResult(CheckVersionBean bean) {
+                        // mView is read again when the result arrives, so a cleared view is
+                        // skipped.
+                        if (AppPresenter.this.mView != null) {
+                            AppPresenter.this.mView.notifyCheckVersion(bean, 54);
+                        }
+                    }
+                }));
+    }
+
+    @Override
+    public void checkVersion(String uid) {
+        Device device = dataManager.buildDevice();
+        RequestCommonBean requestCommonBean = new RequestCommonBean();
+        // Only the uid goes with this request; no version fields are sent.
+        requestCommonBean.setUid(uid);
+
+        BaseRequestBean<RequestCommonBean> requestBaseBean = new BaseRequestBean<>();
+        requestBaseBean.setDevice(device);
+        requestBaseBean.setReqobj(requestCommonBean);
+
+        // Code 60 is shared with notifyNotice below.
+        requestPermission(dataManager.fetchNotice(requestBaseBean)
+                .compose(RxTransformers.applyIoSchedulers())
+                .compose(RxTransformers.unwrapBaseResponse())
+                .subscribeWith(new ViewSubscriber<NoticeBean>(mView, 60) {
+                    @Override
+                    public void onNext(NoticeBean addressBeans) {
+                        handleResult(addressBeans);
+                    }
+
+                    public void handleResult(NoticeBean bean) {
+                        // Read at result time, so a cleared view is skipped.
+                        if (AppPresenter.this.mView != null) {
+                            AppPresenter.this.mView.notifyNotice(bean, 60);
+                        }
+                    }
+                }));
+    }
+}

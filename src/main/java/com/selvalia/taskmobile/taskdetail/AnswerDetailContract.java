@@ -1,0 +1,24 @@
+package com.selvalia.taskmobile.taskdetail;
+
+import com.selvalia.taskmobile.base.BaseView;
+import com.selvalia.taskmobile.base.MvpPresenter;
+import com.selvalia.taskmobile.model.bean.AnswerDetailBean;
+
+/**
+ * Answer detail contract. The submit flag travels with the bean in both directions.
+ */
+public interface AnswerDetailContract {
+
+    interface Presenter extends MvpPresenter<View> {
+
+        void saveAnswerDetail(AnswerDetailBean answerDetailBean, boolean submit);
+
+        void loadAnswerDetail(String taskId, String answerId,String questionId,
+                              String userId);
+    }
+
+    interface View extends BaseView {
+
+        void notifyAnswerDetail(AnswerDetailBean answerDetailBean, boolean submit);
+    }
+}

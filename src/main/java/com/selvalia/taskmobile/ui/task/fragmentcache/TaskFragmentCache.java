@@ -1,0 +1,56 @@
+package com.selvalia.taskmobile.ui.task.fragmentcache;
+
+import android.util.SparseArray;
+
+import com.selvalia.taskmobile.base.LazyFragment;
+import com.selvalia.taskmobile.ui.task.fragment.TaskBookFragment;
+import com.selvalia.taskmobile.ui.task.fragment.TaskModifyFragment;
+import com.selvalia.taskmobile.ui.task.fragment.TaskUncompleteFragment;
+import com.selvalia.taskmobile.ui.task.fragment.TaskUnsubmitFragment;
+
+public class TaskFragmentCache {
+
+
+    // Fragments cached by their type code (301 to 304)
+    private static SparseArray<LazyFragment> fragments = new SparseArray<>();
+
+    /**
+     * Returns the fragment for a type code, building it once through that class's tryLoadData and
+     * reusing it afterwards. Codes other than 301 to 304 give null.
+     */
+    public static LazyFragment getFragment(int position) {
+        LazyFragment fragment = fragments.get(position);
+        if (fragment == null) {
+            switch (position) {
+                case 301:
+                    fragment = TaskBookFragment.tryLoadData();
+                    break;
+                case 302:
+                    fragment = TaskUncompleteFragment.tryLoadData();
+                    break;
+                case 303:
+                    fragment = TaskUnsubmitFragment.tryLoadData();
+                    break;
+                case 304:
+                    fragment = TaskModifyFragment.tryLoadData();
+                    break;
+                default:
+                    break;
+
+            }
+            // Null results are never cached, so a later call tries again.
+            if (fragment != null) {
+                fragments.put(position, fragment);
+            }
+        }
+        return fragment;
+    }
+
+
+    public static void clear(){
+        if (fragments != null){
+            fragments.clear();
+        }
+    }
+
+}
