@@ -44,7 +44,7 @@ public class BookTaskListAdapter extends TaskCheckBoxAdapter<MainTaskBean.ListBe
     }
 
     @Override
-    public void bindItemViewHolder(@NonNull RecyclerView.ViewHolder holder,
+    public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder,
                                    int position, boolean isChecked) {
         TaskListViewHolder holder1 = (TaskListViewHolder) holder;
         MainTaskBean.ListBean bean = getItem(position);
@@ -109,7 +109,7 @@ public class BookTaskListAdapter extends TaskCheckBoxAdapter<MainTaskBean.ListBe
         // flags say.
         holder1.tvBookOrFinish.setText(context2.getString(R.string.string_ordered));
         holder1.tvBookOrFinish.setBackground(ContextCompat.getDrawable(context2, R.drawable.shape_rect_rounded_border));
-        holder1.tvBookOrFinish.setTextColor(ContextCompat.c(context2, R.color.font_main_hue));
+        holder1.tvBookOrFinish.setTextColor(ContextCompat.getColor(context2, R.color.font_main_hue));
 
         // The checked flag only picks the row background: the border shape when checked, the
         // filled one otherwise.

@@ -155,16 +155,16 @@ public class MainTaskAdapter extends RecyclerView.Adapter {
         // shown.
         if (canBook) {
             holder.tvBookOrFinish.setText(context.getString(R.string.string_order_task));
-            holder.tvBookOrFinish.setBackground(ContextCompat.a(context, R.drawable.shape_rect_rounded_fill_1));
-            holder.tvBookOrFinish.setTextColor(ContextCompat.c(context, R.color.font_white));
+            holder.tvBookOrFinish.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_rect_rounded_fill_1));
+            holder.tvBookOrFinish.setTextColor(ContextCompat.getColor(context, R.color.font_white));
         } else if (isBooked) {
             holder.tvBookOrFinish.setText(context.getString(R.string.string_ordered));
-            holder.tvBookOrFinish.setBackground(ContextCompat.a(context, R.drawable.shape_rect_rounded_border));
-            holder.tvBookOrFinish.setTextColor(ContextCompat.c(context, R.color.font_main_hue));
+            holder.tvBookOrFinish.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_rect_rounded_border));
+            holder.tvBookOrFinish.setTextColor(ContextCompat.getColor(context, R.color.font_main_hue));
         } else {
             holder.tvBookOrFinish.setText(context.getString(R.string.string_task_list_go_complete));
-            holder.tvBookOrFinish.setBackground(ContextCompat.a(context, R.drawable.shape_rect_rounded_fill_1));
-            holder.tvBookOrFinish.setTextColor(ContextCompat.c(context, R.color.font_white));
+            holder.tvBookOrFinish.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_rect_rounded_fill_1));
+            holder.tvBookOrFinish.setTextColor(ContextCompat.getColor(context, R.color.font_white));
         }
     }
 

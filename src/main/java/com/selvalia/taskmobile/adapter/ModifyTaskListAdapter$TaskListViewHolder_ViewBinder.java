@@ -9,6 +9,6 @@ public final class ModifyTaskListAdapter$TaskListViewHolder_ViewBinder
 {
   public Unbinder bind(Finder paramFinder, ModifyTaskListAdapter.TaskListViewHolder paramTaskListViewHolder, Object paramObject)
   {
-    return new ModifyTaskListAdapter$TaskListViewHolder_ViewBinding<>(paramTaskListViewHolder, paramFinder, paramObject);
+    return new ModifyTaskListViewBinder<>(paramTaskListViewHolder, paramFinder, paramObject);
   }
 }

@@ -130,7 +130,7 @@ public class ModifyTaskListAdapter extends RecyclerView.Adapter {
         // background and color.
         holder.tvBookOrFinish.setText(context.getString(R.string.string_task_modify));
         holder.tvBookOrFinish.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_rect_rounded_fill_1));
-        holder.tvBookOrFinish.setTextColor(ContextCompat.c(context, R.color.font_white));
+        holder.tvBookOrFinish.setTextColor(ContextCompat.getColor(context, R.color.font_white));
     }
 
     @Override

@@ -9,6 +9,6 @@ public final class NoCommitTaskListAdapter$TaskListViewHolder_ViewBinder
 {
   public Unbinder bind(Finder paramFinder, NoCommitTaskListAdapter.TaskListViewHolder paramTaskListViewHolder, Object paramObject)
   {
-    return new NoCommitTaskListAdapter$TaskListViewHolder_ViewBinding<>(paramTaskListViewHolder, paramFinder, paramObject);
+    return new NoCommitTaskListViewBinder<>(paramTaskListViewHolder, paramFinder, paramObject);
   }
 }

@@ -43,7 +43,7 @@ public class NoCommitTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailBea
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         View view = layoutInflater.inflate(R.layout.item_tasklist, null);
         return new TaskListViewHolder(view);
@@ -121,7 +121,7 @@ public class NoCommitTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailBea
 
             itemHolder.tvBookOrFinish.setText(context.getString(R.string.string_item_submit));
             itemHolder.tvBookOrFinish.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_rect_rounded_fill_1));
-            itemHolder.tvBookOrFinish.setTextColor(ContextCompat.c(context, R.color.font_white));
+            itemHolder.tvBookOrFinish.setTextColor(ContextCompat.getColor(context, R.color.font_white));
             // A new listener is made on each bind. It keeps the bind-time position and bean rather
             // than looking the position up at click time.
             itemHolder.tvBookOrFinish.setOnClickListener(new SubmitClickListener(position, itemHolder.bean));

@@ -9,6 +9,6 @@ public final class NoCompleteTaskListAdapter$TaskListViewHolder_ViewBinder
 {
   public Unbinder bind(Finder paramFinder, NoCompleteTaskListAdapter.TaskListViewHolder paramTaskListViewHolder, Object paramObject)
   {
-    return new NoCompleteTaskListAdapter$TaskListViewHolder_ViewBinding<>(paramTaskListViewHolder, paramFinder, paramObject);
+    return new NoCompleteTaskListViewBinder<>(paramTaskListViewHolder, paramFinder, paramObject);
   }
 }

@@ -37,7 +37,7 @@ public class NoCompleteTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailB
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         View view = layoutInflater.inflate(R.layout.item_tasklist, null);
         return new TaskListViewHolder(view);
@@ -113,7 +113,7 @@ public class NoCompleteTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailB
             holder.tvCountTime.setText(CountdownUtils.getRemainingTime(finishTime, 1));
             holder.tvBookOrFinish.setText(context.getString(R.string.string_task_list_go_complete));
             holder.tvBookOrFinish.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_rect_rounded_fill_1));
-            holder.tvBookOrFinish.setTextColor(ContextCompat.c(context, R.color.font_white));
+            holder.tvBookOrFinish.setTextColor(ContextCompat.getColor(context, R.color.font_white));
         }
 
         // The border reflects selection and is applied even when the item is null.

@@ -207,7 +207,7 @@ public class PersonAchieveDetailAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void setListener(ClickListener listener) {
+    public void setClickListener(ClickListener listener) {
         this.listener = listener;
     }
 }

@@ -118,7 +118,7 @@ public class PersonAchieveListAdapter extends RecyclerView.Adapter {
     }
 
 
-    public void setListener(ClickListener listener) {
+    public void setClickListener(ClickListener listener) {
         this.listener = listener;
     }
 }

@@ -42,7 +42,7 @@ public abstract class TaskCheckBoxAdapter<T> extends RecyclerView.Adapter {
 
     public abstract void bindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position, boolean isChecked);
 
-    public void setListener(ClickListener listener) {
+    public void setClickListener(ClickListener listener) {
         this.listener = listener;
     }
 

@@ -12,6 +12,6 @@ public final class TaskFilterAdapter$TaskFilterViewHolder_ViewBinder
         implements ViewBinder<TaskFilterAdapter.TaskFilterViewHolder> {
     @Override
     public Unbinder bind(Finder finder, TaskFilterAdapter.TaskFilterViewHolder target, Object source) {
-        return new TaskFilterAdapter$TaskFilterViewHolder_ViewBinding<>(target, finder, source);
+        return new TaskFilterViewBinder<>(target, finder, source);
     }
 }

@@ -33,7 +33,7 @@ public class TaskFilterAdapter extends CheckBoxAdapter<TaskFilterBean.ListBean> 
      * Collects the items whose position is marked checked. Returns an empty list, never null, when
      * there is no data.
      */
-    public List<TaskFilterBean.ListBean> getCheckedItems2() {
+    public List<TaskFilterBean.ListBean> getCheckedData() {
         List<TaskFilterBean.ListBean> checkedItems = new ArrayList<>();
 
         List<TaskFilterBean.ListBean> items = getData();

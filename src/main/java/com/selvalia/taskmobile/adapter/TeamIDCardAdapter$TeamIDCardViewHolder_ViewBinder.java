@@ -12,6 +12,6 @@ public final class TeamIDCardAdapter$TeamIDCardViewHolder_ViewBinder
         implements ViewBinder<TeamIDCardAdapter.TeamIDCardViewHolder> {
     @Override
     public Unbinder bind(Finder finder, TeamIDCardAdapter.TeamIDCardViewHolder target, Object source) {
-        return new TeamIDCardAdapter$TeamIDCardViewHolder_ViewBinding<>(target, finder, source);
+        return new TeamIDCardViewBinder<>(target, finder, source);
     }
 }

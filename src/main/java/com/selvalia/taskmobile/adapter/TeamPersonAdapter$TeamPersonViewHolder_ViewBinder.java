@@ -12,6 +12,6 @@ public final class TeamPersonAdapter$TeamPersonViewHolder_ViewBinder
         implements ViewBinder<TeamPersonAdapter.TeamPersonViewHolder> {
     @Override
     public Unbinder bind(Finder finder, TeamPersonAdapter.TeamPersonViewHolder target, Object source) {
-        return new TeamPersonAdapter$TeamPersonViewHolder_ViewBinding<>(target, finder, source);
+        return new TeamPersonViewBinder<>(target, finder, source);
     }
 }

@@ -14,6 +14,6 @@ public final class WithdrawChoiceAdapter$WithdrawChoiceViewHolder_ViewBinder
   @Override
   public Unbinder bind(Finder finder, WithdrawChoiceAdapter.WithdrawChoiceViewHolder holder, Object source)
   {
-    return new WithdrawChoiceViewHolder_Unbinder<>(holder, finder, source);
+    return new WithdrawChoiceViewBinder<>(holder, finder, source);
   }
 }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.model.bean.WithdrawPersonBean;
-import com.selvalia.taskmobile.utils.DecimalInputFilter2;
+import com.selvalia.taskmobile.utils.DecimalInputFilter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class WithdrawChoiceAdapter extends RecyclerView.Adapter<WithdrawChoiceAd
         //更新缴税
         updateMoney(item.getInputWithdraw(), item, holder.tvTax, holder.tvSymbol);
 
-        InputFilter[] filters = {new DecimalInputFilter2()};
+        InputFilter[] filters = {new DecimalInputFilter(2, 0, Double.MAX_VALUE)};
         holder.etMoney.setHint("请输入要提现的金额(" + context.getString(R.string.string_money_rmb) + ")");
         holder.etMoney.setLongClickable(false);//控制String输入框禁用粘贴功能
         holder.etMoney.setTextIsSelectable(false);

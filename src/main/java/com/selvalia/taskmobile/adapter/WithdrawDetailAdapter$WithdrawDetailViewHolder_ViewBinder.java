@@ -14,6 +14,6 @@ public final class WithdrawDetailAdapter$WithdrawDetailViewHolder_ViewBinder
   @Override
   public Unbinder bind(Finder finder, WithdrawDetailAdapter.WithdrawDetailViewHolder holder, Object source)
   {
-    return new WithdrawDetailViewHolder_Unbinder<>(holder, finder, source);
+    return new WithdrawDetailViewBinder<>(holder, finder, source);
   }
 }

@@ -142,7 +142,7 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
     public void replace(Fragment fragment) {
         // Works on main_frame_layout directly. It skips the repeat guard and does not update
         // mContent.
-        getSupportFragmentManager().a().b(R.id.main_frame_layout, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_frame_layout, fragment).commit();
     }
 
     /**
@@ -170,7 +170,7 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
             return;
         }
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (mContent != showFragment) {
             // mContent changes before the transaction is built.
             mContent = showFragment;
@@ -181,14 +181,14 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
             }
             // A null or empty tag is never passed on.
             if (!TextUtils.isEmpty(tag)) {
-                transaction.a(tag);
+                transaction.addToBackStack(tag);
             }
             // A fragment not yet added is put into the container. One already added is only shown
             // again, so it is never added twice.
             if (!showFragment.isAdded()) {
-                transaction.b(hideFragment).a(containerViewId, showFragment).j();
+                transaction.hide(hideFragment).add(containerViewId, showFragment).commitAllowingStateLoss();
             } else {
-                transaction.b(hideFragment).c(showFragment).j();
+                transaction.hide(hideFragment).show(showFragment).commitAllowingStateLoss();
             }
         }
     }
@@ -199,16 +199,16 @@ public abstract class BaseActivity<P extends MvpPresenter> extends AppCompatActi
         if (isOpenMore() || fragment == null) {
             return;
         }
-            FragmentTransaction transaction = getSupportFragmentManager().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             // Arguments must be on the fragment before it is put into the container.
             if (null != data) {
                 fragment.setArguments(data);
             }
-            transaction.a(containerViewId, fragment);
+            transaction.add(containerViewId, fragment);
             if (!TextUtils.isEmpty(tag)) {
-                transaction.a(tag);
+                transaction.addToBackStack(tag);
             }
-            transaction.j();
+            transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -8,7 +8,7 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
     /**
      * Null before attachView and after detachView, so results must check it before use.
      */
-    protected V view;
+    protected V mView;
     private CompositeDisposable compositeDisposable;
 
     /**
@@ -16,31 +16,31 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
      */
     private void unSubscribe() {
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
     }
-    protected void addDisposable(Disposable d){
-        // The container is only created on the first addDisposable, so a presenter that never
+    protected void requestPermission(Disposable d){
+        // The container is only created on the first call here, so a presenter that never
         // subscribed has none.
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
-        compositeDisposable.a(d);
+        compositeDisposable.add(d);
     }
 
     @Override
     public void attachView(V view) {
-        this.view = view;
+        this.mView = view;
     }
 
     @Override
     public void detachView() {
         unSubscribe();
-        this.view = null;
+        this.mView = null;
     }
 
     @Override
-    public void requestPermission(com.tbruyelle.rxpermissions2.b rxPermissions) {
+    public void requestPermission(com.tbruyelle.rxpermissions2.RxPermissions rxPermissions) {
 
     }
 }

@@ -11,8 +11,8 @@ public abstract class LazyFragment<P extends MvpPresenter> extends BaseLazyFragm
     private boolean visibleToUser = false;
     private boolean viewCreated = false;
     /**
-     * Cleared after the first lazyLoad and never set again, so a recreated view does not load a
-     * second time.
+     * Cleared after the first attachPresenter and never set again, so a recreated view does not
+     * load a second time.
      */
     private boolean needLoad = true; // 是否加载数据
 
@@ -45,8 +45,8 @@ public abstract class LazyFragment<P extends MvpPresenter> extends BaseLazyFragm
     private void tryLoadData() {
         // Loads only when all three hold: visible, view created and not yet loaded.
         if (visibleToUser && needLoad && viewCreated) {
-            lazyLoad();
-            // Cleared only after lazyLoad returns. If lazyLoad throws, the next attempt runs it
+            attachPresenter();
+            // Cleared only after attachPresenter returns. If it throws, the next attempt runs it
             // again.
             needLoad = false;
         }
@@ -59,6 +59,6 @@ public abstract class LazyFragment<P extends MvpPresenter> extends BaseLazyFragm
     /**
      * 页面首次可见且已创建时调用，只调用一次
      */
-    protected abstract void lazyLoad();
+    protected abstract void attachPresenter();
 
 }

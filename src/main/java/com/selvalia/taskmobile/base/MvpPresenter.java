@@ -9,5 +9,5 @@ public interface MvpPresenter<V extends BaseView> {
 
     void detachView();
 
-    void requestPermission(com.tbruyelle.rxpermissions2.b rxPermissions);
+    void requestPermission(com.tbruyelle.rxpermissions2.RxPermissions rxPermissions);
 }

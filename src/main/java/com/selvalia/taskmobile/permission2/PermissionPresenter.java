@@ -3,7 +3,7 @@ package com.selvalia.taskmobile.permission2;
 import android.Manifest;
 
 import com.selvalia.taskmobile.base.BasePresenter;
-import com.selvalia.taskmobile.contract.permission.request.IPermissionView;
+import com.selvalia.taskmobile.permission.PermissionContract;
 import com.selvalia.taskmobile.model.api.ApiWrapper;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -15,7 +15,7 @@ import javax.inject.Inject;
  * Asks for all of the app's runtime permissions in a single batch and tells the view the combined
  * outcome.
  */
-public class PermissionPresenter extends BasePresenter<IPermissionView> {
+public class PermissionPresenter extends BasePresenter<PermissionContract.View> {
     @Inject
     public PermissionPresenter(ApiWrapper dataModel) {
     }
@@ -24,7 +24,7 @@ public class PermissionPresenter extends BasePresenter<IPermissionView> {
     public void requestPermission(RxPermissions rxPermissions) {
         // RxPermissions.request emits one boolean, true only when every listed permission is
         // granted. A single denial leads to checkPermissionFailed.
-        addDisposable(rxPermissions.request(
+        requestPermission(rxPermissions.request(
                 //获取手机状态信息
                 Manifest.permission.READ_PHONE_STATE,
                 //写入和读取有关

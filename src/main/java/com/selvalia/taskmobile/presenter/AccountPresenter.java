@@ -16,7 +16,7 @@ import javax.inject.Inject;
 /**
  * Loads the user's account data and passes the result to the view.
  */
-public class AccountPresenter extends BasePresenter<MyAccountContract.View2> implements MyAccountContract.Presenter {
+public class AccountPresenter extends BasePresenter<MyAccountContract.View> implements MyAccountContract.Presenter {
 
     private ApiWrapper model;
 
@@ -34,7 +34,7 @@ public class AccountPresenter extends BasePresenter<MyAccountContract.View2> imp
         RequestCommonBean requestBody = new RequestCommonBean();
         requestBody.setUid(uid);
 
-        BaseRequestBean request = new BaseRequestBean();
+        BaseRequestBean<RequestCommonBean> request = new BaseRequestBean<>();
         request.setDevice(device);
         request.setReqobj(requestBody);
         // The same mode goes to ViewSubscriber and to the view callback, so both uses must keep

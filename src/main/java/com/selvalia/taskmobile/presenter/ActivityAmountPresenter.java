@@ -17,7 +17,7 @@ import javax.inject.Inject;
 /**
  * Description : 收入金额列表
  */
-public class ActivityAmountPresenter extends BasePresenter<ActivityAmountContract.View2> implements ActivityAmountContract.Presenter {
+public class ActivityAmountPresenter extends BasePresenter<ActivityAmountContract.View> implements ActivityAmountContract.Presenter {
 
     private ApiWrapper dataManager;
 

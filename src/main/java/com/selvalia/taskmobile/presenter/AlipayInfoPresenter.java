@@ -17,7 +17,7 @@ import javax.inject.Inject;
 /**
  * Description : 支付宝信息管理
  */
-public class AlipayInfoPresenter extends BasePresenter<AlipayContract.View2> implements AlipayContract.AlipayInfoPresenterContract {
+public class AlipayInfoPresenter extends BasePresenter<AlipayContract.View> implements AlipayContract.AlipayInfoPresenterContract {
 
     private ApiWrapper dataManager;
 

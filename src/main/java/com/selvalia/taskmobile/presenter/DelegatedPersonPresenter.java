@@ -23,7 +23,7 @@ import javax.inject.Inject;
 /**
  * Description : 代领人信息
  */
-public class DelegatedPersonPresenter extends BasePresenter<DelegatedContract.View2> implements DelegatedContract.Presenter {
+public class DelegatedPersonPresenter extends BasePresenter<DelegatedContract.View> implements DelegatedContract.Presenter {
 
     private ApiWrapper dataManager;
 

@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Requests a verification code and submits a new phone number. Both calls report to the view only
  * through their mode.
  */
-public class PhonePresenter extends BasePresenter<SetPhoneContract.View2> implements SetPhoneContract.Presenter {
+public class PhonePresenter extends BasePresenter<SetPhoneContract.View> implements SetPhoneContract.Presenter {
 
     private ApiWrapper model;
 
@@ -34,7 +34,7 @@ public class PhonePresenter extends BasePresenter<SetPhoneContract.View2> implem
         Device device = model.buildDevice();
         RequestPhoneBean requestBody = new RequestPhoneBean();
         requestBody.setPhone(phone);
-        BaseRequestBean request = new BaseRequestBean();
+        BaseRequestBean<RequestPhoneBean> request = new BaseRequestBean<>();
         request.setDevice(device);
         request.setReqobj(requestBody);
 
@@ -68,7 +68,7 @@ public class PhonePresenter extends BasePresenter<SetPhoneContract.View2> implem
         requestBody.setIdNumber(idNumber);
         requestBody.setPhone(phone);
         requestBody.setValiCode(valiCode);
-        BaseRequestBean request = new BaseRequestBean();
+        BaseRequestBean<RequestSetPhoneBean> request = new BaseRequestBean<>();
         request.setDevice(device);
         request.setReqobj(requestBody);
 

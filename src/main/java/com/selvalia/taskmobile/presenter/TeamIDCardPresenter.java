@@ -21,7 +21,7 @@ import javax.inject.Inject;
 /**
  * Description : 团队身份证管理
  */
-public class TeamIDCardPresenter extends BasePresenter<TeamIDCardContract.View2> implements TeamIDCardContract.Presenter {
+public class TeamIDCardPresenter extends BasePresenter<TeamIDCardContract.View> implements TeamIDCardContract.Presenter {
 
     private ApiWrapper dataManager;
 

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Loads verification data, checks an ID card and submits the full verification form. Each call
  * sends one request whose result goes to the view.
  */
-public class VerifiedPresenter extends BasePresenter<VerifiedContract.View2> implements VerifiedContract.Presenter {
+public class VerifiedPresenter extends BasePresenter<VerifiedContract.View> implements VerifiedContract.Presenter {
 
     private ApiWrapper model;
 
@@ -36,7 +36,7 @@ public class VerifiedPresenter extends BasePresenter<VerifiedContract.View2> imp
         RequestCommonBean requestBody = new RequestCommonBean();
         requestBody.setUid(uid);
 
-        BaseRequestBean request = new BaseRequestBean();
+        BaseRequestBean<RequestCommonBean> request = new BaseRequestBean<>();
         request.setDevice(device);
         request.setReqobj(requestBody);
         // Mode is given to ViewSubscriber and again to the view callback, so both must carry the
@@ -69,7 +69,7 @@ public class VerifiedPresenter extends BasePresenter<VerifiedContract.View2> imp
         RequestVerifiedIDCardBean requestBody = new RequestVerifiedIDCardBean();
         requestBody.setIdNumber(idNumber);
         requestBody.setRealName(realName);
-        BaseRequestBean request = new BaseRequestBean();
+        BaseRequestBean<RequestVerifiedIDCardBean> request = new BaseRequestBean<>();
         request.setDevice(device);
         request.setReqobj(requestBody);
 
@@ -108,7 +108,7 @@ public class VerifiedPresenter extends BasePresenter<VerifiedContract.View2> imp
         requestBody.setSignDate(signDate);
         requestBody.setExpiryDate(expiryDate);
         requestBody.setFlag(flag);
-        BaseRequestBean request = new BaseRequestBean();
+        BaseRequestBean<RequestVerifiedInfoBean> request = new BaseRequestBean<>();
         request.setDevice(device);
         request.setReqobj(requestBody);
 

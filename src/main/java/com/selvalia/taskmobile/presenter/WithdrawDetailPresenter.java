@@ -16,7 +16,7 @@ import javax.inject.Inject;
 /**
  * Loads the detail of one withdrawal, identified by the uid together with the transId.
  */
-public class WithdrawDetailPresenter extends BasePresenter<WithdrawDetailContract.View2> implements WithdrawDetailContract.Presenter {
+public class WithdrawDetailPresenter extends BasePresenter<WithdrawDetailContract.View> implements WithdrawDetailContract.Presenter {
 
     private ApiWrapper model;
 
@@ -34,7 +34,7 @@ public class WithdrawDetailPresenter extends BasePresenter<WithdrawDetailContrac
         // transId is set on the shared RequestCommonBean. A null or empty value is not checked and
         // enters the request unchanged.
         requestBody.setTransId(transId);
-        BaseRequestBean request = new BaseRequestBean();
+        BaseRequestBean<RequestCommonBean> request = new BaseRequestBean<>();
         request.setDevice(device);
         request.setReqobj(requestBody);
         final int mode = 35;

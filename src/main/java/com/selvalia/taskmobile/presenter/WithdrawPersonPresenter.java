@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * Loads, deletes and submits withdrawal person entries. Every call builds its own request envelope
  * and reports back with its own mode.
  */
-public class WithdrawPersonPresenter extends BasePresenter<WithdrawContract.View2> implements WithdrawContract.Presenter {
+public class WithdrawPersonPresenter extends BasePresenter<WithdrawContract.View> implements WithdrawContract.Presenter {
 
     private ApiWrapper model;
 
@@ -37,7 +37,7 @@ public class WithdrawPersonPresenter extends BasePresenter<WithdrawContract.View
         RequestCommonBean requestBody = new RequestCommonBean();
         requestBody.setUid(uid);
 
-        BaseRequestBean request = new BaseRequestBean();
+        BaseRequestBean<RequestCommonBean> request = new BaseRequestBean<>();
         request.setDevice(device);
         request.setReqobj(requestBody);
         // This mode is used by both the subscriber and the view callback below, so the two must
@@ -69,7 +69,7 @@ public class WithdrawPersonPresenter extends BasePresenter<WithdrawContract.View
         requestBody.setUid(uid);
         // Delete reuses RequestCommonBean and adds the idNumber alongside the uid.
         requestBody.setIdNumber(idNumber);
-        BaseRequestBean request = new BaseRequestBean();
+        BaseRequestBean<RequestCommonBean> request = new BaseRequestBean<>();
         request.setDevice(device);
         request.setReqobj(requestBody);
         final int mode = 37;
@@ -99,7 +99,7 @@ public class WithdrawPersonPresenter extends BasePresenter<WithdrawContract.View
         // applyInfos is set as given. An empty or null list is not checked here and enters the
         // request unchanged.
         requestBody.setApplyInfos(applyInfos);
-        BaseRequestBean request = new BaseRequestBean();
+        BaseRequestBean<RequestWithdrawApplyBean> request = new BaseRequestBean<>();
         request.setDevice(device);
         request.setReqobj(requestBody);
         final int mode = 38;

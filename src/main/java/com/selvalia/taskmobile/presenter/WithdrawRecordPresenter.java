@@ -16,7 +16,7 @@ import javax.inject.Inject;
 /**
  * Loads withdrawal records one page at a time and hands each page to the view.
  */
-public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordContract.View2> implements WithdrawRecordContract.Presenter {
+public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordContract.View> implements WithdrawRecordContract.Presenter {
 
     private ApiWrapper model;
 
@@ -33,7 +33,7 @@ public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordContrac
         requestBody.setUid(uid);
         // pageNum goes into the request as given. No range check happens here.
         requestBody.setPageNum(pageNum);
-        BaseRequestBean request = new BaseRequestBean();
+        BaseRequestBean<RequestWithdrawRecordBean> request = new BaseRequestBean<>();
         request.setDevice(device);
         request.setReqobj(requestBody);
         final int mode = 34;

@@ -49,7 +49,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 	 * 用来接收服务器向客户端发送的透传消息
 	 */
 	@Override
-	public void a(Context context, MiPushMessage message)
+	public void onReceivePassThroughMessage(Context context, MiPushMessage message)
 	{
 		Log.v(TAG, "onReceivePassThroughMessage is called. " + message.toString());
 		String log = context.getString(R.string.recv_passthrough_message, message.getContent());
@@ -72,7 +72,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 	 * 用来接收服务器向客户端发送的通知消息，这个回调方法会在用户手动点击通知后触发
 	 */
 	@Override
-	public void b(Context context, MiPushMessage message)
+	public void onNotificationMessageClicked(Context context, MiPushMessage message)
 	{
 		Log.v(TAG, "onNotificationMessageClicked is called. " + message.toString());
 		String log = context.getString(R.string.click_notification_message, message.getContent());
@@ -108,7 +108,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 	 * 用来接收服务器向客户端发送的通知消息，这个回调方法是在通知消息到达客户端时触发。
 	 */
 	@Override
-	public void c(Context context, MiPushMessage message)
+	public void onNotificationMessageArrived(Context context, MiPushMessage message)
 	{
 		Log.v(TAG, "onNotificationMessageArrived is called. " + message.toString());
 		String log = context.getString(R.string.arrive_notification_message, message.getContent());
@@ -193,7 +193,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 	}
 
 	@Override
-	public void a(Context context, MiPushCommandMessage message)
+	public void onCommandResult(Context context, MiPushCommandMessage message)
 	{
 		Log.v(TAG, "onCommandResult is called. " + message.toString());
 		String log;
@@ -273,7 +273,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 	}
 
 	@Override
-	public void b(Context context, MiPushCommandMessage message)
+	public void onReceiveRegisterResult(Context context, MiPushCommandMessage message)
 	{
 		Log.v(TAG, "onReceiveRegisterResult is called. " + message.toString());
 		String log;
@@ -297,9 +297,9 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 	}
 
 	@Override
-	public void a(Context context, String[] permissions)
+	public void onRequirePermissions(Context context, String[] permissions)
 	{
-		super.a(context, permissions);
+		super.onRequirePermissions(context, permissions);
 		Log.e(TAG, "onRequirePermissions is called. need permission" + joinPermissions(permissions));
 		// The permission screen opens only when the device runs Android 6.0 (M) or later and the
 		// app targets M or later, because runtime permission requests exist only under both

@@ -1,8 +1,7 @@
 package com.selvalia.taskmobile.task;
 
 import com.selvalia.taskmobile.base.BasePresenter;
-import com.selvalia.taskmobile.contract.mine.achieve.IAchieveDetailPresenter;
-import com.selvalia.taskmobile.contract.mine.achieve.IAchieveDetailView;
+import com.selvalia.taskmobile.taskdetail.PersonAchieveDetailSimpleContract;
 import com.selvalia.taskmobile.integrate.subscriber.ViewSubscriber;
 import com.selvalia.taskmobile.model.api.ApiWrapper;
 import com.selvalia.taskmobile.model.bean.BaseRequestBean;
@@ -16,8 +15,8 @@ import javax.inject.Inject;
 /**
  * Loads achievement details one page at a time and hands each page to the view under code 56.
  */
-public class AchieveDetailPresenter extends BasePresenter<IAchieveDetailView>
-                                implements IAchieveDetailPresenter{
+public class AchieveDetailPresenter extends BasePresenter<PersonAchieveDetailSimpleContract.View>
+                                implements PersonAchieveDetailSimpleContract.Presenter{
 
     private ApiWrapper dataModel;
 
@@ -40,16 +39,16 @@ public class AchieveDetailPresenter extends BasePresenter<IAchieveDetailView>
         data.setPageItemCount(50);
         data.setPageNo(pageNo);
 
-        BaseRequestBean requestBean = new BaseRequestBean();
+        BaseRequestBean<RequestTaskModifyBean> requestBean = new BaseRequestBean<>();
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
         // The reply is cast to PersonAchieveDetailBean, so a different payload type throws
         // ClassCastException.
-        addDisposable(dataModel.fetchWaitModifyData(requestBean)
+        requestPermission(dataModel.fetchWaitModifyData(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
-                .subscribeWith(new ViewSubscriber(mView, 56) {
+                .subscribeWith(new ViewSubscriber<Object>(mView, 56) {
                     @Override
                     public void onNext(Object result) {
                         PersonAchieveDetailBean model = (PersonAchieveDetailBean) result;

@@ -1,8 +1,7 @@
 package com.selvalia.taskmobile.task;
 
 import com.selvalia.taskmobile.base.BasePresenter;
-import com.selvalia.taskmobile.contract.mine.book.IBookTaskPresenter;
-import com.selvalia.taskmobile.contract.mine.book.IBookTaskView;
+import com.selvalia.taskmobile.taskdetail.CancelBookTaskContract;
 import com.selvalia.taskmobile.integrate.subscriber.ViewSubscriber;
 import com.selvalia.taskmobile.model.api.ApiWrapper;
 import com.selvalia.taskmobile.model.bean.BaseRequestBean;
@@ -19,8 +18,8 @@ import javax.inject.Inject;
  * Sends requests about booked tasks and reports the unwrapped replies to the view under codes 51
  * and 52.
  */
-public class BookTaskPresenter extends BasePresenter<IBookTaskView>
-                                    implements IBookTaskPresenter{
+public class BookTaskPresenter extends BasePresenter<CancelBookTaskContract.View>
+                                    implements CancelBookTaskContract.Presenter{
 
     private ApiWrapper dataModel;
 
@@ -41,14 +40,14 @@ public class BookTaskPresenter extends BasePresenter<IBookTaskView>
         data.setUid(uid);
         data.setUserGps(userGps);
 
-        BaseRequestBean requestBean = new BaseRequestBean();
+        BaseRequestBean<RequestMainTaskBean> requestBean = new BaseRequestBean<>();
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
-        addDisposable(dataModel.fetchBookTaskList(requestBean)
+        requestPermission(dataModel.fetchBookTaskList(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
-                .subscribeWith(new ViewSubscriber(mView, 51) {
+                .subscribeWith(new ViewSubscriber<Object>(mView, 51) {
                     @Override
                     public void onNext(Object result) {
                         MainTaskBean model = (MainTaskBean) result;
@@ -78,14 +77,14 @@ public class BookTaskPresenter extends BasePresenter<IBookTaskView>
         data.setBookType(bookType);
         data.setGps(gps);
 
-        BaseRequestBean requestBean = new BaseRequestBean();
+        BaseRequestBean<RequestCancelBookTaskBean> requestBean = new BaseRequestBean<>();
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
-        addDisposable(dataModel.submitCancelBookTask(requestBean)
+        requestPermission(dataModel.submitCancelBookTask(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
-                .subscribeWith(new ViewSubscriber(mView, 52) {
+                .subscribeWith(new ViewSubscriber<Object>(mView, 52) {
                     @Override
                     public void onNext(Object result) {
                         CancelBookTaskBean model = (CancelBookTaskBean) result;

@@ -1,8 +1,7 @@
 package com.selvalia.taskmobile.task;
 
 import com.selvalia.taskmobile.base.BasePresenter;
-import com.selvalia.taskmobile.contract.mine.answer.IAnswerDetailPresenter;
-import com.selvalia.taskmobile.contract.mine.answer.IAnswerDetailView;
+import com.selvalia.taskmobile.taskdetail.AnswerDetailContract;
 import com.selvalia.taskmobile.integrate.subscriber.ViewSubscriber;
 import com.selvalia.taskmobile.model.api.ApiWrapper;
 import com.selvalia.taskmobile.model.bean.AnswerDetailBean;
@@ -18,8 +17,8 @@ import javax.inject.Inject;
  * Submits answers and sends cancel requests for submit-later tasks. Both go through the same
  * device-plus-request wrapper.
  */
-public class SubmitLaterPresenter extends BasePresenter<IAnswerDetailView>
-                                implements IAnswerDetailPresenter{
+public class SubmitLaterPresenter extends BasePresenter<AnswerDetailContract.View>
+                                implements AnswerDetailContract.Presenter{
 
     private ApiWrapper dataModel;
 
@@ -34,14 +33,14 @@ public class SubmitLaterPresenter extends BasePresenter<IAnswerDetailView>
     @Override
     public void saveAnswerDetail(AnswerDetailBean data, boolean fromMyTask) {
         Device device = dataModel.buildDevice();
-        BaseRequestBean requestBean = new BaseRequestBean();
+        BaseRequestBean<AnswerDetailBean> requestBean = new BaseRequestBean<>();
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
-        addDisposable(dataModel.submitAnswer(requestBean)
+        requestPermission(dataModel.submitAnswer(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
-                .subscribeWith(new ViewSubscriber(mView, 55) {
+                .subscribeWith(new ViewSubscriber<Object>(mView, 55) {
                     @Override
                     public void onNext(Object result) {
                         RetStatus model = (RetStatus) result;
@@ -70,14 +69,14 @@ public class SubmitLaterPresenter extends BasePresenter<IAnswerDetailView>
         data.setSubTaskId(subTaskId);
         data.setResponseId(responseId);
 
-        BaseRequestBean requestBean = new BaseRequestBean();
+        BaseRequestBean<RequestCancelSubmitLaterBean> requestBean = new BaseRequestBean<>();
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
-        addDisposable(dataModel.fetchCancelSubmitLaterTask(requestBean)
+        requestPermission(dataModel.fetchCancelSubmitLaterTask(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
-                .subscribeWith(new ViewSubscriber(mView, 64) {
+                .subscribeWith(new ViewSubscriber<Object>(mView, 64) {
                     @Override
                     public void onNext(Object result) {
                         RetStatus model = (RetStatus) result;

@@ -1,8 +1,7 @@
 package com.selvalia.taskmobile.task;
 
 import com.selvalia.taskmobile.base.BasePresenter;
-import com.selvalia.taskmobile.contract.map.task.IMapPresenter;
-import com.selvalia.taskmobile.contract.map.task.IMapView;
+import com.selvalia.taskmobile.contract.map.MapContract;
 import com.selvalia.taskmobile.integrate.subscriber.ViewSubscriber;
 import com.selvalia.taskmobile.model.api.ApiWrapper;
 import com.selvalia.taskmobile.model.bean.BaseRequestBean;
@@ -21,8 +20,8 @@ import javax.inject.Inject;
  * Sends task list, filter and order requests. Each reply is reported under a fixed code (12, 13 or
  * 15) that the subscriber also receives.
  */
-public class TaskListPresenter extends BasePresenter<IMapView>
-        implements IMapPresenter{
+public class TaskListPresenter extends BasePresenter<MapContract.View>
+        implements MapContract.Presenter{
 
     private ApiWrapper dataModel;
 
@@ -44,16 +43,16 @@ public class TaskListPresenter extends BasePresenter<IMapView>
         data.setTaskIds(chooseId);
         data.setSearchAddress("");
 
-        BaseRequestBean requestBean = new BaseRequestBean();
+        BaseRequestBean<RequestMainTaskBean> requestBean = new BaseRequestBean<>();
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
         // The payload is cast to MainTaskBean. Code 12 is passed both to the subscriber and to
         // notifyMapMark.
-        addDisposable(dataModel.fetchTaskOrSearch(requestBean)
+        requestPermission(dataModel.fetchTaskOrSearch(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
-                .subscribeWith(new ViewSubscriber(mView, 12) {
+                .subscribeWith(new ViewSubscriber<Object>(mView, 12) {
                     @Override
                     public void onNext(Object result) {
                         MainTaskBean model = (MainTaskBean) result;
@@ -77,14 +76,14 @@ public class TaskListPresenter extends BasePresenter<IMapView>
         // The keyword goes out in the province field of the filter request.
         data.setProvince(keyword);
 
-        BaseRequestBean requestBean = new BaseRequestBean();
+        BaseRequestBean<RequestTaskFilterBean> requestBean = new BaseRequestBean<>();
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
-        addDisposable(dataModel.fetchTaskFilter(requestBean)
+        requestPermission(dataModel.fetchTaskFilter(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
-                .subscribeWith(new ViewSubscriber(mView, 13) {
+                .subscribeWith(new ViewSubscriber<Object>(mView, 13) {
                     @Override
                     public void onNext(Object result) {
                         TaskFilterBean model = (TaskFilterBean) result;
@@ -112,16 +111,16 @@ public class TaskListPresenter extends BasePresenter<IMapView>
         data.setGps(gps);
         data.setBookType(1);
 
-        BaseRequestBean requestBean = new BaseRequestBean();
+        BaseRequestBean<RequestOrderOrCancelBean> requestBean = new BaseRequestBean<>();
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
         // targetState and subTaskId go to the subscriber along with code 15. targetState is not
         // part of the request itself.
-        addDisposable(dataModel.fetchOrderOrCancelTask(requestBean)
+        requestPermission(dataModel.fetchOrderOrCancelTask(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
-                .subscribeWith(new ViewSubscriber(mView, 15, targetState, subTaskId) {
+                .subscribeWith(new ViewSubscriber<Object>(mView, 15, targetState, subTaskId) {
                     @Override
                     public void onNext(Object result) {
                         RetStatus model = (RetStatus) result;

@@ -102,7 +102,7 @@ public class ImageFileUtils {
         //path以.jpg结尾，正确
         if (!TextUtils.isEmpty(src)) {
             // 用户存储路径
-            String userDirPath = StorageUtils.getUserDirPath(context, GlobalUserInfoBean.getInstance().getPhone());
+            String userDirPath = StorageUtils.getCutPicturesDir(context, GlobalUserInfoBean.getInstance().getPhone());
             // 源文件
             File srcFile = new File(userDirPath, src.substring(src.lastIndexOf("/") + 1));
             if (srcFile.exists()) {
@@ -160,7 +160,7 @@ public class ImageFileUtils {
         //path以.jpg结尾，正确
         if (!TextUtils.isEmpty(src)) {
             // 用户路径
-            String userDirPath = StorageUtils.getUserDirPath(context, GlobalUserInfoBean.getInstance().getPhone());
+            String userDirPath = StorageUtils.getCutPicturesDir(context, GlobalUserInfoBean.getInstance().getPhone());
             InputStream in = null;
             OutputStream out = null;
             try {
@@ -270,10 +270,10 @@ public class ImageFileUtils {
         File f;
         if (needPathName) {
             // 自定义路径下图片
-            f = new File(StorageUtils.getCustomDirPath(userPathName, tmpDirName), saveName);
+            f = new File(StorageUtils.getSpecialPictureDir(userPathName, tmpDirName), saveName);
         } else {
             // 主目录下图片
-            f = new File(StorageUtils.getRootDirPath(), saveName);
+            f = new File(StorageUtils.getCameraDir(), saveName);
         }
 
         String outFileName = "";
@@ -340,7 +340,7 @@ public class ImageFileUtils {
      * Always samples toward HD and always queues the file for upload. Returns "" on any failure.
      */
     public static String saveBytesAsJpeg(String fileName, byte[] data, String logo, int quality, Context context) {
-        File f = new File(StorageUtils.getRootDirPath(), fileName);
+        File f = new File(StorageUtils.getCameraDir(), fileName);
         String outFileName = "";
         StorageUtils.prepareFile(f);
         FileOutputStream fos = null;

@@ -9,7 +9,7 @@ public class PopupWindowUtils {
     /**
      * A null anchor shows nothing.
      */
-    public static void showPopupAsDropDown(PopupWindow popupWindow, View anchorView, int xOff,int yOff) {
+    public static void showAsDropDown(PopupWindow popupWindow, View anchorView, int xOff,int yOff) {
         if (anchorView == null) {
             return;
         }

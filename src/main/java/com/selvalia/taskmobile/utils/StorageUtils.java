@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import com.a.b.a_2;
+import com.common.log.DebugLog;
 import com.selvalia.taskmobile.model.bean.GlobalUserInfoBean;
 
 import java.io.File;
@@ -70,7 +70,7 @@ public class StorageUtils {
         // as it is.
         if (!file.exists()) {
             if (!file.mkdirs()) {
-                a_2.e("An error occurred on file mkdirs");
+                DebugLog.e("An error occurred on file mkdirs");
                 return null;
             }
             return cameraDirPath;
@@ -97,7 +97,7 @@ public class StorageUtils {
         File file = new File(screenshotDirPath);
         if (!file.exists()) {
             if (!file.mkdirs()) {
-                a_2.e("An error occurred on file mkdirs");
+                DebugLog.e("An error occurred on file mkdirs");
                 return null;
             }
             return screenshotDirPath;
@@ -151,7 +151,7 @@ public class StorageUtils {
             File file = new File(appRootDirPath);
             if (!file.exists()) {
                 if (!file.mkdirs()) {
-                    a_2.e("An error occurred on file mkdirs");
+                    DebugLog.e("An error occurred on file mkdirs");
                     return null;
                 }
                 return file.getAbsolutePath();
@@ -172,7 +172,7 @@ public class StorageUtils {
             File file = new File(logsDir);
             if (!file.exists()) {
                 if (!file.mkdirs()) {
-                    a_2.e("An error occurred on file mkdirs");
+                    DebugLog.e("An error occurred on file mkdirs");
                     return null;
                 }
                 return file.getAbsolutePath();
@@ -198,7 +198,7 @@ public class StorageUtils {
             File file = new File(cameraDir);
             if (!file.exists()) {
                 if (!file.mkdirs()) {
-                    a_2.e("An error occurred on file mkdirs");
+                    DebugLog.e("An error occurred on file mkdirs");
                     return null;
                 }
                 return file.getAbsolutePath();
@@ -223,7 +223,7 @@ public class StorageUtils {
             File file = new File(soundsDir);
             if (!file.exists()) {
                 if (!file.mkdirs()) {
-                    a_2.e("An error occurred on file mkdirs");
+                    DebugLog.e("An error occurred on file mkdirs");
                     return null;
                 }
                 return file.getAbsolutePath();
@@ -247,7 +247,7 @@ public class StorageUtils {
         File appDataRootDirFile = new File(appDataRootDir);
         if (!appDataRootDirFile.exists()) {
             if (!appDataRootDirFile.mkdirs()) {
-                a_2.e("An error occurred on file mkdirs");
+                DebugLog.e("An error occurred on file mkdirs");
                 return null;
             }
             return appDataRootDirFile.getAbsolutePath();
@@ -271,7 +271,7 @@ public class StorageUtils {
             File file = new File(cutPicturesDir);
             if (!file.exists()) {
                 if (!file.mkdirs()) {
-                    a_2.e("An error occurred on file mkdirs");
+                    DebugLog.e("An error occurred on file mkdirs");
                     return null;
                 }
                 return file.getAbsolutePath();
@@ -297,7 +297,7 @@ public class StorageUtils {
             File file = new File(tempSavedDir);
             if (!file.exists()) {
                 if (!file.mkdirs()) {
-                    a_2.e("An error occurred on file mkdirs");
+                    DebugLog.e("An error occurred on file mkdirs");
                     return null;
                 }
                 return file.getAbsolutePath();
@@ -322,7 +322,7 @@ public class StorageUtils {
             File file = new File(cameraDir);
             if (!file.exists()) {
                 if (!file.mkdirs()) {
-                    a_2.e("An error occurred on file mkdirs");
+                    DebugLog.e("An error occurred on file mkdirs");
                     return null;
                 }
                 return file.getAbsolutePath();
@@ -348,7 +348,7 @@ public class StorageUtils {
             File file = new File(specialPictureDir);
             if (!file.exists()) {
                 if (!file.mkdirs()) {
-                    a_2.e("An error occurred on file mkdirs");
+                    DebugLog.e("An error occurred on file mkdirs");
                     return null;
                 }
                 return file.getAbsolutePath();
@@ -398,7 +398,7 @@ public class StorageUtils {
         }
     }
 
-    public static void createFileIfMissing(File file) {
+    public static void prepareFile(File file) {
         // Null or existing files are left alone. Missing parent folders are not created:
         // createNewFile then throws IOException, which is printed and swallowed.
         if (file == null || file.exists()) {

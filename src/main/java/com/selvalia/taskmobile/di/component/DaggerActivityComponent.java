@@ -2,7 +2,7 @@ package com.selvalia.taskmobile.di.component;
 
 import com.selvalia.taskmobile.base.BaseActivityMembersInjector;
 import com.selvalia.taskmobile.di.module.ActivityModule;
-import com.selvalia.taskmobile.presenter.account.AccountPresenter;
+import com.selvalia.taskmobile.presenter.AccountPresenter;
 import com.selvalia.taskmobile.presenter.ActivityAmountPresenter;
 import com.selvalia.taskmobile.presenter.AlipayInfoPresenter;
 import com.selvalia.taskmobile.presenter.DelegatedPersonPresenter;
@@ -19,14 +19,14 @@ import com.selvalia.taskmobile.presenter.login.ResetPresenter;
 import com.selvalia.taskmobile.presenter.main.AppPresenter;
 import com.selvalia.taskmobile.presenter.question.QuestionPresenter;
 import com.selvalia.taskmobile.presenter.task.MainTaskPresenter;
-import com.selvalia.taskmobile.presenter.setting.AchieveDetailPresenter;
+import com.selvalia.taskmobile.presenter.person.AchieveDetailPresenter;
 import com.selvalia.taskmobile.presenter.person.AchieveListPresenter;
 import com.selvalia.taskmobile.presenter.person.AchieveNumPresenter;
 import com.selvalia.taskmobile.presenter.person.ChangePasswordPresenter;
 import com.selvalia.taskmobile.presenter.person.CreditPresenter;
 import com.selvalia.taskmobile.presenter.person.UserInfoPresenter;
 import com.selvalia.taskmobile.task.TaskListPresenter;
-import com.selvalia.taskmobile.presenter.taskdetail.TaskPresenter;
+import com.selvalia.taskmobile.presenter.task2.TaskPresenter;
 import com.selvalia.taskmobile.ui.account.ActivityAmountActivity;
 import com.selvalia.taskmobile.ui.account.AddTeamPlayerActivity;
 import com.selvalia.taskmobile.ui.account.DelegatedActivity;
@@ -312,7 +312,7 @@ public final class DaggerActivityComponent implements ActivityComponent {
 
     /**
      * The four Person* settings screens map to AchieveNumPresenter, AchieveListPresenter,
-     * AchieveDetailPresenter and CreditPresenter. These come from the person and setting packages,
+     * AchieveDetailPresenter and CreditPresenter. These all come from the person package,
      * and the names do not line up one to one.
      */
     private PersonAchieveActivity injectPersonAchieveActivityMembers(PersonAchieveActivity instance) {

@@ -3,12 +3,12 @@ package com.selvalia.taskmobile.di.component;
 import com.selvalia.taskmobile.base.BaseFragmentMembersInjector;
 import com.selvalia.taskmobile.base.BaseLazyFragmentMembersInjector;
 import com.selvalia.taskmobile.di.module.FragmentModule;
-import com.selvalia.taskmobile.presenter.main.MyPlacePresenter;
-import com.selvalia.taskmobile.presenter.main.TaskFragmentPresenter;
+import com.selvalia.taskmobile.presenter.main.AccountPresenter;
+import com.selvalia.taskmobile.presenter.main.TaskPresenter;
 import com.selvalia.taskmobile.presenter.notify.NotifyCenterPresenter;
 import com.selvalia.taskmobile.task.BookTaskPresenter;
 import com.selvalia.taskmobile.task.SubmitLaterPresenter;
-import com.selvalia.taskmobile.presenter.task.TaskModifyPresenter;
+import com.selvalia.taskmobile.task.AchieveDetailPresenter;
 import com.selvalia.taskmobile.ui.main.fragment.MyPlaceFragment;
 import com.selvalia.taskmobile.ui.main.fragment.TaskFragment;
 import com.selvalia.taskmobile.ui.notify.fragment.MessageActivityFragment;
@@ -82,7 +82,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     private TaskFragment injectTaskFragmentMembers(TaskFragment instance) {
         BaseFragmentMembersInjector.injectPresenter(
                 instance,
-                new TaskFragmentPresenter(Preconditions.checkNotNull(appComponent.provideAccountManager(), "Cannot return null from a non-@Nullable component method")));
+                new TaskPresenter(Preconditions.checkNotNull(appComponent.provideAccountManager(), "Cannot return null from a non-@Nullable component method")));
         return instance;
     }
 
@@ -107,7 +107,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     private MyPlaceFragment injectMyPlaceFragmentMembers(MyPlaceFragment instance) {
         BaseFragmentMembersInjector.injectPresenter(
                 instance,
-                new MyPlacePresenter(Preconditions.checkNotNull(appComponent.provideAccountManager(), "Cannot return null from a non-@Nullable component method")));
+                new AccountPresenter(Preconditions.checkNotNull(appComponent.provideAccountManager(), "Cannot return null from a non-@Nullable component method")));
         return instance;
     }
 
@@ -132,7 +132,7 @@ public final class DaggerFragmentComponent implements FragmentComponent {
     private TaskModifyFragment injectTaskModifyFragmentMembers(TaskModifyFragment instance) {
         BaseLazyFragmentMembersInjector.injectPresenter(
                 instance,
-                new TaskModifyPresenter(Preconditions.checkNotNull(appComponent.provideAccountManager(), "Cannot return null from a non-@Nullable component method")));
+                new AchieveDetailPresenter(Preconditions.checkNotNull(appComponent.provideAccountManager(), "Cannot return null from a non-@Nullable component method")));
         return instance;
     }
 

@@ -48,7 +48,8 @@ public class NetworkModule {
     @Provides
     Retrofit provideRetrofit(Retrofit.Builder builder, OkHttpClient client) {
         // Retrofit rejects a base URL whose path does not end with a slash.
-        return createRetrofit(builder, client, "https://mobile.example/api/");
+        // 系统属性 ppz.api.baseUrl 可把请求指向别的服务端（如测试时的本地服务）
+        return createRetrofit(builder, client, System.getProperty("ppz.api.baseUrl", "https://mobile.example/api/"));
     }
 
     @Singleton

@@ -60,8 +60,8 @@ public class OkHttpProgressGlideModule implements GlideModule {
          * 使用 OkHttp 加载 glide 网络图片
          */
 
-        registry.c(GlideUrl.class, InputStream.class,
-                new OkHttpUrlLoader.Factory(cc.shinichi.library.a.b.a.c.a()));
+        registry.replace(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(cc.shinichi.library.glide.ImageClient.getOkHttpClient()));
     }
 
     /**

@@ -9,13 +9,13 @@ import com.selvalia.taskmobile.contract.map.MapContract;
 import com.selvalia.taskmobile.model.http.exception.ApiException;
 import com.selvalia.taskmobile.utils.ToastUtils;
 
-import io.reactivex.subscribers.c;
+import io.reactivex.subscribers.DisposableSubscriber;
 
 /**
  * Base subscriber whose onError notifies the page and then reports the error; the loading type
  * selects both the page callback and the showError call.
  */
-public abstract class ViewSubscriber<T> extends c<T> {
+public abstract class ViewSubscriber<T> extends DisposableSubscriber<T> {
 
     protected ViewSubscriber(BaseView view, int loadingType) {
         this.view = view;
@@ -42,22 +42,22 @@ public abstract class ViewSubscriber<T> extends c<T> {
         }
         // 按请求类型通知对应页面
         switch (type) {
-            // Types 8, 10 and 15 pass the stored code and message to the matching View2 contract
+            // Types 8, 10 and 15 pass the stored code and message to the matching View contract
             // before the generic handling below. Other types, or a view without that contract,
             // skip this step.
             case 8:
-                if (view instanceof HomeContract.View2) {
-                    ((HomeContract.View2) view).notifyError(code, message);
+                if (view instanceof HomeContract.View) {
+                    ((HomeContract.View) view).notifyError(code, message);
                 }
                 break;
             case 10:
-                if (view instanceof MapContract.View2) {
-                    ((MapContract.View2) view).notifyOrderError(code, message);
+                if (view instanceof MapContract.View) {
+                    ((MapContract.View) view).notifyOrderError(code, message);
                 }
                 break;
             case 15:
-                if (view instanceof MainTaskContract.View2) {
-                    ((MainTaskContract.View2) view).notifyOrderError(code, message);
+                if (view instanceof MainTaskContract.View) {
+                    ((MainTaskContract.View) view).notifyOrderError(code, message);
                 }
                 break;
         }

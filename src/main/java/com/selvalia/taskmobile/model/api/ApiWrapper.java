@@ -64,7 +64,7 @@ import com.selvalia.taskmobile.model.bean.WithdrawPersonBean;
 import com.selvalia.taskmobile.model.bean.WithdrawRecordBean;
 import com.selvalia.taskmobile.model.http.service.PPZService;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 /**
  * Forwards every PPZService call to the instance given to the constructor, passing the request
@@ -88,12 +88,12 @@ public class ApiWrapper implements PPZService {
 
 
     @Override
-    public i<BaseResponseBean<NoticeBean>> fetchNotice(BaseRequestBean<RequestCommonBean> requestBean) {
+    public Flowable<BaseResponseBean<NoticeBean>> fetchNotice(BaseRequestBean<RequestCommonBean> requestBean) {
         return api.fetchNotice(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<CheckVersionBean>> checkVersion(BaseRequestBean<RequestNewVersionBean> requestBean) {
+    public Flowable<BaseResponseBean<CheckVersionBean>> checkVersion(BaseRequestBean<RequestNewVersionBean> requestBean) {
         return api.checkVersion(requestBean);
     }
 
@@ -102,18 +102,18 @@ public class ApiWrapper implements PPZService {
      * both the login and the register or reset handling.
      */
     @Override
-    public i<BaseResponseBean<LoginBean>> login(BaseRequestBean<RequestLoginBean> requestBean) {
+    public Flowable<BaseResponseBean<LoginBean>> login(BaseRequestBean<RequestLoginBean> requestBean) {
         return api.login(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<LoginBean>> registerOrReset(
+    public Flowable<BaseResponseBean<LoginBean>> registerOrReset(
             BaseRequestBean<RequestRegisterBean> requestBean) {
         return api.registerOrReset(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<BannerBean>> fetchBanner(BaseRequestBean<RequestBannerBean> requestBean) {
+    public Flowable<BaseResponseBean<BannerBean>> fetchBanner(BaseRequestBean<RequestBannerBean> requestBean) {
         return api.fetchBanner(requestBean);
     }
 
@@ -122,33 +122,33 @@ public class ApiWrapper implements PPZService {
      * RequestMainTaskBean or MainTaskBean is sent or parsed for both lists.
      */
     @Override
-    public i<BaseResponseBean<MainTaskBean>> fetchTaskOrSearch(
+    public Flowable<BaseResponseBean<MainTaskBean>> fetchTaskOrSearch(
             BaseRequestBean<RequestMainTaskBean> requestBean) {
         return api.fetchTaskOrSearch(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> fetchOrderOrCancelTask(BaseRequestBean<RequestOrderOrCancelBean> requestBean) {
+    public Flowable<BaseResponseBean<RetStatus>> fetchOrderOrCancelTask(BaseRequestBean<RequestOrderOrCancelBean> requestBean) {
         return api.fetchOrderOrCancelTask(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<TaskFilterBean>> fetchTaskFilter(BaseRequestBean<RequestTaskFilterBean> requestBean) {
+    public Flowable<BaseResponseBean<TaskFilterBean>> fetchTaskFilter(BaseRequestBean<RequestTaskFilterBean> requestBean) {
         return api.fetchTaskFilter(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<NotifyCenterBean>> fetchNotifyCenter(BaseRequestBean<RequestNotifyCenterBean> requestBean) {
+    public Flowable<BaseResponseBean<NotifyCenterBean>> fetchNotifyCenter(BaseRequestBean<RequestNotifyCenterBean> requestBean) {
         return api.fetchNotifyCenter(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> fetchGpsCheck(BaseRequestBean<RequestGpsTaskDetailBean> requestBean) {
+    public Flowable<BaseResponseBean<RetStatus>> fetchGpsCheck(BaseRequestBean<RequestGpsTaskDetailBean> requestBean) {
         return api.fetchGpsCheck(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<QuestionDetailBean>> fetchQuestionDetail(
+    public Flowable<BaseResponseBean<QuestionDetailBean>> fetchQuestionDetail(
             BaseRequestBean<RequestQuestionDetailBean> requestBean) {
         return api.fetchQuestionDetail(requestBean);
     }
@@ -159,22 +159,22 @@ public class ApiWrapper implements PPZService {
      * SubmitLaterTimeBean back; the other two get RetStatus.
      */
     @Override
-    public i<BaseResponseBean<RetStatus>> submitAnswer(BaseRequestBean<AnswerDetailBean> requestBean) {
+    public Flowable<BaseResponseBean<RetStatus>> submitAnswer(BaseRequestBean<AnswerDetailBean> requestBean) {
         return api.submitAnswer(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<SubmitLaterTimeBean>> submitAnswerLater(BaseRequestBean<AnswerDetailBean> requestBean) {
+    public Flowable<BaseResponseBean<SubmitLaterTimeBean>> submitAnswerLater(BaseRequestBean<AnswerDetailBean> requestBean) {
         return api.submitAnswerLater(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> updatePassword(BaseRequestBean<RequestPassBean> requestBean) {
+    public Flowable<BaseResponseBean<RetStatus>> updatePassword(BaseRequestBean<RequestPassBean> requestBean) {
         return api.updatePassword(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<UserAccountBean>> fetchUserAccount(BaseRequestBean<RequestUserAccountBean> requestBean) {
+    public Flowable<BaseResponseBean<UserAccountBean>> fetchUserAccount(BaseRequestBean<RequestUserAccountBean> requestBean) {
         return api.fetchUserAccount(requestBean);
     }
 
@@ -183,23 +183,23 @@ public class ApiWrapper implements PPZService {
      * requests always carry the same fields.
      */
     @Override
-    public i<BaseResponseBean<PersonInfoBean>> fetchPersonInfo(BaseRequestBean<RequestUserAccountBean> requestBean) {
+    public Flowable<BaseResponseBean<PersonInfoBean>> fetchPersonInfo(BaseRequestBean<RequestUserAccountBean> requestBean) {
         return api.fetchPersonInfo(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> modifyUserInfo(BaseRequestBean<RequestUserInfoBean> requestBean) {
+    public Flowable<BaseResponseBean<RetStatus>> modifyUserInfo(BaseRequestBean<RequestUserInfoBean> requestBean) {
         return api.modifyUserInfo(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<PersonAchieveNumBean>> fetchPersonAchieveNum(
+    public Flowable<BaseResponseBean<PersonAchieveNumBean>> fetchPersonAchieveNum(
             BaseRequestBean<RequestUserAccountBean> requestBean) {
         return api.fetchPersonAchieveNum(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<PersonAchieveListBean>> fetchAchieveList(
+    public Flowable<BaseResponseBean<PersonAchieveListBean>> fetchAchieveList(
             BaseRequestBean<RequestAchieveListBean> requestBean) {
         return api.fetchAchieveList(requestBean);
     }
@@ -209,36 +209,36 @@ public class ApiWrapper implements PPZService {
      * response shape.
      */
     @Override
-    public i<BaseResponseBean<PersonAchieveDetailBean>> fetchAchieveDetail(
+    public Flowable<BaseResponseBean<PersonAchieveDetailBean>> fetchAchieveDetail(
             BaseRequestBean<RequestAchieveDetailBean> requestBean) {
         return api.fetchAchieveDetail(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<PersonAchieveFailedBean>> fetchAchieveFailed(
+    public Flowable<BaseResponseBean<PersonAchieveFailedBean>> fetchAchieveFailed(
             BaseRequestBean<RequestFailedReasonBean> requestBean) {
         return api.fetchAchieveFailed(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<PPZCreditBean>> fetchPpzCredit(
+    public Flowable<BaseResponseBean<PPZCreditBean>> fetchPpzCredit(
             BaseRequestBean<RequestPPZCreditBean> requestBean) {
         return api.fetchPpzCredit(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<MyAccountBean>> fetchMyAccount(
+    public Flowable<BaseResponseBean<MyAccountBean>> fetchMyAccount(
             BaseRequestBean<RequestCommonBean> requestBean) {
         return api.fetchMyAccount(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<UserVerifiedBean>> fetchVerifiedData(BaseRequestBean<RequestCommonBean> requestBean) {
+    public Flowable<BaseResponseBean<UserVerifiedBean>> fetchVerifiedData(BaseRequestBean<RequestCommonBean> requestBean) {
         return api.fetchVerifiedData(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> verifyUserIdCard(BaseRequestBean<RequestVerifiedIDCardBean> requestBean) {
+    public Flowable<BaseResponseBean<RetStatus>> verifyUserIdCard(BaseRequestBean<RequestVerifiedIDCardBean> requestBean) {
         return api.verifyUserIdCard(requestBean);
     }
 
@@ -246,57 +246,57 @@ public class ApiWrapper implements PPZService {
      * Returns UserVerifiedBean, the same type fetchVerifiedData reads, rather than RetStatus.
      */
     @Override
-    public i<BaseResponseBean<UserVerifiedBean>> submitVerifiedInfo(BaseRequestBean<RequestVerifiedInfoBean> requestBean) {
+    public Flowable<BaseResponseBean<UserVerifiedBean>> submitVerifiedInfo(BaseRequestBean<RequestVerifiedInfoBean> requestBean) {
         return api.submitVerifiedInfo(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<WithdrawRecordBean>> fetchWithdrawRecordList(BaseRequestBean<RequestWithdrawRecordBean> requestBean) {
+    public Flowable<BaseResponseBean<WithdrawRecordBean>> fetchWithdrawRecordList(BaseRequestBean<RequestWithdrawRecordBean> requestBean) {
         return api.fetchWithdrawRecordList(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<WithdrawDetailBean>> fetchWithdrawDetail(BaseRequestBean<RequestCommonBean> requestBean) {
+    public Flowable<BaseResponseBean<WithdrawDetailBean>> fetchWithdrawDetail(BaseRequestBean<RequestCommonBean> requestBean) {
         return api.fetchWithdrawDetail(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<WithdrawPersonBean>> fetchWithdrawPersonList(BaseRequestBean<RequestCommonBean> requestBean) {
+    public Flowable<BaseResponseBean<WithdrawPersonBean>> fetchWithdrawPersonList(BaseRequestBean<RequestCommonBean> requestBean) {
         return api.fetchWithdrawPersonList(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> deleteWithdrawPersonInfo(BaseRequestBean<RequestCommonBean> requestBean) {
+    public Flowable<BaseResponseBean<RetStatus>> deleteWithdrawPersonInfo(BaseRequestBean<RequestCommonBean> requestBean) {
         return api.deleteWithdrawPersonInfo(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> submitWithdrawApply(BaseRequestBean<RequestWithdrawApplyBean> requestBean) {
+    public Flowable<BaseResponseBean<RetStatus>> submitWithdrawApply(BaseRequestBean<RequestWithdrawApplyBean> requestBean) {
         return api.submitWithdrawApply(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<DelegatedPersonBean>> fetchDelegatedPersonInfo(BaseRequestBean<RequestCommonBean> requestBean) {
+    public Flowable<BaseResponseBean<DelegatedPersonBean>> fetchDelegatedPersonInfo(BaseRequestBean<RequestCommonBean> requestBean) {
         return api.fetchDelegatedPersonInfo(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> submitDelegatedPersonInfo(BaseRequestBean<RequestSubmitDelegatedBean> requestBean) {
+    public Flowable<BaseResponseBean<RetStatus>> submitDelegatedPersonInfo(BaseRequestBean<RequestSubmitDelegatedBean> requestBean) {
         return api.submitDelegatedPersonInfo(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> submitSetPhone(BaseRequestBean<RequestSetPhoneBean> requestBean) {
+    public Flowable<BaseResponseBean<RetStatus>> submitSetPhone(BaseRequestBean<RequestSetPhoneBean> requestBean) {
         return api.submitSetPhone(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> submitModifyAlipay(BaseRequestBean<RequestCommonBean> requestBean) {
+    public Flowable<BaseResponseBean<RetStatus>> submitModifyAlipay(BaseRequestBean<RequestCommonBean> requestBean) {
         return api.submitModifyAlipay(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<TeamIDCardBean>> fetchTeamIdCardList(BaseRequestBean<RequestCommonBean> requestBean) {
+    public Flowable<BaseResponseBean<TeamIDCardBean>> fetchTeamIdCardList(BaseRequestBean<RequestCommonBean> requestBean) {
         return api.fetchTeamIdCardList(requestBean);
     }
 
@@ -304,27 +304,27 @@ public class ApiWrapper implements PPZService {
      * Returns TeamIDCardBean, the same type as fetchTeamIdCardList, rather than RetStatus.
      */
     @Override
-    public i<BaseResponseBean<TeamIDCardBean>> submitAddTeamIdCard(BaseRequestBean<RequestAddTeamCardBean> requestBean) {
+    public Flowable<BaseResponseBean<TeamIDCardBean>> submitAddTeamIdCard(BaseRequestBean<RequestAddTeamCardBean> requestBean) {
         return api.submitAddTeamIdCard(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<MainTaskBean>> fetchBookTaskList(BaseRequestBean<RequestMainTaskBean> requestBean) {
+    public Flowable<BaseResponseBean<MainTaskBean>> fetchBookTaskList(BaseRequestBean<RequestMainTaskBean> requestBean) {
         return api.fetchBookTaskList(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<CancelBookTaskBean>> submitCancelBookTask(BaseRequestBean<RequestCancelBookTaskBean> requestBean) {
+    public Flowable<BaseResponseBean<CancelBookTaskBean>> submitCancelBookTask(BaseRequestBean<RequestCancelBookTaskBean> requestBean) {
         return api.submitCancelBookTask(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<ActivityAmountBean>> fetchActivityAmountList(BaseRequestBean<RequestCommonBean> requestBean) {
+    public Flowable<BaseResponseBean<ActivityAmountBean>> fetchActivityAmountList(BaseRequestBean<RequestCommonBean> requestBean) {
         return api.fetchActivityAmountList(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<PersonAchieveDetailBean>> fetchWaitModifyData(BaseRequestBean<RequestTaskModifyBean> requestBean) {
+    public Flowable<BaseResponseBean<PersonAchieveDetailBean>> fetchWaitModifyData(BaseRequestBean<RequestTaskModifyBean> requestBean) {
         return api.fetchWaitModifyData(requestBean);
     }
 
@@ -333,18 +333,18 @@ public class ApiWrapper implements PPZService {
      * affects both the first answer screen and the modify screen.
      */
     @Override
-    public i<BaseResponseBean<QuestionDetailBean>> fetchQuestionModifyDetail(BaseRequestBean<RequestQuestionModifyDetailBean> requestBean) {
+    public Flowable<BaseResponseBean<QuestionDetailBean>> fetchQuestionModifyDetail(BaseRequestBean<RequestQuestionModifyDetailBean> requestBean) {
         return api.fetchQuestionModifyDetail(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> submitModifyAnswer(BaseRequestBean<AnswerDetailBean> requestBean) {
+    public Flowable<BaseResponseBean<RetStatus>> submitModifyAnswer(BaseRequestBean<AnswerDetailBean> requestBean) {
         return api.submitModifyAnswer(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> submitCancelReview(BaseRequestBean<RequestCancelReviewBean> requestBean) {
-        return api.submitCancelReview(requestBean);
+    public Flowable<BaseResponseBean<RetStatus>> cancelReview(BaseRequestBean<RequestCancelReviewBean> requestBean) {
+        return api.cancelReview(requestBean);
     }
 
     /**
@@ -352,22 +352,22 @@ public class ApiWrapper implements PPZService {
      * back.
      */
     @Override
-    public i<BaseResponseBean<RetStatus>> fetchRegisterMsgVerify(BaseRequestBean<RequestPhoneBean> requestBean) {
+    public Flowable<BaseResponseBean<RetStatus>> fetchRegisterMsgVerify(BaseRequestBean<RequestPhoneBean> requestBean) {
         return api.fetchRegisterMsgVerify(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> fetchResetMsgVerify(BaseRequestBean<RequestPhoneBean> requestBean) {
+    public Flowable<BaseResponseBean<RetStatus>> fetchResetMsgVerify(BaseRequestBean<RequestPhoneBean> requestBean) {
         return api.fetchResetMsgVerify(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> fetchCodeDelegated(BaseRequestBean<RequestPhoneBean> requestBean) {
+    public Flowable<BaseResponseBean<RetStatus>> fetchCodeDelegated(BaseRequestBean<RequestPhoneBean> requestBean) {
         return api.fetchCodeDelegated(requestBean);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> fetchCancelSubmitLaterTask(BaseRequestBean<RequestCancelSubmitLaterBean> requestBean) {
+    public Flowable<BaseResponseBean<RetStatus>> fetchCancelSubmitLaterTask(BaseRequestBean<RequestCancelSubmitLaterBean> requestBean) {
         return api.fetchCancelSubmitLaterTask(requestBean);
     }
 

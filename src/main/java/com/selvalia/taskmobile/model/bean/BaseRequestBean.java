@@ -1,6 +1,6 @@
 package com.selvalia.taskmobile.model.bean;
 
-import com.app.log.DebugLog;
+import com.common.log.DebugLog;
 
 /**
  * 请求基础信息
@@ -32,7 +32,7 @@ public class BaseRequestBean<T> {
      */
     public void setReqobj(T reqobj) {
         this.reqobj = reqobj;
-        DebugLog.log(toString());
+        DebugLog.d(toString());
     }
 
     @Override

@@ -16,7 +16,7 @@ import javax.inject.Inject;
  * Presenter for the login screen. It sends the phone and password together with the device data,
  * then passes the LoginBean result to the view.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.View2> implements LoginContract.Presenter {
+public class LoginPresenter extends BasePresenter<LoginContract.View> implements LoginContract.Presenter {
 
     private ApiWrapper dataManager;
 

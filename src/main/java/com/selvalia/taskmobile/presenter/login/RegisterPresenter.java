@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Presenter for registration. It asks fetchRegisterMsgVerify for a code for a phone, then submits
  * the registration through registerOrReset.
  */
-public class RegisterPresenter extends BasePresenter<RegisterContract.View2> implements RegisterContract.Presenter {
+public class RegisterPresenter extends BasePresenter<RegisterContract.View> implements RegisterContract.Presenter {
 
     private ApiWrapper dataManager;
 

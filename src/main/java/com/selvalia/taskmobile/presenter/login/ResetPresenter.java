@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * Presenter for password reset. It asks fetchResetMsgVerify for a code for a phone, then submits
  * the new password through registerOrReset.
  */
-public class ResetPresenter extends BasePresenter<ResetPasswordContract.View2> implements ResetPasswordContract.Presenter {
+public class ResetPresenter extends BasePresenter<ResetPasswordContract.View> implements ResetPasswordContract.Presenter {
     private ApiWrapper dataManager;
 
     @Inject

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Presenter that loads the account data for one uid and passes the UserAccountBean to the view.
  */
-public class AccountPresenter extends BasePresenter<UserAccountContract.View2> implements UserAccountContract.Presenter {
+public class AccountPresenter extends BasePresenter<UserAccountContract.View> implements UserAccountContract.Presenter {
 
     private ApiWrapper dataManager;
 

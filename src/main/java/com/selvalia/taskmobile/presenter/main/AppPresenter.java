@@ -18,7 +18,7 @@ import javax.inject.Inject;
  * loadNotice calls checkVersion and reports through notifyCheckVersion. checkVersion calls
  * fetchNotice and reports through notifyNotice.
  */
-public class AppPresenter extends BasePresenter<VersionNoticeContract.View2> implements VersionNoticeContract.Presenter {
+public class AppPresenter extends BasePresenter<VersionNoticeContract.View> implements VersionNoticeContract.Presenter {
 
     private ApiWrapper dataManager;
 

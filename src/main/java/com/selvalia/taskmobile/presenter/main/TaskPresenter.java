@@ -25,7 +25,7 @@ import javax.inject.Inject;
  * requests. Each request carries the device data. Each result reaches the view with the same
  * number that was given to its ViewSubscriber.
  */
-public class TaskPresenter extends BasePresenter<HomeContract.View2> implements HomeContract.Presenter {
+public class TaskPresenter extends BasePresenter<HomeContract.View> implements HomeContract.Presenter {
 
     private ApiWrapper dataManager;
 

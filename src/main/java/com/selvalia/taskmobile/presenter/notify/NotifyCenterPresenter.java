@@ -16,7 +16,7 @@ import javax.inject.Inject;
  * Presenter for the notify center. Each load wraps its request with a fresh Device from
  * buildDevice() and hands the unwrapped NotifyCenterBean to the attached view.
  */
-public class NotifyCenterPresenter extends BasePresenter<NotifyCenterContract.View2>
+public class NotifyCenterPresenter extends BasePresenter<NotifyCenterContract.View>
         implements NotifyCenterContract.Presenter {
     private ApiWrapper dataManager;
 

@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Presenter for one achievement record. It loads the record's detail and failure reason, and can
  * cancel its review.
  */
-public class AchieveDetailPresenter extends BasePresenter<PersonAchieveDetailContract.View2>
+public class AchieveDetailPresenter extends BasePresenter<PersonAchieveDetailContract.View>
         implements PersonAchieveDetailContract.Presenter {
     private ApiWrapper dataManager;
 

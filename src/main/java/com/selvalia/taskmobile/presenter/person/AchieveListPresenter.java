@@ -16,7 +16,7 @@ import javax.inject.Inject;
  * Presenter for the paged achievement list. It makes a single request whose code depends on the
  * chosen status.
  */
-public class AchieveListPresenter extends BasePresenter<PersonAchieveListContract.View2>
+public class AchieveListPresenter extends BasePresenter<PersonAchieveListContract.View>
         implements PersonAchieveListContract.Presenter {
     private ApiWrapper dataManager;
 

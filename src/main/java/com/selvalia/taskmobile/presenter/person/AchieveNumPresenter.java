@@ -15,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Loads PersonAchieveNumBean for one uid with code 27. The request body carries only the uid.
  */
-public class AchieveNumPresenter extends BasePresenter<PersonAchieveNumContract.View2>
+public class AchieveNumPresenter extends BasePresenter<PersonAchieveNumContract.View>
         implements PersonAchieveNumContract.Presenter {
     private ApiWrapper dataManager;
 

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Presenter for the password change screen. It makes a single request with code 23.
  */
-public class ChangePasswordPresenter extends BasePresenter<UpdatePwdContract.View2>
+public class ChangePasswordPresenter extends BasePresenter<UpdatePwdContract.View>
         implements UpdatePwdContract.Presenter {
     private ApiWrapper dataManager;
 

@@ -15,7 +15,7 @@ import javax.inject.Inject;
 /**
  * Presenter for the credit screen. It loads one page of PPZCreditBean at a time with code 50.
  */
-public class CreditPresenter extends BasePresenter<CreditContract.View2>
+public class CreditPresenter extends BasePresenter<CreditContract.View>
         implements CreditContract.Presenter {
     private ApiWrapper dataManager;
 

@@ -1,8 +1,7 @@
 package com.selvalia.taskmobile.presenter.person;
 
 import com.selvalia.taskmobile.base.BasePresenter;
-import com.selvalia.taskmobile.contract.person.info.IPersonInfoPresenter;
-import com.selvalia.taskmobile.contract.person.info.IPersonInfoView;
+import com.selvalia.taskmobile.person.PersonInfoContract;
 import com.selvalia.taskmobile.integrate.subscriber.ViewSubscriber;
 import com.selvalia.taskmobile.model.api.ApiWrapper;
 import com.selvalia.taskmobile.model.bean.BaseRequestBean;
@@ -20,8 +19,8 @@ import javax.inject.Inject;
  * Loads and edits the user's profile through ApiWrapper. Every call wraps a request object with
  * fresh device info in a BaseRequestBean.
  */
-public class UserInfoPresenter extends BasePresenter<IPersonInfoView>
-        implements IPersonInfoPresenter{
+public class UserInfoPresenter extends BasePresenter<PersonInfoContract.View>
+        implements PersonInfoContract.Presenter{
 
     private ApiWrapper dataModel;
 
@@ -37,17 +36,17 @@ public class UserInfoPresenter extends BasePresenter<IPersonInfoView>
         RequestUserAccountBean data = new RequestUserAccountBean();
         data.setUid(uid);
 
-        BaseRequestBean requestBean = new BaseRequestBean();
+        BaseRequestBean<RequestUserAccountBean> requestBean = new BaseRequestBean<>();
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
         // onNext gets the payload left after unwrapBaseResponse and casts it to PersonInfoBean, so
         // any other payload type throws ClassCastException. The same code 25 goes to the
         // subscriber and to notifyPersonInfo.
-        addDisposable(dataModel.fetchPersonInfo(requestBean)
+        requestPermission(dataModel.fetchPersonInfo(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
-                .subscribeWith(new ViewSubscriber(mView, 25) {
+                .subscribeWith(new ViewSubscriber<Object>(mView, 25) {
                     @Override
                     public void onNext(Object result) {
                         PersonInfoBean model = (PersonInfoBean) result;
@@ -96,14 +95,14 @@ public class UserInfoPresenter extends BasePresenter<IPersonInfoView>
                 break;
         }
 
-        BaseRequestBean requestBean = new BaseRequestBean();
+        BaseRequestBean<RequestUserInfoBean> requestBean = new BaseRequestBean<>();
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
-        addDisposable(dataModel.modifyUserInfo(requestBean)
+        requestPermission(dataModel.modifyUserInfo(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
-                .subscribeWith(new ViewSubscriber(mView, 26) {
+                .subscribeWith(new ViewSubscriber<Object>(mView, 26) {
                     @Override
                     public void onNext(Object result) {
                         RetStatus retStatus = (RetStatus) result;

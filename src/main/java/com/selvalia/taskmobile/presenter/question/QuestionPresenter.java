@@ -21,7 +21,7 @@ import javax.inject.Inject;
  * callback, and the view can tell them apart only by request code: 19 comes from submitAnswer and
  * 57 from loadQuestionDetail.
  */
-public class QuestionPresenter extends BasePresenter<QuestionDetailContract.View2>
+public class QuestionPresenter extends BasePresenter<QuestionDetailContract.View>
         implements QuestionDetailContract.Presenter {
     private ApiWrapper dataManager;
 

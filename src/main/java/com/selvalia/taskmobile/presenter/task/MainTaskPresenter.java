@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Presenter for the main task list. It loads task pages and sends order-or-cancel requests for
  * single sub tasks.
  */
-public class MainTaskPresenter extends BasePresenter<MainTaskContract.View2>
+public class MainTaskPresenter extends BasePresenter<MainTaskContract.View>
         implements MainTaskContract.Presenter {
     private ApiWrapper dataManager;
 

@@ -16,9 +16,9 @@ import javax.inject.Inject;
 
 /**
  * Presenter for the GPS/availability check and the order request. Results go to the attached
- * View2, which may be null once the view detaches.
+ * View, which may be null once the view detaches.
  */
-public class TaskPresenter extends BasePresenter<GpsAvailCheckContract.View2> implements GpsAvailCheckContract.Presenter {
+public class TaskPresenter extends BasePresenter<GpsAvailCheckContract.View> implements GpsAvailCheckContract.Presenter {
 
     private ApiWrapper dataManager;
 

@@ -28,7 +28,7 @@ import java.util.List;
  * Lists the current user's activity amounts. An empty-state layout is shown in place of the list
  * when nothing comes back.
  */
-public class ActivityAmountActivity extends BaseActivity<ActivityAmountPresenter> implements ActivityAmountContract.View2{
+public class ActivityAmountActivity extends BaseActivity<ActivityAmountPresenter> implements ActivityAmountContract.View{
     @BindView(R.id.activity_activity_amount_title)
     TitleLayout mTitleLayout;
     @BindView(R.id.activity_activity_amount_recycler)
@@ -42,7 +42,7 @@ public class ActivityAmountActivity extends BaseActivity<ActivityAmountPresenter
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectActivityAmountActivity(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.a.b.a_2;
+import com.common.log.DebugLog;
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
@@ -54,7 +54,7 @@ import java.util.Map;
  * Adds team members from ID card photos. Each side is read by OCR, then uploaded, and only then
  * copied into a local entry. Server entries plus local entries are capped at ten.
  */
-public class AddTeamPlayerActivity extends BaseActivity<TeamIDCardPresenter> implements TeamIDCardContract.View2 {
+public class AddTeamPlayerActivity extends BaseActivity<TeamIDCardPresenter> implements TeamIDCardContract.View {
 
     /**
      * Both camera sides share REQUEST_CODE_CAMERA. onActivityResult tells them apart by the
@@ -100,7 +100,7 @@ public class AddTeamPlayerActivity extends BaseActivity<TeamIDCardPresenter> imp
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectAddTeamPlayerActivity(this);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class AddTeamPlayerActivity extends BaseActivity<TeamIDCardPresenter> imp
         OCR.getInstance(this).recognizeIDCard(param, new OnResultListener<IDCardResult>() {
             @Override
             public void onResult(final IDCardResult result) {
-                a_2.b((Object) ("====" + idCardSide + "=====" + filePath));
+                DebugLog.d((Object) ("====" + idCardSide + "=====" + filePath));
                 if (result != null) {
                     // Uploads a single file. A null or empty uploaded list counts as a failure.
                     PhotoUploader.getInstance(AddTeamPlayerActivity.this)
@@ -272,7 +272,7 @@ public class AddTeamPlayerActivity extends BaseActivity<TeamIDCardPresenter> imp
                             .setCallback(new PhotoUploader.UploadCallback() {
                                 @Override
                                 public void onProgress(long bytesWritten, long totalSize) {
-                                    a_2.b((Object) (bytesWritten + "====" + totalSize));
+                                    DebugLog.d((Object) (bytesWritten + "====" + totalSize));
                                 }
 
                                 @Override
@@ -565,14 +565,14 @@ public class AddTeamPlayerActivity extends BaseActivity<TeamIDCardPresenter> imp
                     @Override
                     public void run() {
                         new AlertDialog.Builder(AddTeamPlayerActivity.this)
-                                .a(getString(R.string.string_suggestion))
-                                .b("身份证号" + TextUtils.join(",", errorIDCardList) + "验证失败")
-                                .a(getString(R.string.string_confirm),new DialogInterface.OnClickListener() {
+                                .setTitle(getString(R.string.string_suggestion))
+                                .setMessage("身份证号" + TextUtils.join(",", errorIDCardList) + "验证失败")
+                                .setPositiveButton(getString(R.string.string_confirm),new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int whichButton) {
 
                                             }
-                                        }).c();
+                                        }).show();
                     }
                 });
             } else {

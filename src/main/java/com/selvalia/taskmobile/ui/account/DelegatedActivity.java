@@ -64,7 +64,7 @@ import io.reactivex.functions.Consumer;
  * 委托个人
  */
 
-public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> implements DelegatedContract.View2 {
+public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> implements DelegatedContract.View {
 
     private static final String TAG = DelegatedActivity.class.getName();
     /**
@@ -146,7 +146,7 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectDelegatedActivity(this);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
                 // several code requests before the countdown takes over.
                 mTvGetCode.setEnabled(false);
                 mProgressDialog = ProgressDialogUtils.showProgressDialog(DelegatedActivity.this, false, getString(R.string.string_loading));
-                mPresenter.getDelegatedValidateCode(mEtPhone.getText().toString().trim());
+                mPresenter.loadDelegatedPerson(mEtPhone.getText().toString().trim());
                 getVolidateCode();
             }
         });
@@ -298,9 +298,9 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
 
     //验证码失效时间递减
     private void getVolidateCode() {
-        mDisposable = io.reactivex.i.a(0L, mCountDown + 1, 0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(new Consumer<Long>() {
+        mDisposable = io.reactivex.Flowable.intervalRange(0L, mCountDown + 1, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long number) throws Exception {
                         // Each tick sets the label to mCountDown minus the tick value. A tick of 0
@@ -314,7 +314,7 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
                         }
                     }
 
-                }).d(new Action() {
+                }).doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         // Here the label resets to "get again". The button is re-enabled only for
@@ -333,7 +333,7 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
 
                         }
                     }
-                }).N();
+                }).subscribe();
     }
 
     @OnTextChanged(value = R.id.activity_delegated_alipay, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
@@ -355,7 +355,7 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
     protected void initData() {
         if (mPresenter != null) {
             mProgressDialog = ProgressDialogUtils.showProgressDialog(DelegatedActivity.this, true, getString(R.string.string_common_tips_loading));
-            mPresenter.loadDelegatedPerson(mUid, mIdNumber);
+            mPresenter.getDelegatedValidateCode(mUid, mIdNumber);
         }
     }
 

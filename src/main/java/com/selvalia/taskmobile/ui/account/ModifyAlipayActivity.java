@@ -30,7 +30,7 @@ import com.selvalia.taskmobile.widget.TitleLayout;
  * @Description 个人中心: 修改/填写Alipay帐号
  */
 
-public class ModifyAlipayActivity extends BaseActivity<AlipayInfoPresenter> implements AlipayContract.View2{
+public class ModifyAlipayActivity extends BaseActivity<AlipayInfoPresenter> implements AlipayContract.View{
 
     /**
      * Extra keys shared with the caller. The ID number comes in, and the Alipay account comes in
@@ -58,7 +58,7 @@ public class ModifyAlipayActivity extends BaseActivity<AlipayInfoPresenter> impl
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectModifyAlipayActivity(this);
     }
 
     @Override

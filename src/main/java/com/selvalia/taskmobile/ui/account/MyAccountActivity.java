@@ -28,7 +28,7 @@ import com.selvalia.taskmobile.widget.TitleLayout;
  * @Description 我的余额  提现页面
  */
 
-public class MyAccountActivity extends BaseActivity<AccountPresenter> implements MyAccountContract.View2{
+public class MyAccountActivity extends BaseActivity<AccountPresenter> implements MyAccountContract.View{
 
     @BindView(R.id.activity_my_account_title)
     TitleLayout mTitleLayout;
@@ -80,7 +80,7 @@ public class MyAccountActivity extends BaseActivity<AccountPresenter> implements
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMyAccountActivity(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ import io.reactivex.functions.Consumer;
 /**
  * @Description 设置手机号
  */
-public class SetPhoneActivity extends BaseActivity<PhonePresenter> implements SetPhoneContract.View2 {
+public class SetPhoneActivity extends BaseActivity<PhonePresenter> implements SetPhoneContract.View {
 
     /**
      * Extra keys shared with the caller. The ID number comes in, and the new phone number goes
@@ -76,7 +76,7 @@ public class SetPhoneActivity extends BaseActivity<PhonePresenter> implements Se
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSetPhoneActivity(this);
     }
 
     @Override
@@ -230,10 +230,10 @@ public class SetPhoneActivity extends BaseActivity<PhonePresenter> implements Se
         // Each update shows mCountDown minus the tick value and keeps the label disabled; for
         // example, tick 15 shows "(45s)". The Action then restores the get-again text and
         // re-enables the label only if the phone still has exactly 11 characters.
-        mDisposable = io.reactivex.i
-                .a(0, mCountDown + 1, 0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(new Consumer<Long>() {
+        mDisposable = io.reactivex.Flowable
+                .intervalRange(0, mCountDown + 1, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // The null check lets a late update pass without touching the view.
@@ -245,7 +245,7 @@ public class SetPhoneActivity extends BaseActivity<PhonePresenter> implements Se
                         }
                     }
                 })
-                .d(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         // 重置控件
@@ -263,7 +263,7 @@ public class SetPhoneActivity extends BaseActivity<PhonePresenter> implements Se
                         }
                     }
                 })
-                .N();
+                .subscribe();
     }
 
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.log.core.LogPrinter;
+import com.common.log.DebugLog;
 import com.baidu.ocr.sdk.OCR;
 import com.baidu.ocr.sdk.OnResultListener;
 import com.baidu.ocr.sdk.exception.OCRError;
@@ -55,7 +55,7 @@ import java.util.List;
  * uploaded, and then checked together with the payout account before submitting. Once the server
  * reports status "2", the screen turns read-only.
  */
-public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements VerifiedContract.View2 {
+public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements VerifiedContract.View {
     /**
      * Generated when the front capture starts, and reused in onActivityResult to find the file the
      * camera wrote.
@@ -105,7 +105,7 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectVerifiedActivity(this);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
                     default:
                         msg = String.valueOf(errorCode);
                 }
-                LogPrinter.error("本地质量控制初始化错误，错误原因： " + msg);
+                DebugLog.e("本地质量控制初始化错误，错误原因： " + msg);
             }
         });
         initAccessToken();

@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 提现界面
  */
-public class WithdrawChoiceActivity extends BaseActivity<WithdrawPersonPresenter> implements WithdrawContract.View2 {
+public class WithdrawChoiceActivity extends BaseActivity<WithdrawPersonPresenter> implements WithdrawContract.View {
     /**
      * Intent key for the available balance, read as a double; when it is absent the balance is 0
      * and no amount can pass validation.
@@ -106,7 +106,7 @@ public class WithdrawChoiceActivity extends BaseActivity<WithdrawPersonPresenter
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectWithdrawChoiceActivity(this);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class WithdrawChoiceActivity extends BaseActivity<WithdrawPersonPresenter
         });
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
-        mLayoutManager.d(false);
+        mLayoutManager.setSmoothScrollbarEnabled(false);
         mLayoutManager.setAutoMeasureEnabled(true);
         mRecyclerView.setHasFixedSize(false);
         mRecyclerView.setNestedScrollingEnabled(false);
@@ -268,6 +268,11 @@ public class WithdrawChoiceActivity extends BaseActivity<WithdrawPersonPresenter
      */
     @Override
     public void showLoading() {
+
+    }
+
+    @Override
+    public void showContent() {
 
     }
 

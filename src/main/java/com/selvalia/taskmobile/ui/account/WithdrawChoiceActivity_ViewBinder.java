@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class WithdrawChoiceActivity_ViewBinder implements ViewBinder<WithdrawChoiceActivity> {
   @Override
   public Unbinder bind(Finder finder, WithdrawChoiceActivity target, Object source) {
-    return new WithdrawChoiceActivity_ViewBinding<>(target, finder, source);
+    return new WithdrawChoiceActivityBinder<>(target, finder, source);
   }
 }

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 提现详情
  */
-public class WithdrawDetailActivity extends BaseActivity<WithdrawDetailPresenter> implements WithdrawDetailContract.View2 {
+public class WithdrawDetailActivity extends BaseActivity<WithdrawDetailPresenter> implements WithdrawDetailContract.View {
     /**
      * Intent key for the transaction id; without it no detail is requested.
      */
@@ -52,7 +52,7 @@ public class WithdrawDetailActivity extends BaseActivity<WithdrawDetailPresenter
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectWithdrawDetailActivity(this);
     }
 
     @Override
@@ -126,6 +126,11 @@ public class WithdrawDetailActivity extends BaseActivity<WithdrawDetailPresenter
 
     @Override
     public void showLoading() {
+
+    }
+
+    @Override
+    public void showContent() {
 
     }
 

@@ -11,6 +11,6 @@ import butterknife.internal.ViewBinder;
 public final class WithdrawDetailActivity_ViewBinder implements ViewBinder<WithdrawDetailActivity> {
   @Override
   public Unbinder bind(Finder finder, WithdrawDetailActivity target, Object source) {
-    return new WithdrawDetailActivity_ViewBinding<>(target, finder, source);
+    return new WithdrawDetailActivityBinder<>(target, finder, source);
   }
 }

@@ -24,8 +24,8 @@ import com.selvalia.taskmobile.utils.ClickThrottle;
 import com.selvalia.taskmobile.widget.TitleLayout;
 import com.selvalia.taskmobile.widget.recycler.BaseViewHolder;
 import com.selvalia.taskmobile.widget.recycler.StickyItemDecoration;
-import com.selvalia.taskmobile.widget.recycler.LoadMoreBuilder;
-import com.selvalia.taskmobile.widget.recycler.LoadMoreListener;
+import com.selvalia.taskmobile.widget.recycler.LoadMoreHelper.LoadMoreBuilder;
+import com.selvalia.taskmobile.widget.recycler.LoadMoreHelper.LoadMoreListener;
 import com.selvalia.taskmobile.widget.refresh.PPZSwipeRefreshLayout;
 
 import java.text.ParseException;
@@ -40,7 +40,7 @@ import java.util.List;
  * 提现记录页
  */
 public class WithdrawRecordActivity extends BaseActivity<WithdrawRecordPresenter> implements
-        WithdrawRecordContract.View2 {
+        WithdrawRecordContract.View {
 
     /**
      * Bound views; the layout must contain each id with a matching type or binding fails when the
@@ -84,7 +84,7 @@ public class WithdrawRecordActivity extends BaseActivity<WithdrawRecordPresenter
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectWithdrawRecordActivity(this);
     }
 
     @Override

@@ -36,7 +36,7 @@ import com.xiaomi.mipush.sdk.MiPushClient;
 
 public class LoginActivity
         extends BaseActivity<LoginPresenter>
-        implements TextView.OnEditorActionListener, LoginContract.View2 {
+        implements TextView.OnEditorActionListener, LoginContract.View {
     @BindView(R.id.activity_login_moblie_edit)
     EditText mEtMoblie;
     @BindView(R.id.activity_login_pwd_edit)
@@ -65,7 +65,7 @@ public class LoginActivity
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectLoginActivity(this);
     }
 
     @Override

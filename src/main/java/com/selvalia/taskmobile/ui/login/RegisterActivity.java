@@ -43,12 +43,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
 public class RegisterActivity extends BaseActivity<RegisterPresenter>
-        implements TextView.OnEditorActionListener, RegisterContract.View2 {
+        implements TextView.OnEditorActionListener, RegisterContract.View {
     @BindView(R.id.activity_register_moblie_edit)
     EditText mEtMoblie;
     @BindView(R.id.activity_register_pwd_edit)
@@ -95,7 +95,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter>
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectRegisterActivity(this);
     }
 
     @Override
@@ -170,21 +170,21 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter>
      * 获取验证码 60秒读秒
      */
     private void getVolidateCode() {
-        mDisposable = i.a(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .g(new Consumer<Long>() {
+        mDisposable = Flowable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (mTvGetCode != null){
                             mIsVerifyCountDown = true;
-                            mTvGetCode.setTextColor(ContextCompat.c(RegisterActivity.this,
+                            mTvGetCode.setTextColor(ContextCompat.getColor(RegisterActivity.this,
                                     R.color.color_myplace_certification_font));
                             mTvGetCode.setClickable(false);
                             mTvGetCode.setText("(" + (mCountDown - aLong) + "s)");
                         }
                     }
                 })
-                .d(new Action() {
+                .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
                         if (mTvGetCode != null){
@@ -197,17 +197,17 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter>
                                 //判断电话是否符合规定
                                 if (TextUtils.isEmpty(moblie) || moblie.length() != 11) {
                                     mTvGetCode.setClickable(false);
-                                    mTvGetCode.setTextColor(ContextCompat.c(RegisterActivity.this,
+                                    mTvGetCode.setTextColor(ContextCompat.getColor(RegisterActivity.this,
                                             R.color.color_myplace_certification_font));
                                 } else {
                                     mTvGetCode.setClickable(true);
-                                    mTvGetCode.setTextColor(ContextCompat.c(RegisterActivity.this,
+                                    mTvGetCode.setTextColor(ContextCompat.getColor(RegisterActivity.this,
                                             R.color.font_main_hue));
                                 }
                             }
                         }
                     }
-                }).N();
+                }).subscribe();
     }
 
 
@@ -270,10 +270,10 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter>
         if (!mIsVerifyCountDown) {
             if (TextUtils.isEmpty(str_moblie) || str_moblie.length() != 11) {
                 mTvGetCode.setClickable(false);
-                mTvGetCode.setTextColor(ContextCompat.c(RegisterActivity.this, R.color.color_myplace_certification_font));
+                mTvGetCode.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.color_myplace_certification_font));
             } else {
                 mTvGetCode.setClickable(true);
-                mTvGetCode.setTextColor(ContextCompat.c(RegisterActivity.this, R.color.font_main_hue));
+                mTvGetCode.setTextColor(ContextCompat.getColor(RegisterActivity.this, R.color.font_main_hue));
             }
         }
 

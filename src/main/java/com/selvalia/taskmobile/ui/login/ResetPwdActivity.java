@@ -32,8 +32,8 @@ import com.selvalia.taskmobile.utils.ProgressDialogUtils;
 import com.selvalia.taskmobile.utils.ToastUtils;
 import com.selvalia.taskmobile.utils.ValidateUtils;
 
-import io.reactivex.c.g;
-import io.reactivex.i;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -41,7 +41,7 @@ import java.util.concurrent.TimeUnit;
  * Password reset screen. A phone number, a 4-character code and a new password go to
  * ResetPresenter. A successful reset saves the login and also closes LoginActivity.
  */
-public class ResetPwdActivity extends BaseActivity<ResetPresenter> implements TextView.OnEditorActionListener, ResetPasswordContract.View2 {
+public class ResetPwdActivity extends BaseActivity<ResetPresenter> implements TextView.OnEditorActionListener, ResetPasswordContract.View {
 
     @BindView(R.id.activity_reset_pwd_moblie_edit)
     EditText mEtMoblie;
@@ -75,12 +75,12 @@ public class ResetPwdActivity extends BaseActivity<ResetPresenter> implements Te
     /**
      * Only assigned in getVolidateCode, so it stays null until a code request has succeeded.
      */
-    private io.reactivex.disposables.b mDisposable;
+    private io.reactivex.disposables.Disposable mDisposable;
     private ProgressDialog mProgressDialog;
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectResetPwdActivity(this);
     }
 
     @Override
@@ -169,9 +169,9 @@ public class ResetPwdActivity extends BaseActivity<ResetPresenter> implements Te
      * 验证码倒计时
      */
     private void getVolidateCode() {
-        mDisposable = i.a(0L, mCountDown + 1, 0L, 1L, TimeUnit.SECONDS)
-                .a(io.reactivex.a.b.a.a())
-                .g(new g() {
+        mDisposable = Flowable.intervalRange(0L, mCountDown + 1, 0L, 1L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         updateCountDown((Long) o);
@@ -183,14 +183,14 @@ public class ResetPwdActivity extends BaseActivity<ResetPresenter> implements Te
                             // Subtracting the received value from mCountDown gives the seconds
                             // left. For example, 0 shows "(60s)" and 60 shows "(0s)".
                             long variable = mCountDown - countDown;
-                            mTvGetCode.setTextColor(ContextCompat.c(ResetPwdActivity.this, R.color.color_myplace_certification_font));
+                            mTvGetCode.setTextColor(ContextCompat.getColor(ResetPwdActivity.this, R.color.color_myplace_certification_font));
                             mTvGetCode.setClickable(false);
                             mTvGetCode.setText("(" + variable + "s)");
                         }
                     }
                 })
-                .d(new io.reactivex.c.a() {
-                    public void a() throws Exception {
+                .doOnComplete(new io.reactivex.functions.Action() {
+                    public void run() throws Exception {
                         if (mTvGetCode != null) {
                             // Clearing the flag hands control of the button back to volidateInput.
                             mIsVerifyCountDown = false;
@@ -202,16 +202,16 @@ public class ResetPwdActivity extends BaseActivity<ResetPresenter> implements Te
                                 // next edit.
                                 if (TextUtils.isEmpty(moblie) || moblie.length() != 11) {
                                     mTvGetCode.setClickable(false);
-                                    mTvGetCode.setTextColor(ContextCompat.c(ResetPwdActivity.this, R.color.color_myplace_certification_font));
+                                    mTvGetCode.setTextColor(ContextCompat.getColor(ResetPwdActivity.this, R.color.color_myplace_certification_font));
                                 } else {
                                     mTvGetCode.setClickable(true);
-                                    mTvGetCode.setTextColor(ContextCompat.c(ResetPwdActivity.this, R.color.font_main_hue));
+                                    mTvGetCode.setTextColor(ContextCompat.getColor(ResetPwdActivity.this, R.color.font_main_hue));
                                 }
                             }
                         }
                     }
                 })
-                .N();
+                .subscribe();
     }
 
     /**
@@ -230,10 +230,10 @@ public class ResetPwdActivity extends BaseActivity<ResetPresenter> implements Te
         if (!mIsVerifyCountDown) {
             if (TextUtils.isEmpty(moblie) || moblie.length() != 11) {
                 mTvGetCode.setClickable(false);
-                mTvGetCode.setTextColor(ContextCompat.c(this, R.color.color_myplace_certification_font));
+                mTvGetCode.setTextColor(ContextCompat.getColor(this, R.color.color_myplace_certification_font));
             } else {
                 mTvGetCode.setClickable(true);
-                mTvGetCode.setTextColor(ContextCompat.c(this, R.color.font_main_hue));
+                mTvGetCode.setTextColor(ContextCompat.getColor(this, R.color.font_main_hue));
             }
         }
 

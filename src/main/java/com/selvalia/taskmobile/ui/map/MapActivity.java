@@ -48,7 +48,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.base.BaseActivity;
 import com.selvalia.taskmobile.constant2.Analytics;
-import com.selvalia.taskmobile.contract.map.view.MapContractView;
+import com.selvalia.taskmobile.contract.map.MapContract;
 import com.selvalia.taskmobile.integrate.listener.StartStopListener;
 import com.selvalia.taskmobile.model.bean.GlobalUserInfoBean;
 import com.selvalia.taskmobile.model.bean.GlobalUserLocationBean;
@@ -77,7 +77,7 @@ public class MapActivity extends BaseActivity<TaskListPresenter> implements
         View.OnClickListener,
         BaiduMap.OnMapStatusChangeListener,
         OnGetGeoCoderResultListener,
-        MapContractView,
+        MapContract.View,
         TaskFilterPopup.OnCheckConfirmListener,
         TaskFilterPopup.OnPopDismissListener {
 
@@ -163,7 +163,7 @@ public class MapActivity extends BaseActivity<TaskListPresenter> implements
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMapActivity(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.baidu.mapapi.NetworkUtil;
 import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.adapter.MainTaskAdapter;
 import com.selvalia.taskmobile.base.BaseActivity;
-import com.selvalia.taskmobile.contract.task.search.SearchDetailView;
+import com.selvalia.taskmobile.maintask.MainTaskContract;
 import com.selvalia.taskmobile.integrate.listener.ClickListener;
 import com.selvalia.taskmobile.integrate.listener.StartStopListener;
 import com.selvalia.taskmobile.integrate.listener.SubClickListener;
@@ -35,8 +35,8 @@ import com.selvalia.taskmobile.utils.LoginUtils;
 import com.selvalia.taskmobile.utils.PreferenceUtils;
 import com.selvalia.taskmobile.utils.ToastUtils;
 import com.selvalia.taskmobile.widget.MultipleStatusView;
-import com.selvalia.taskmobile.widget.recycler.LoadMoreBuilder;
-import com.selvalia.taskmobile.widget.recycler.LoadMoreListener;
+import com.selvalia.taskmobile.widget.recycler.LoadMoreHelper.LoadMoreBuilder;
+import com.selvalia.taskmobile.widget.recycler.LoadMoreHelper.LoadMoreListener;
 import com.selvalia.taskmobile.widget.refresh.PPZSwipeRefreshLayout;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.List;
  * Search results screen. It pages tasks for the term and filter ids from its intent, lets the user
  * book a task or open its details, and can search again in place.
  */
-public class SearchDetailActivity extends BaseActivity<MainTaskPresenter> implements View.OnClickListener, TextView.OnEditorActionListener, SearchDetailView, ClickListener, SubClickListener {
+public class SearchDetailActivity extends BaseActivity<MainTaskPresenter> implements View.OnClickListener, TextView.OnEditorActionListener, MainTaskContract.View, ClickListener, SubClickListener {
 
     @BindView(R.id.et_search)
     EditText etSearch;
@@ -76,7 +76,7 @@ public class SearchDetailActivity extends BaseActivity<MainTaskPresenter> implem
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectSearchDetailActivity(this);
     }
 
     @Override
@@ -475,7 +475,7 @@ public class SearchDetailActivity extends BaseActivity<MainTaskPresenter> implem
         // Uses the same history format as SearchActivity, which writes the same "search_history"
         // key: newline-joined and newest first, with terms cut to 5 characters, a repeat moved to
         // the front, and at most 10 entries.
-        String historyValue = PreferenceUtils.getString("search_history", "");
+        String historyValue = PreferenceUtils.getString2("search_history", "");
         String[] values = historyValue.split("\n");
         List<String> history = new ArrayList<>(Arrays.asList(values));
         String tempHistory;
@@ -495,7 +495,7 @@ public class SearchDetailActivity extends BaseActivity<MainTaskPresenter> implem
         if (history.size() > historyMaxCount) {
             history = history.subList(0, historyMaxCount);
         }
-        PreferenceUtils.putString("search_history", TextUtils.join("\n", history));
+        PreferenceUtils.putString2("search_history", TextUtils.join("\n", history));
     }
 
     @Override

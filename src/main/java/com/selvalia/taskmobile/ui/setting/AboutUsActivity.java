@@ -25,7 +25,7 @@ import com.selvalia.taskmobile.widget.dialog.NewVersionDialog;
  * 关于我们
  */
 public class AboutUsActivity extends BaseActivity<AppPresenter> implements
-    VersionNoticeContract.View2 {
+    VersionNoticeContract.View {
 
   @BindView(R.id.activity_about_us_title)
   TitleLayout   mTitleLayout;
@@ -39,7 +39,7 @@ public class AboutUsActivity extends BaseActivity<AppPresenter> implements
 
   @Override
   protected void initInjector() {
-    getActivityComponent().inject(this);
+    getActivityComponent().injectAboutUsActivity(this);
   }
 
   @Override
@@ -110,7 +110,7 @@ public class AboutUsActivity extends BaseActivity<AppPresenter> implements
       }
 
       @Override
-      public void onFailed(String errorInfo) {
+      public void onFailure(String errorInfo) {
 
       }
     });

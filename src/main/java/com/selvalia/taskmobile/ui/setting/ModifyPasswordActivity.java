@@ -35,7 +35,7 @@ import com.selvalia.taskmobile.widget.TitleLayout;
  * 修改密码
  */
 public class ModifyPasswordActivity extends BaseActivity<ChangePasswordPresenter>
-    implements View.OnClickListener, TextView.OnEditorActionListener, UpdatePwdContract.View2 {
+    implements View.OnClickListener, TextView.OnEditorActionListener, UpdatePwdContract.View {
 
   @BindView(R.id.layout_title)
   TitleLayout    layoutTitle;
@@ -64,7 +64,7 @@ public class ModifyPasswordActivity extends BaseActivity<ChangePasswordPresenter
 
   @Override
   protected void initInjector() {
-    getActivityComponent().inject(this);
+    getActivityComponent().injectModifyPasswordActivity(this);
   }
 
   @Override
@@ -78,7 +78,7 @@ public class ModifyPasswordActivity extends BaseActivity<ChangePasswordPresenter
 
   @Override
   protected void initViews() {
-    layoutTitle.setMiddleWithBoldTextView(getString(R.string.string_modify_password), ContextCompat.c(this, R.color.font_black));
+    layoutTitle.setMiddleWithBoldTextView(getString(R.string.string_modify_password), ContextCompat.getColor(this, R.color.font_black));
   }
 
   @Override

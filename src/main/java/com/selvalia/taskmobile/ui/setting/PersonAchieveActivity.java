@@ -26,7 +26,7 @@ import com.selvalia.taskmobile.widget.TitleLayout;
  */
 public class PersonAchieveActivity
     extends BaseActivity<AchieveNumPresenter>
-    implements View.OnClickListener, PersonAchieveNumContract.View2 {
+    implements View.OnClickListener, PersonAchieveNumContract.View {
 
   @BindView(R.id.layout_title)
   TitleLayout    layoutTitle;
@@ -59,12 +59,12 @@ public class PersonAchieveActivity
 
   @Override
   protected void initInjector() {
-    getActivityComponent().inject(this);
+    getActivityComponent().injectPersonAchieveActivity(this);
   }
 
   @Override
   protected void initViews() {
-    layoutTitle.setMiddleWithBoldTextView(getString(R.string.string_achieve_person), ContextCompat.c(this,
+    layoutTitle.setMiddleWithBoldTextView(getString(R.string.string_achieve_person), ContextCompat.getColor(this,
         R.color.font_black));
   }
 

@@ -27,8 +27,8 @@ import com.selvalia.taskmobile.utils.ErrorHandler;
 import com.selvalia.taskmobile.utils.ProgressDialogUtils;
 import com.selvalia.taskmobile.utils.ToastUtils;
 import com.selvalia.taskmobile.widget.TitleLayout;
-import com.selvalia.taskmobile.widget.recycler.LoadMoreBuilder;
-import com.selvalia.taskmobile.widget.recycler.LoadMoreListener;
+import com.selvalia.taskmobile.widget.recycler.LoadMoreHelper.LoadMoreBuilder;
+import com.selvalia.taskmobile.widget.recycler.LoadMoreHelper.LoadMoreListener;
 import com.selvalia.taskmobile.widget.refresh.PPZSwipeRefreshLayout;
 
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * merged into the adapter through load-more.
  */
 public class PersonAchieveDetailActivity extends BaseActivity<AchieveDetailPresenter>
-        implements PersonAchieveDetailContract.View2, ClickListener {
+        implements PersonAchieveDetailContract.View, ClickListener {
 
     @BindView(R.id.layout_empty)
     RelativeLayout layoutEmpty;
@@ -69,7 +69,7 @@ public class PersonAchieveDetailActivity extends BaseActivity<AchieveDetailPrese
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(PersonAchieveDetailActivity.this);
+        getActivityComponent().injectPersonAchieveDetailActivity(PersonAchieveDetailActivity.this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class PersonAchieveDetailActivity extends BaseActivity<AchieveDetailPrese
         // The title is set only when a name was passed, so otherwise the layout's own title stays.
         if (!TextUtils.isEmpty(mTaskName)) {
             layoutTitle.setMiddleWithBoldTextView(mTaskName,
-                    ContextCompat.c(this, R.color.font_black));
+                    ContextCompat.getColor(this, R.color.font_black));
         }
 
         rvAchieve.setLayoutManager(new LinearLayoutManager(this));

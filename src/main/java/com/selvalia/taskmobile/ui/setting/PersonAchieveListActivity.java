@@ -22,8 +22,8 @@ import com.selvalia.taskmobile.utils.ErrorHandler;
 import com.selvalia.taskmobile.utils.ProgressDialogUtils;
 import com.selvalia.taskmobile.utils.ToastUtils;
 import com.selvalia.taskmobile.widget.TitleLayout;
-import com.selvalia.taskmobile.widget.recycler.LoadMoreBuilder;
-import com.selvalia.taskmobile.widget.recycler.LoadMoreListener;
+import com.selvalia.taskmobile.widget.recycler.LoadMoreHelper.LoadMoreBuilder;
+import com.selvalia.taskmobile.widget.recycler.LoadMoreHelper.LoadMoreListener;
 import com.selvalia.taskmobile.widget.refresh.PPZSwipeRefreshLayout;
 
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * PersonAchieveDetailActivity with that task and status.
  */
 public class PersonAchieveListActivity extends BaseActivity<AchieveListPresenter>
-        implements PersonAchieveListContract.View2, ClickListener {
+        implements PersonAchieveListContract.View, ClickListener {
 
     @BindView(R.id.layout_empty)
     RelativeLayout layoutEmpty;
@@ -58,7 +58,7 @@ public class PersonAchieveListActivity extends BaseActivity<AchieveListPresenter
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(PersonAchieveListActivity.this);
+        getActivityComponent().injectPersonAchieveListActivity(PersonAchieveListActivity.this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PersonAchieveListActivity extends BaseActivity<AchieveListPresenter
 
             // This runs in initValues, so layoutTitle must already be bound at this point. Without
             // an intent the title is never set.
-            layoutTitle.setMiddleWithBoldTextView(titleName, ContextCompat.c(this, R.color.font_black));
+            layoutTitle.setMiddleWithBoldTextView(titleName, ContextCompat.getColor(this, R.color.font_black));
         }
     }
 
@@ -148,6 +148,21 @@ public class PersonAchieveListActivity extends BaseActivity<AchieveListPresenter
         }
         // 每页 50 条
         mPresenter.loadAchieveList(GlobalUserInfoBean.getInstance().getUid(), mAnswerStatus, 50, mPageNum);
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void showContent() {
+
+    }
+
+    @Override
+    public void showDisNetWork() {
+
     }
 
     @Override

@@ -18,8 +18,8 @@ import com.selvalia.taskmobile.utils.ErrorHandler;
 import com.selvalia.taskmobile.utils.ProgressDialogUtils;
 import com.selvalia.taskmobile.utils.ToastUtils;
 import com.selvalia.taskmobile.widget.TitleLayout;
-import com.selvalia.taskmobile.widget.recycler.LoadMoreBuilder;
-import com.selvalia.taskmobile.widget.recycler.LoadMoreListener;
+import com.selvalia.taskmobile.widget.recycler.LoadMoreHelper.LoadMoreBuilder;
+import com.selvalia.taskmobile.widget.recycler.LoadMoreHelper.LoadMoreListener;
 import com.selvalia.taskmobile.widget.refresh.PPZSwipeRefreshLayout;
 
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Shows the user's credit records page by page through load-more. This screen has no empty layout.
  */
-public class PersonBeanActivity extends BaseActivity<CreditPresenter> implements CreditContract.View2 {
+public class PersonBeanActivity extends BaseActivity<CreditPresenter> implements CreditContract.View {
 
     @BindView(R.id.layout_title)
     TitleLayout layoutTitle;
@@ -50,7 +50,7 @@ public class PersonBeanActivity extends BaseActivity<CreditPresenter> implements
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(PersonBeanActivity.this);
+        getActivityComponent().injectPersonBeanActivity(PersonBeanActivity.this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class PersonBeanActivity extends BaseActivity<CreditPresenter> implements
     @Override
     protected void initViews() {
         layoutTitle.setMiddleWithBoldTextView(getString(R.string.string_achieve_bean),
-                ContextCompat.c(this, R.color.font_black));
+                ContextCompat.getColor(this, R.color.font_black));
         rvBean.setLayoutManager(new LinearLayoutManager(this));
         mBeanAdapter = new PersonBeanDetailAdapter(this);
         rvBean.setAdapter(mBeanAdapter);

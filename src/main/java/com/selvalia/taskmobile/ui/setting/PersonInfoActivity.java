@@ -42,7 +42,7 @@ import java.util.List;
  * when the presenter reports success.
  */
 public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implements View.OnClickListener,
-        PersonInfoContract.View2 {
+        PersonInfoContract.View {
 
     @BindView(R.id.tl_person)
     TitleLayout tlPerson;
@@ -122,8 +122,13 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
     private List<String> mCar = new ArrayList<>();
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_person_info;
+    }
+
+    @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectPersonInfoActivity(this);
     }
 
     @Override
@@ -172,7 +177,7 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
 
     @Override
     protected void initViews() {
-        tlPerson.setMiddleWithBoldTextView(getString(R.string.string_person_info_title), ContextCompat.c(this, R.color.font_black));
+        tlPerson.setMiddleWithBoldTextView(getString(R.string.string_person_info_title), ContextCompat.getColor(this, R.color.font_black));
 
     }
 

@@ -32,6 +32,11 @@ public class PersonSettingActivity extends BaseActivity {
 
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.activity_person_setting;
+    }
+
+    @Override
     protected void initInjector() {
 
     }
@@ -43,7 +48,7 @@ public class PersonSettingActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        tlPerson.setMiddleWithBoldTextView(getString(R.string.string_person_setting), ContextCompat.c(this, R.color.font_black));
+        tlPerson.setMiddleWithBoldTextView(getString(R.string.string_person_setting), ContextCompat.getColor(this, R.color.font_black));
 
         // This is fixed text and is not read from the package. It shows as "v.1.0.3".
         String versionName = "v." + "1.0.3";

@@ -48,7 +48,7 @@ import java.net.URISyntaxException;
  * login, sign-up, exam, online time and location range checks.
  */
 public class TaskDetailActivity extends BaseActivity<TaskPresenter>
-        implements GpsAvailCheckContract.View2, TaskUpdateListener, LocationHelper.LocationCallback {
+        implements GpsAvailCheckContract.View, TaskUpdateListener, LocationHelper.LocationCallback {
 
     @BindView(R.id.activity_task_detail_title)
     TitleLayout mTitleLayout;
@@ -111,7 +111,7 @@ public class TaskDetailActivity extends BaseActivity<TaskPresenter>
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectTaskDetailActivity(this);
     }
 
     @Override

@@ -303,7 +303,7 @@ public class LoadMoreHelper {
     private static boolean isVisiableBottom(RecyclerView recyclerView) {
 
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int faPo = manager.o();
+        int faPo = manager.findLastVisibleItemPosition();
         int totalNum = manager.getChildCount();
         int count = manager.getItemCount();
         // Requires at least one attached child. With 20 items, this is true only when faPo is 19.

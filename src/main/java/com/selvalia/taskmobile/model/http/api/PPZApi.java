@@ -61,7 +61,7 @@ import com.selvalia.taskmobile.model.bean.WithdrawDetailBean;
 import com.selvalia.taskmobile.model.bean.WithdrawPersonBean;
 import com.selvalia.taskmobile.model.bean.WithdrawRecordBean;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -82,41 +82,41 @@ public interface PPZApi {
     String baseUrl = "https://app-server.example/mobile/api/";
 
     @POST("user/login")
-    i<BaseResponseBean<LoginBean>> fetchLogin(@Body BaseRequestBean<RequestLoginBean> body);
+    Flowable<BaseResponseBean<LoginBean>> fetchLogin(@Body BaseRequestBean<RequestLoginBean> body);
 
     /**
      * The register, reset and delegated SMS requests all send RequestPhoneBean. Only the path
      * decides which message is requested, so keep the three paths distinct when editing.
      */
     @POST("sms/sendRegistSms")
-    i<BaseResponseBean<RetStatus>> fetchRegisterMsgVerify(@Body BaseRequestBean<RequestPhoneBean> body);
+    Flowable<BaseResponseBean<RetStatus>> fetchRegisterMsgVerify(@Body BaseRequestBean<RequestPhoneBean> body);
 
     @POST("user/registerOrReset")
-    i<BaseResponseBean<LoginBean>> fetchRegisterOrReset(@Body BaseRequestBean<RequestRegisterBean> body);
+    Flowable<BaseResponseBean<LoginBean>> fetchRegisterOrReset(@Body BaseRequestBean<RequestRegisterBean> body);
 
     @POST("sms/sendResetPassWordSms")
-    i<BaseResponseBean<RetStatus>> fetchResetMsgVerify(@Body BaseRequestBean<RequestPhoneBean> body);
+    Flowable<BaseResponseBean<RetStatus>> fetchResetMsgVerify(@Body BaseRequestBean<RequestPhoneBean> body);
 
     @POST("task/mainTaskList")
-    i<BaseResponseBean<MainTaskBean>> fetchTaskOrSearchData(@Body BaseRequestBean<RequestMainTaskBean> body);
+    Flowable<BaseResponseBean<MainTaskBean>> fetchTaskOrSearchData(@Body BaseRequestBean<RequestMainTaskBean> body);
 
     @POST("userAccount/getMyWallet")
-    i<BaseResponseBean<MyAccountBean>> fetchMyAccountData(@Body BaseRequestBean<RequestCommonBean> body);
+    Flowable<BaseResponseBean<MyAccountBean>> fetchMyAccountData(@Body BaseRequestBean<RequestCommonBean> body);
 
     @POST("user/activityPromptList")
-    i<BaseResponseBean<NoticeBean>> checkNotice(@Body BaseRequestBean<RequestCommonBean> body);
+    Flowable<BaseResponseBean<NoticeBean>> checkNotice(@Body BaseRequestBean<RequestCommonBean> body);
 
     @POST("task/filterTaskByUid")
-    i<BaseResponseBean<TaskFilterBean>> fetchTaskFilter(@Body BaseRequestBean<RequestTaskFilterBean> body);
+    Flowable<BaseResponseBean<TaskFilterBean>> fetchTaskFilter(@Body BaseRequestBean<RequestTaskFilterBean> body);
 
     @POST("task/validate")
-    i<BaseResponseBean<RetStatus>> fetchGpsCheck(@Body BaseRequestBean<RequestGpsTaskDetailBean> body);
+    Flowable<BaseResponseBean<RetStatus>> fetchGpsCheck(@Body BaseRequestBean<RequestGpsTaskDetailBean> body);
 
     @POST("question/getTaskQuestionsById")
-    i<BaseResponseBean<QuestionDetailBean>> fetchQuestionDetail(@Body BaseRequestBean<RequestQuestionDetailBean> body);
+    Flowable<BaseResponseBean<QuestionDetailBean>> fetchQuestionDetail(@Body BaseRequestBean<RequestQuestionDetailBean> body);
 
     @POST("question/getTaskQuestionsByIdForEdit")
-    i<BaseResponseBean<QuestionDetailBean>> fetchQuestionModifyDetail(@Body BaseRequestBean<RequestQuestionModifyDetailBean> body);
+    Flowable<BaseResponseBean<QuestionDetailBean>> fetchQuestionModifyDetail(@Body BaseRequestBean<RequestQuestionModifyDetailBean> body);
 
     /**
      * The plain, edit and later-upload submissions all post AnswerDetailBean and differ only by
@@ -124,75 +124,75 @@ public interface PPZApi {
      * RetStatus.
      */
     @POST("answer/saveTaskAnswers")
-    i<BaseResponseBean<RetStatus>> fetchSubmitAnswer(@Body BaseRequestBean<AnswerDetailBean> body);
+    Flowable<BaseResponseBean<RetStatus>> fetchSubmitAnswer(@Body BaseRequestBean<AnswerDetailBean> body);
 
     @POST("task/bookSubtask")
-    i<BaseResponseBean<RetStatus>> fetchOrderOrCancelTask(@Body BaseRequestBean<RequestOrderOrCancelBean> body);
+    Flowable<BaseResponseBean<RetStatus>> fetchOrderOrCancelTask(@Body BaseRequestBean<RequestOrderOrCancelBean> body);
 
     @POST("userInfos/updateUserInfo")
-    i<BaseResponseBean<RetStatus>> fetchModifyUserInfo(@Body BaseRequestBean<RequestUserInfoBean> body);
+    Flowable<BaseResponseBean<RetStatus>> fetchModifyUserInfo(@Body BaseRequestBean<RequestUserInfoBean> body);
 
     /**
      * Takes RequestUserAccountBean, the same payload as fetchPersonAchieveNum and
      * fetchUserAccount, even though the path is under userInfos.
      */
     @POST("userInfos/getUserInfo")
-    i<BaseResponseBean<PersonInfoBean>> fetchPersonInfo(@Body BaseRequestBean<RequestUserAccountBean> body);
+    Flowable<BaseResponseBean<PersonInfoBean>> fetchPersonInfo(@Body BaseRequestBean<RequestUserAccountBean> body);
 
     @POST("userInfos/findMyPaiDouLogs")
-    i<BaseResponseBean<PPZCreditBean>> fetchBeanData(@Body BaseRequestBean<RequestPPZCreditBean> body);
+    Flowable<BaseResponseBean<PPZCreditBean>> fetchBeanData(@Body BaseRequestBean<RequestPPZCreditBean> body);
 
     @POST("myAccountAnswer/getResponseAuditFailureReason")
-    i<BaseResponseBean<PersonAchieveFailedBean>> fetchAchieveFailed(@Body BaseRequestBean<RequestFailedReasonBean> body);
+    Flowable<BaseResponseBean<PersonAchieveFailedBean>> fetchAchieveFailed(@Body BaseRequestBean<RequestFailedReasonBean> body);
 
     @POST("userInfos/updateUserPwd")
-    i<BaseResponseBean<RetStatus>> fetchUpdatePassword(@Body BaseRequestBean<RequestPassBean> body);
+    Flowable<BaseResponseBean<RetStatus>> fetchUpdatePassword(@Body BaseRequestBean<RequestPassBean> body);
 
     @POST("myAccountAnswer/getMyAnswerSummaryListInfo")
-    i<BaseResponseBean<PersonAchieveNumBean>> fetchPersonAchieveNum(@Body BaseRequestBean<RequestUserAccountBean> body);
+    Flowable<BaseResponseBean<PersonAchieveNumBean>> fetchPersonAchieveNum(@Body BaseRequestBean<RequestUserAccountBean> body);
 
     @POST("myAccountAnswer/getMyAnswerDetailList")
-    i<BaseResponseBean<PersonAchieveDetailBean>> fetchWaitModifyData(@Body BaseRequestBean<RequestTaskModifyBean> body);
+    Flowable<BaseResponseBean<PersonAchieveDetailBean>> fetchWaitModifyData(@Body BaseRequestBean<RequestTaskModifyBean> body);
 
     @POST("answer/saveTaskAnswersForEdit")
-    i<BaseResponseBean<RetStatus>> fetchSubmitModifyAnswer(@Body BaseRequestBean<AnswerDetailBean> body);
+    Flowable<BaseResponseBean<RetStatus>> fetchSubmitModifyAnswer(@Body BaseRequestBean<AnswerDetailBean> body);
 
     @POST("userAccount/showTaxCommission")
-    i<BaseResponseBean<DelegatedPersonBean>> fetchDelegatedPersonInfo(@Body BaseRequestBean<RequestCommonBean> body);
+    Flowable<BaseResponseBean<DelegatedPersonBean>> fetchDelegatedPersonInfo(@Body BaseRequestBean<RequestCommonBean> body);
 
     @POST("userAccount/getTaxIDCardDetailInfo")
-    i<BaseResponseBean<WithdrawPersonBean>> fetchWithdrawPersonList(@Body BaseRequestBean<RequestCommonBean> body);
+    Flowable<BaseResponseBean<WithdrawPersonBean>> fetchWithdrawPersonList(@Body BaseRequestBean<RequestCommonBean> body);
 
     @POST("userAccount/applicationForCashDetailLog")
-    i<BaseResponseBean<WithdrawDetailBean>> fetchWithdrawDetail(@Body BaseRequestBean<RequestCommonBean> body);
+    Flowable<BaseResponseBean<WithdrawDetailBean>> fetchWithdrawDetail(@Body BaseRequestBean<RequestCommonBean> body);
 
     @POST("userAccount/delTaxIDCard")
-    i<BaseResponseBean<RetStatus>> deleteWithdrawPersonInfo(@Body BaseRequestBean<RequestCommonBean> body);
+    Flowable<BaseResponseBean<RetStatus>> deleteWithdrawPersonInfo(@Body BaseRequestBean<RequestCommonBean> body);
 
     @POST("userAccount/sendUnverifiedUserSms")
-    i<BaseResponseBean<RetStatus>> fetchCodeDelegated(@Body BaseRequestBean<RequestPhoneBean> body);
+    Flowable<BaseResponseBean<RetStatus>> fetchCodeDelegated(@Body BaseRequestBean<RequestPhoneBean> body);
 
     @POST("userAccount/getUserIdentityInfo")
-    i<BaseResponseBean<UserVerifiedBean>> fetchVerifiedData(@Body BaseRequestBean<RequestCommonBean> body);
+    Flowable<BaseResponseBean<UserVerifiedBean>> fetchVerifiedData(@Body BaseRequestBean<RequestCommonBean> body);
 
     @POST("userInfos/getMyAccount")
-    i<BaseResponseBean<UserAccountBean>> fetchUserAccount(@Body BaseRequestBean<RequestUserAccountBean> body);
+    Flowable<BaseResponseBean<UserAccountBean>> fetchUserAccount(@Body BaseRequestBean<RequestUserAccountBean> body);
 
     @POST("userAccount/applicationForCashLog")
-    i<BaseResponseBean<WithdrawRecordBean>> fetchWithdrawRecordList(@Body BaseRequestBean<RequestWithdrawRecordBean> body);
+    Flowable<BaseResponseBean<WithdrawRecordBean>> fetchWithdrawRecordList(@Body BaseRequestBean<RequestWithdrawRecordBean> body);
 
     @POST("userInfos/getBookedTaskList")
-    i<BaseResponseBean<MainTaskBean>> fetchBookTaskList(@Body BaseRequestBean<RequestMainTaskBean> body);
+    Flowable<BaseResponseBean<MainTaskBean>> fetchBookTaskList(@Body BaseRequestBean<RequestMainTaskBean> body);
 
     @POST("myAccountAnswer/getMyAnswerTaskListByStatus")
-    i<BaseResponseBean<PersonAchieveListBean>> fetchAchieveList(@Body BaseRequestBean<RequestAchieveListBean> body);
+    Flowable<BaseResponseBean<PersonAchieveListBean>> fetchAchieveList(@Body BaseRequestBean<RequestAchieveListBean> body);
 
     @POST("answer/laterUpload")
-    i<BaseResponseBean<SubmitLaterTimeBean>> fetchSubmitAnswerLater(@Body BaseRequestBean<AnswerDetailBean> body);
+    Flowable<BaseResponseBean<SubmitLaterTimeBean>> fetchSubmitAnswerLater(@Body BaseRequestBean<AnswerDetailBean> body);
 
 
     @POST("response/recallMyResponse")
-    i<BaseResponseBean<RetStatus>> fetchCancelReview(@Body BaseRequestBean<RequestCancelReviewBean> body);
+    Flowable<BaseResponseBean<RetStatus>> fetchCancelReview(@Body BaseRequestBean<RequestCancelReviewBean> body);
 
     /**
      * Uses the same path as fetchWaitModifyData and parses the reply into the same
@@ -200,23 +200,23 @@ public interface PPZApi {
      * fitting both callers.
      */
     @POST("myAccountAnswer/getMyAnswerDetailList")
-    i<BaseResponseBean<PersonAchieveDetailBean>> fetchAchieveDetail(@Body BaseRequestBean<RequestAchieveDetailBean> body);
+    Flowable<BaseResponseBean<PersonAchieveDetailBean>> fetchAchieveDetail(@Body BaseRequestBean<RequestAchieveDetailBean> body);
 
     @POST("userAccount/applicationForCash")
-    i<BaseResponseBean<RetStatus>> submitWithdrawApply(@Body BaseRequestBean<RequestWithdrawApplyBean> body);
+    Flowable<BaseResponseBean<RetStatus>> submitWithdrawApply(@Body BaseRequestBean<RequestWithdrawApplyBean> body);
 
     @POST("banner/getTopBanners")
-    i<BaseResponseBean<BannerBean>> fetchBannerData(@Body BaseRequestBean<RequestBannerBean> body);
+    Flowable<BaseResponseBean<BannerBean>> fetchBannerData(@Body BaseRequestBean<RequestBannerBean> body);
 
     /**
      * Returns the same TeamIDCardBean that fetchTeamIDCardList reads, so both calls depend on that
      * bean's shape.
      */
     @POST("userAccount/addNewTaxIDCard")
-    i<BaseResponseBean<TeamIDCardBean>> submitAddTeamIDCard(@Body BaseRequestBean<RequestAddTeamCardBean> body);
+    Flowable<BaseResponseBean<TeamIDCardBean>> submitAddTeamIDCard(@Body BaseRequestBean<RequestAddTeamCardBean> body);
 
     @POST("userAccount/getTaxIDCardImages")
-    i<BaseResponseBean<TeamIDCardBean>> fetchTeamIDCardList(@Body BaseRequestBean<RequestCommonBean> body);
+    Flowable<BaseResponseBean<TeamIDCardBean>> fetchTeamIDCardList(@Body BaseRequestBean<RequestCommonBean> body);
 
     /**
      * Shares the task/bookSubtask path with fetchOrderOrCancelTask. Only the request bean and the
@@ -224,41 +224,41 @@ public interface PPZApi {
      * both methods.
      */
     @POST("task/bookSubtask")
-    i<BaseResponseBean<CancelBookTaskBean>> submitCancelBookTask(@Body BaseRequestBean<RequestCancelBookTaskBean> body);
+    Flowable<BaseResponseBean<CancelBookTaskBean>> submitCancelBookTask(@Body BaseRequestBean<RequestCancelBookTaskBean> body);
 
     @POST("userAccount/identityUserIDCard")
-    i<BaseResponseBean<RetStatus>> verifiedUserIDCard(@Body BaseRequestBean<RequestVerifiedIDCardBean> body);
+    Flowable<BaseResponseBean<RetStatus>> verifiedUserIDCard(@Body BaseRequestBean<RequestVerifiedIDCardBean> body);
 
     @POST("userAccount/activityRewardList")
-    i<BaseResponseBean<ActivityAmountBean>> fetchActivityAmountList(@Body BaseRequestBean<RequestCommonBean> body);
+    Flowable<BaseResponseBean<ActivityAmountBean>> fetchActivityAmountList(@Body BaseRequestBean<RequestCommonBean> body);
 
     /**
      * Sends the generic RequestCommonBean instead of a dedicated payload, so the fields that reach
      * the server depend entirely on how the caller fills it.
      */
     @POST("userAccount/updateAlipayNumber")
-    i<BaseResponseBean<RetStatus>> submitModifyAlipay(@Body BaseRequestBean<RequestCommonBean> body);
+    Flowable<BaseResponseBean<RetStatus>> submitModifyAlipay(@Body BaseRequestBean<RequestCommonBean> body);
 
     @POST("userInfos/getNoticeActivityInfo")
-    i<BaseResponseBean<NotifyCenterBean>> fetchNotifyCenterData(@Body BaseRequestBean<RequestNotifyCenterBean> body);
+    Flowable<BaseResponseBean<NotifyCenterBean>> fetchNotifyCenterData(@Body BaseRequestBean<RequestNotifyCenterBean> body);
 
     /**
      * Replies with the same UserVerifiedBean that fetchVerifiedData reads, so a change to that
      * bean affects both calls.
      */
     @POST("userAccount/userIdentity")
-    i<BaseResponseBean<UserVerifiedBean>> submitVerifiedInfo(@Body BaseRequestBean<RequestVerifiedInfoBean> body);
+    Flowable<BaseResponseBean<UserVerifiedBean>> submitVerifiedInfo(@Body BaseRequestBean<RequestVerifiedInfoBean> body);
 
     @POST("userAccount/saveTaxCommission")
-    i<BaseResponseBean<RetStatus>> submitDelegatedPersonInfo(@Body BaseRequestBean<RequestSubmitDelegatedBean> body);
+    Flowable<BaseResponseBean<RetStatus>> submitDelegatedPersonInfo(@Body BaseRequestBean<RequestSubmitDelegatedBean> body);
 
     @POST("userAccount/updateSubAccountPhone")
-    i<BaseResponseBean<RetStatus>> submitSetPhone(@Body BaseRequestBean<RequestSetPhoneBean> body);
+    Flowable<BaseResponseBean<RetStatus>> submitSetPhone(@Body BaseRequestBean<RequestSetPhoneBean> body);
 
     @POST("user/upgrade")
-    i<BaseResponseBean<CheckVersionBean>> checkVersion(@Body BaseRequestBean<RequestNewVersionBean> body);
+    Flowable<BaseResponseBean<CheckVersionBean>> checkVersion(@Body BaseRequestBean<RequestNewVersionBean> body);
 
     @POST("answer/laterUploadDelete")
-    i<BaseResponseBean<RetStatus>> fetchCancelSubmitLaterTask(@Body BaseRequestBean<RequestCancelSubmitLaterBean> body);
+    Flowable<BaseResponseBean<RetStatus>> fetchCancelSubmitLaterTask(@Body BaseRequestBean<RequestCancelSubmitLaterBean> body);
 
 }

@@ -2,7 +2,7 @@ package com.selvalia.taskmobile.model.http.interceptor;
 
 import android.support.annotation.NonNull;
 
-import com.common.log.LogHelper;
+import com.common.log.DebugLog;
 import com.selvalia.taskmobile.model.bean.GlobalUserInfoBean;
 
 import java.io.IOException;
@@ -23,7 +23,7 @@ public class TokenInterceptor implements Interceptor {
     public Response intercept(@NonNull Chain chain) throws IOException {
         String token = GlobalUserInfoBean.getInstance().getToken();
         // 只记录是否有token，不输出token本身
-        LogHelper.log("token set:" + (token != null));
+        DebugLog.d("token set:" + (token != null));
         //获取原始的请求
         Request originalRequest = chain.request();
         //添加自定义参数：开始构建自己的请求数据

@@ -61,7 +61,7 @@ import com.selvalia.taskmobile.model.bean.WithdrawDetailBean;
 import com.selvalia.taskmobile.model.bean.WithdrawPersonBean;
 import com.selvalia.taskmobile.model.bean.WithdrawRecordBean;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 /**
  * Every call wraps its payload in BaseRequestBean and answers with BaseResponseBean, so only the
@@ -73,113 +73,113 @@ public interface PPZService {
      * Only this withdraw call has its own request type; the detail, person list and delete calls
      * below all take RequestCommonBean.
      */
-    i<BaseResponseBean<WithdrawRecordBean>> fetchWithdrawRecordList(BaseRequestBean<RequestWithdrawRecordBean> base);
-    i<BaseResponseBean<WithdrawDetailBean>> fetchWithdrawDetail(BaseRequestBean<RequestCommonBean> base);
-    i<BaseResponseBean<WithdrawPersonBean>> fetchWithdrawPersonList(BaseRequestBean<RequestCommonBean> base);
+    Flowable<BaseResponseBean<WithdrawRecordBean>> fetchWithdrawRecordList(BaseRequestBean<RequestWithdrawRecordBean> base);
+    Flowable<BaseResponseBean<WithdrawDetailBean>> fetchWithdrawDetail(BaseRequestBean<RequestCommonBean> base);
+    Flowable<BaseResponseBean<WithdrawPersonBean>> fetchWithdrawPersonList(BaseRequestBean<RequestCommonBean> base);
     /**
      * The response carries only a RetStatus, not the remaining withdraw persons.
      */
-    i<BaseResponseBean<RetStatus>> deleteWithdrawPersonInfo(BaseRequestBean<RequestCommonBean> base);
-    i<BaseResponseBean<RetStatus>> submitWithdrawApply(BaseRequestBean<RequestWithdrawApplyBean> base);
-    i<BaseResponseBean<DelegatedPersonBean>> fetchDelegatedPersonInfo(BaseRequestBean<RequestCommonBean> base);
-    i<BaseResponseBean<RetStatus>> submitDelegatedPersonInfo(BaseRequestBean<RequestSubmitDelegatedBean> base);
-    i<BaseResponseBean<RetStatus>> submitSetPhone(BaseRequestBean<RequestSetPhoneBean> base);
-    i<BaseResponseBean<RetStatus>> submitModifyAlipay(BaseRequestBean<RequestCommonBean> base);
-    i<BaseResponseBean<TeamIDCardBean>> fetchTeamIdCardList(BaseRequestBean<RequestCommonBean> base);
+    Flowable<BaseResponseBean<RetStatus>> deleteWithdrawPersonInfo(BaseRequestBean<RequestCommonBean> base);
+    Flowable<BaseResponseBean<RetStatus>> submitWithdrawApply(BaseRequestBean<RequestWithdrawApplyBean> base);
+    Flowable<BaseResponseBean<DelegatedPersonBean>> fetchDelegatedPersonInfo(BaseRequestBean<RequestCommonBean> base);
+    Flowable<BaseResponseBean<RetStatus>> submitDelegatedPersonInfo(BaseRequestBean<RequestSubmitDelegatedBean> base);
+    Flowable<BaseResponseBean<RetStatus>> submitSetPhone(BaseRequestBean<RequestSetPhoneBean> base);
+    Flowable<BaseResponseBean<RetStatus>> submitModifyAlipay(BaseRequestBean<RequestCommonBean> base);
+    Flowable<BaseResponseBean<TeamIDCardBean>> fetchTeamIdCardList(BaseRequestBean<RequestCommonBean> base);
     /**
      * Adding a card returns the same TeamIDCardBean type as the list fetch above.
      */
-    i<BaseResponseBean<TeamIDCardBean>> submitAddTeamIdCard(BaseRequestBean<RequestAddTeamCardBean> base);
+    Flowable<BaseResponseBean<TeamIDCardBean>> submitAddTeamIdCard(BaseRequestBean<RequestAddTeamCardBean> base);
     /**
      * Shares RequestMainTaskBean and MainTaskBean with fetchTaskOrSearch, so both task lists use
      * one bean pair.
      */
-    i<BaseResponseBean<MainTaskBean>> fetchBookTaskList(BaseRequestBean<RequestMainTaskBean> base);
+    Flowable<BaseResponseBean<MainTaskBean>> fetchBookTaskList(BaseRequestBean<RequestMainTaskBean> base);
     /**
      * Unlike the other cancel calls here, this one returns a CancelBookTaskBean rather than a bare
      * RetStatus.
      */
-    i<BaseResponseBean<CancelBookTaskBean>> submitCancelBookTask(BaseRequestBean<RequestCancelBookTaskBean> base);
-    i<BaseResponseBean<ActivityAmountBean>> fetchActivityAmountList(BaseRequestBean<RequestCommonBean> base);
+    Flowable<BaseResponseBean<CancelBookTaskBean>> submitCancelBookTask(BaseRequestBean<RequestCancelBookTaskBean> base);
+    Flowable<BaseResponseBean<ActivityAmountBean>> fetchActivityAmountList(BaseRequestBean<RequestCommonBean> base);
     /**
      * Returns PersonAchieveDetailBean, the same type as fetchAchieveDetail.
      */
-    i<BaseResponseBean<PersonAchieveDetailBean>> fetchWaitModifyData(BaseRequestBean<RequestTaskModifyBean> base);
-    i<BaseResponseBean<QuestionDetailBean>> fetchQuestionModifyDetail(BaseRequestBean<RequestQuestionModifyDetailBean> base);
+    Flowable<BaseResponseBean<PersonAchieveDetailBean>> fetchWaitModifyData(BaseRequestBean<RequestTaskModifyBean> base);
+    Flowable<BaseResponseBean<QuestionDetailBean>> fetchQuestionModifyDetail(BaseRequestBean<RequestQuestionModifyDetailBean> base);
     /**
      * Takes the same AnswerDetailBean as submitAnswer and submitAnswerLater; the three differ only
      * in which call carries it.
      */
-    i<BaseResponseBean<RetStatus>> submitModifyAnswer(BaseRequestBean<AnswerDetailBean> base);
+    Flowable<BaseResponseBean<RetStatus>> submitModifyAnswer(BaseRequestBean<AnswerDetailBean> base);
     /**
-     * Despite the fetch prefix, this sends a cancel request and gets back only a RetStatus.
+     * Sends a cancel request and gets back only a RetStatus.
      */
-    i<BaseResponseBean<RetStatus>> fetchCancelReview(BaseRequestBean<RequestCancelReviewBean> base);
+    Flowable<BaseResponseBean<RetStatus>> cancelReview(BaseRequestBean<RequestCancelReviewBean> base);
     /*发验证码（注册）*/
-    i<BaseResponseBean<RetStatus>> fetchRegisterMsgVerify(BaseRequestBean<RequestPhoneBean> base);
+    Flowable<BaseResponseBean<RetStatus>> fetchRegisterMsgVerify(BaseRequestBean<RequestPhoneBean> base);
     /*发验证码（找回密码）*/
-    i<BaseResponseBean<RetStatus>> fetchResetMsgVerify(BaseRequestBean<RequestPhoneBean> base);
+    Flowable<BaseResponseBean<RetStatus>> fetchResetMsgVerify(BaseRequestBean<RequestPhoneBean> base);
     /*发送短信（设置委托号）*/
-    i<BaseResponseBean<RetStatus>> fetchCodeDelegated(BaseRequestBean<RequestPhoneBean> base);
+    Flowable<BaseResponseBean<RetStatus>> fetchCodeDelegated(BaseRequestBean<RequestPhoneBean> base);
     /*取消稍后做*/
-    i<BaseResponseBean<RetStatus>> fetchCancelSubmitLaterTask(BaseRequestBean<RequestCancelSubmitLaterBean> base);
+    Flowable<BaseResponseBean<RetStatus>> fetchCancelSubmitLaterTask(BaseRequestBean<RequestCancelSubmitLaterBean> base);
     /*公告查询*/
-    i<BaseResponseBean<NoticeBean>> fetchNotice(BaseRequestBean<RequestCommonBean>base);
+    Flowable<BaseResponseBean<NoticeBean>> fetchNotice(BaseRequestBean<RequestCommonBean>base);
     /*版本信息*/
-    i<BaseResponseBean<CheckVersionBean>> checkVersion(BaseRequestBean<RequestNewVersionBean> base);
+    Flowable<BaseResponseBean<CheckVersionBean>> checkVersion(BaseRequestBean<RequestNewVersionBean> base);
     /*登录*/
-    i<BaseResponseBean<LoginBean>> login(BaseRequestBean<RequestLoginBean> base);
+    Flowable<BaseResponseBean<LoginBean>> login(BaseRequestBean<RequestLoginBean> base);
     /*注册*/
-    i<BaseResponseBean<LoginBean>> registerOrReset(BaseRequestBean<RequestRegisterBean> base);
+    Flowable<BaseResponseBean<LoginBean>> registerOrReset(BaseRequestBean<RequestRegisterBean> base);
     /*banner*/
-    i<BaseResponseBean<BannerBean>> fetchBanner(BaseRequestBean<RequestBannerBean> base);
+    Flowable<BaseResponseBean<BannerBean>> fetchBanner(BaseRequestBean<RequestBannerBean> base);
     /**
      * A single method covers both listing and search, with one request type for either case.
      */
-    i<BaseResponseBean<MainTaskBean>> fetchTaskOrSearch(BaseRequestBean<RequestMainTaskBean> base);
+    Flowable<BaseResponseBean<MainTaskBean>> fetchTaskOrSearch(BaseRequestBean<RequestMainTaskBean> base);
     /**
      * Ordering and cancelling share one method and one request type; the response is only a
      * RetStatus.
      */
-    i<BaseResponseBean<RetStatus>> fetchOrderOrCancelTask(BaseRequestBean<RequestOrderOrCancelBean> base);
-    i<BaseResponseBean<TaskFilterBean>> fetchTaskFilter(BaseRequestBean<RequestTaskFilterBean> base);
+    Flowable<BaseResponseBean<RetStatus>> fetchOrderOrCancelTask(BaseRequestBean<RequestOrderOrCancelBean> base);
+    Flowable<BaseResponseBean<TaskFilterBean>> fetchTaskFilter(BaseRequestBean<RequestTaskFilterBean> base);
     /*通知中心*/
-    i<BaseResponseBean<NotifyCenterBean>> fetchNotifyCenter(BaseRequestBean<RequestNotifyCenterBean> base);
+    Flowable<BaseResponseBean<NotifyCenterBean>> fetchNotifyCenter(BaseRequestBean<RequestNotifyCenterBean> base);
     /**
      * Only a RetStatus comes back, even though the request type is RequestGpsTaskDetailBean.
      */
-    i<BaseResponseBean<RetStatus>> fetchGpsCheck(BaseRequestBean<RequestGpsTaskDetailBean> base);
+    Flowable<BaseResponseBean<RetStatus>> fetchGpsCheck(BaseRequestBean<RequestGpsTaskDetailBean> base);
     /*问卷*/
-    i<BaseResponseBean<QuestionDetailBean>> fetchQuestionDetail(BaseRequestBean<RequestQuestionDetailBean> base);
+    Flowable<BaseResponseBean<QuestionDetailBean>> fetchQuestionDetail(BaseRequestBean<RequestQuestionDetailBean> base);
     /*提交答案*/
-    i<BaseResponseBean<RetStatus>> submitAnswer(BaseRequestBean<AnswerDetailBean> base);
+    Flowable<BaseResponseBean<RetStatus>> submitAnswer(BaseRequestBean<AnswerDetailBean> base);
     /**
      * Same payload as submitAnswer, but the response is a SubmitLaterTimeBean instead of a bare
      * RetStatus.
      */
-    i<BaseResponseBean<SubmitLaterTimeBean>> submitAnswerLater(BaseRequestBean<AnswerDetailBean> base);
+    Flowable<BaseResponseBean<SubmitLaterTimeBean>> submitAnswerLater(BaseRequestBean<AnswerDetailBean> base);
     /*修改密码*/
-    i<BaseResponseBean<RetStatus>> updatePassword(BaseRequestBean<RequestPassBean> base);
+    Flowable<BaseResponseBean<RetStatus>> updatePassword(BaseRequestBean<RequestPassBean> base);
     /**
      * fetchUserAccount, fetchPersonInfo and fetchPersonAchieveNum all take RequestUserAccountBean.
      */
-    i<BaseResponseBean<UserAccountBean>> fetchUserAccount(BaseRequestBean<RequestUserAccountBean> base);
+    Flowable<BaseResponseBean<UserAccountBean>> fetchUserAccount(BaseRequestBean<RequestUserAccountBean> base);
     /*获取个人信息*/
-    i<BaseResponseBean<PersonInfoBean>> fetchPersonInfo(BaseRequestBean<RequestUserAccountBean> base);
+    Flowable<BaseResponseBean<PersonInfoBean>> fetchPersonInfo(BaseRequestBean<RequestUserAccountBean> base);
     /*提交个人信息*/
-    i<BaseResponseBean<RetStatus>> modifyUserInfo(BaseRequestBean<RequestUserInfoBean> base);
+    Flowable<BaseResponseBean<RetStatus>> modifyUserInfo(BaseRequestBean<RequestUserInfoBean> base);
     /*任务成果查询*/
-    i<BaseResponseBean<PersonAchieveNumBean>> fetchPersonAchieveNum(BaseRequestBean<RequestUserAccountBean> base);
-    i<BaseResponseBean<PersonAchieveListBean>> fetchAchieveList(BaseRequestBean<RequestAchieveListBean> base);
-    i<BaseResponseBean<PersonAchieveDetailBean>> fetchAchieveDetail(BaseRequestBean<RequestAchieveDetailBean> base);
-    i<BaseResponseBean<PersonAchieveFailedBean>> fetchAchieveFailed(BaseRequestBean<RequestFailedReasonBean> base);
-    i<BaseResponseBean<PPZCreditBean>> fetchPpzCredit(BaseRequestBean<RequestPPZCreditBean> base);
-    i<BaseResponseBean<MyAccountBean>> fetchMyAccount(BaseRequestBean<RequestCommonBean> base);
-    i<BaseResponseBean<UserVerifiedBean>> fetchVerifiedData(BaseRequestBean<RequestCommonBean> base);
+    Flowable<BaseResponseBean<PersonAchieveNumBean>> fetchPersonAchieveNum(BaseRequestBean<RequestUserAccountBean> base);
+    Flowable<BaseResponseBean<PersonAchieveListBean>> fetchAchieveList(BaseRequestBean<RequestAchieveListBean> base);
+    Flowable<BaseResponseBean<PersonAchieveDetailBean>> fetchAchieveDetail(BaseRequestBean<RequestAchieveDetailBean> base);
+    Flowable<BaseResponseBean<PersonAchieveFailedBean>> fetchAchieveFailed(BaseRequestBean<RequestFailedReasonBean> base);
+    Flowable<BaseResponseBean<PPZCreditBean>> fetchPpzCredit(BaseRequestBean<RequestPPZCreditBean> base);
+    Flowable<BaseResponseBean<MyAccountBean>> fetchMyAccount(BaseRequestBean<RequestCommonBean> base);
+    Flowable<BaseResponseBean<UserVerifiedBean>> fetchVerifiedData(BaseRequestBean<RequestCommonBean> base);
     /**
      * Returns only a RetStatus, while fetchVerifiedData and submitVerifiedInfo both return
      * UserVerifiedBean.
      */
-    i<BaseResponseBean<RetStatus>> verifyUserIdCard(BaseRequestBean<RequestVerifiedIDCardBean> base);
-    i<BaseResponseBean<UserVerifiedBean>> submitVerifiedInfo(BaseRequestBean<RequestVerifiedInfoBean> base);
+    Flowable<BaseResponseBean<RetStatus>> verifyUserIdCard(BaseRequestBean<RequestVerifiedIDCardBean> base);
+    Flowable<BaseResponseBean<UserVerifiedBean>> submitVerifiedInfo(BaseRequestBean<RequestVerifiedInfoBean> base);
 }

@@ -64,7 +64,7 @@ import com.selvalia.taskmobile.model.http.api.PPZApi;
 
 import javax.inject.Inject;
 
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 /**
  * Pure pass-through: each method hands its request object unchanged to one PPZApi method and
@@ -88,257 +88,257 @@ public class PPZServiceImpl implements PPZService{
     }
 
     @Override
-    public i<BaseResponseBean<NoticeBean>> fetchNotice(BaseRequestBean<RequestCommonBean> base) {
+    public Flowable<BaseResponseBean<NoticeBean>> fetchNotice(BaseRequestBean<RequestCommonBean> base) {
         // Service and API names differ here (fetchNotice vs checkNotice); search for both when
         // renaming or tracing.
         return api.checkNotice(base);
     }
 
     @Override
-    public i<BaseResponseBean<CheckVersionBean>> checkVersion(BaseRequestBean<RequestNewVersionBean> base) {
+    public Flowable<BaseResponseBean<CheckVersionBean>> checkVersion(BaseRequestBean<RequestNewVersionBean> base) {
         return api.checkVersion(base);
     }
 
     @Override
-    public i<BaseResponseBean<LoginBean>> login(BaseRequestBean<RequestLoginBean> base) {
+    public Flowable<BaseResponseBean<LoginBean>> login(BaseRequestBean<RequestLoginBean> base) {
         // login maps to api.fetchLogin, not a like-named method.
         return api.fetchLogin(base);
     }
 
     @Override
-    public i<BaseResponseBean<LoginBean>> registerOrReset(BaseRequestBean<RequestRegisterBean> base) {
+    public Flowable<BaseResponseBean<LoginBean>> registerOrReset(BaseRequestBean<RequestRegisterBean> base) {
         // One API method backs both registration and reset, so whatever tells them apart has to
         // travel inside RequestRegisterBean.
         return api.fetchRegisterOrReset(base);
     }
 
     @Override
-    public i<BaseResponseBean<BannerBean>> fetchBanner(BaseRequestBean<RequestBannerBean> base) {
+    public Flowable<BaseResponseBean<BannerBean>> fetchBanner(BaseRequestBean<RequestBannerBean> base) {
         return api.fetchBannerData(base);
     }
 
     @Override
-    public i<BaseResponseBean<MainTaskBean>> fetchTaskOrSearch(BaseRequestBean<RequestMainTaskBean> base) {
+    public Flowable<BaseResponseBean<MainTaskBean>> fetchTaskOrSearch(BaseRequestBean<RequestMainTaskBean> base) {
         return api.fetchTaskOrSearchData(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> fetchOrderOrCancelTask(BaseRequestBean<RequestOrderOrCancelBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> fetchOrderOrCancelTask(BaseRequestBean<RequestOrderOrCancelBean> base) {
         return api.fetchOrderOrCancelTask(base);
     }
 
     @Override
-    public i<BaseResponseBean<TaskFilterBean>> fetchTaskFilter(BaseRequestBean<RequestTaskFilterBean> base) {
+    public Flowable<BaseResponseBean<TaskFilterBean>> fetchTaskFilter(BaseRequestBean<RequestTaskFilterBean> base) {
         return api.fetchTaskFilter(base);
     }
 
     @Override
-    public i<BaseResponseBean<NotifyCenterBean>> fetchNotifyCenter(BaseRequestBean<RequestNotifyCenterBean> base) {
+    public Flowable<BaseResponseBean<NotifyCenterBean>> fetchNotifyCenter(BaseRequestBean<RequestNotifyCenterBean> base) {
         return api.fetchNotifyCenterData(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> fetchGpsCheck(BaseRequestBean<RequestGpsTaskDetailBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> fetchGpsCheck(BaseRequestBean<RequestGpsTaskDetailBean> base) {
         return api.fetchGpsCheck(base);
     }
 
     @Override
-    public i<BaseResponseBean<QuestionDetailBean>> fetchQuestionDetail(BaseRequestBean<RequestQuestionDetailBean> base) {
+    public Flowable<BaseResponseBean<QuestionDetailBean>> fetchQuestionDetail(BaseRequestBean<RequestQuestionDetailBean> base) {
         return api.fetchQuestionDetail(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> submitAnswer(BaseRequestBean<AnswerDetailBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> submitAnswer(BaseRequestBean<AnswerDetailBean> base) {
         // submitAnswer maps to api.fetchSubmitAnswer despite the different prefix.
         return api.fetchSubmitAnswer(base);
     }
 
     @Override
-    public i<BaseResponseBean<SubmitLaterTimeBean>> submitAnswerLater(BaseRequestBean<AnswerDetailBean> base) {
+    public Flowable<BaseResponseBean<SubmitLaterTimeBean>> submitAnswerLater(BaseRequestBean<AnswerDetailBean> base) {
         // Same AnswerDetailBean payload as submitAnswer, but a different API call with a different
         // response type.
         return api.fetchSubmitAnswerLater(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> updatePassword(BaseRequestBean<RequestPassBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> updatePassword(BaseRequestBean<RequestPassBean> base) {
         return api.fetchUpdatePassword(base);
     }
 
     @Override
-    public i<BaseResponseBean<UserAccountBean>> fetchUserAccount(BaseRequestBean<RequestUserAccountBean> base) {
+    public Flowable<BaseResponseBean<UserAccountBean>> fetchUserAccount(BaseRequestBean<RequestUserAccountBean> base) {
         return api.fetchUserAccount(base);
     }
 
     @Override
-    public i<BaseResponseBean<PersonInfoBean>> fetchPersonInfo(BaseRequestBean<RequestUserAccountBean> base) {
+    public Flowable<BaseResponseBean<PersonInfoBean>> fetchPersonInfo(BaseRequestBean<RequestUserAccountBean> base) {
         return api.fetchPersonInfo(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> modifyUserInfo(BaseRequestBean<RequestUserInfoBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> modifyUserInfo(BaseRequestBean<RequestUserInfoBean> base) {
         return api.fetchModifyUserInfo(base);
     }
 
     @Override
-    public i<BaseResponseBean<PersonAchieveNumBean>> fetchPersonAchieveNum(BaseRequestBean<RequestUserAccountBean> base) {
+    public Flowable<BaseResponseBean<PersonAchieveNumBean>> fetchPersonAchieveNum(BaseRequestBean<RequestUserAccountBean> base) {
         return api.fetchPersonAchieveNum(base);
     }
 
     @Override
-    public i<BaseResponseBean<PersonAchieveListBean>> fetchAchieveList(BaseRequestBean<RequestAchieveListBean> base) {
+    public Flowable<BaseResponseBean<PersonAchieveListBean>> fetchAchieveList(BaseRequestBean<RequestAchieveListBean> base) {
         return api.fetchAchieveList(base);
     }
 
     @Override
-    public i<BaseResponseBean<PersonAchieveDetailBean>> fetchAchieveDetail(BaseRequestBean<RequestAchieveDetailBean> base) {
+    public Flowable<BaseResponseBean<PersonAchieveDetailBean>> fetchAchieveDetail(BaseRequestBean<RequestAchieveDetailBean> base) {
         return api.fetchAchieveDetail(base);
     }
 
     @Override
-    public i<BaseResponseBean<PersonAchieveFailedBean>> fetchAchieveFailed(BaseRequestBean<RequestFailedReasonBean> base) {
+    public Flowable<BaseResponseBean<PersonAchieveFailedBean>> fetchAchieveFailed(BaseRequestBean<RequestFailedReasonBean> base) {
         return api.fetchAchieveFailed(base);
     }
 
     @Override
-    public i<BaseResponseBean<PPZCreditBean>> fetchPpzCredit(BaseRequestBean<RequestPPZCreditBean> base) {
+    public Flowable<BaseResponseBean<PPZCreditBean>> fetchPpzCredit(BaseRequestBean<RequestPPZCreditBean> base) {
         // fetchPpzCredit maps to api.fetchBeanData; the names share nothing, so keep this pairing
         // in mind when tracing credit requests.
         return api.fetchBeanData(base);
     }
 
     @Override
-    public i<BaseResponseBean<MyAccountBean>> fetchMyAccount(BaseRequestBean<RequestCommonBean> base) {
+    public Flowable<BaseResponseBean<MyAccountBean>> fetchMyAccount(BaseRequestBean<RequestCommonBean> base) {
         return api.fetchMyAccountData(base);
     }
 
     @Override
-    public i<BaseResponseBean<UserVerifiedBean>> fetchVerifiedData(BaseRequestBean<RequestCommonBean> base) {
+    public Flowable<BaseResponseBean<UserVerifiedBean>> fetchVerifiedData(BaseRequestBean<RequestCommonBean> base) {
         return api.fetchVerifiedData(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> verifyUserIdCard(BaseRequestBean<RequestVerifiedIDCardBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> verifyUserIdCard(BaseRequestBean<RequestVerifiedIDCardBean> base) {
         // verifyUserIdCard maps to api.verifiedUserIDCard; both the tense and the ID
         // capitalisation differ.
         return api.verifiedUserIDCard(base);
     }
 
     @Override
-    public i<BaseResponseBean<UserVerifiedBean>> submitVerifiedInfo(BaseRequestBean<RequestVerifiedInfoBean> base) {
+    public Flowable<BaseResponseBean<UserVerifiedBean>> submitVerifiedInfo(BaseRequestBean<RequestVerifiedInfoBean> base) {
         return api.submitVerifiedInfo(base);
     }
 
     @Override
-    public i<BaseResponseBean<WithdrawRecordBean>> fetchWithdrawRecordList(BaseRequestBean<RequestWithdrawRecordBean> base) {
+    public Flowable<BaseResponseBean<WithdrawRecordBean>> fetchWithdrawRecordList(BaseRequestBean<RequestWithdrawRecordBean> base) {
         return api.fetchWithdrawRecordList(base);
     }
 
     @Override
-    public i<BaseResponseBean<WithdrawDetailBean>> fetchWithdrawDetail(BaseRequestBean<RequestCommonBean> base) {
+    public Flowable<BaseResponseBean<WithdrawDetailBean>> fetchWithdrawDetail(BaseRequestBean<RequestCommonBean> base) {
         return api.fetchWithdrawDetail(base);
     }
 
     @Override
-    public i<BaseResponseBean<WithdrawPersonBean>> fetchWithdrawPersonList(BaseRequestBean<RequestCommonBean> base) {
+    public Flowable<BaseResponseBean<WithdrawPersonBean>> fetchWithdrawPersonList(BaseRequestBean<RequestCommonBean> base) {
         return api.fetchWithdrawPersonList(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> deleteWithdrawPersonInfo(BaseRequestBean<RequestCommonBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> deleteWithdrawPersonInfo(BaseRequestBean<RequestCommonBean> base) {
         return api.deleteWithdrawPersonInfo(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> submitWithdrawApply(BaseRequestBean<RequestWithdrawApplyBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> submitWithdrawApply(BaseRequestBean<RequestWithdrawApplyBean> base) {
         return api.submitWithdrawApply(base);
     }
 
     @Override
-    public i<BaseResponseBean<DelegatedPersonBean>> fetchDelegatedPersonInfo(BaseRequestBean<RequestCommonBean> base) {
+    public Flowable<BaseResponseBean<DelegatedPersonBean>> fetchDelegatedPersonInfo(BaseRequestBean<RequestCommonBean> base) {
         return api.fetchDelegatedPersonInfo(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> submitDelegatedPersonInfo(BaseRequestBean<RequestSubmitDelegatedBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> submitDelegatedPersonInfo(BaseRequestBean<RequestSubmitDelegatedBean> base) {
         return api.submitDelegatedPersonInfo(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> submitSetPhone(BaseRequestBean<RequestSetPhoneBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> submitSetPhone(BaseRequestBean<RequestSetPhoneBean> base) {
         return api.submitSetPhone(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> submitModifyAlipay(BaseRequestBean<RequestCommonBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> submitModifyAlipay(BaseRequestBean<RequestCommonBean> base) {
         return api.submitModifyAlipay(base);
     }
 
     @Override
-    public i<BaseResponseBean<TeamIDCardBean>> fetchTeamIdCardList(BaseRequestBean<RequestCommonBean> base) {
+    public Flowable<BaseResponseBean<TeamIDCardBean>> fetchTeamIdCardList(BaseRequestBean<RequestCommonBean> base) {
         // The API name spells IDCard in capitals where the service uses IdCard.
         return api.fetchTeamIDCardList(base);
     }
 
     @Override
-    public i<BaseResponseBean<TeamIDCardBean>> submitAddTeamIdCard(BaseRequestBean<RequestAddTeamCardBean> base) {
+    public Flowable<BaseResponseBean<TeamIDCardBean>> submitAddTeamIdCard(BaseRequestBean<RequestAddTeamCardBean> base) {
         // The same IDCard / IdCard spelling difference as the list call above.
         return api.submitAddTeamIDCard(base);
     }
 
     @Override
-    public i<BaseResponseBean<MainTaskBean>> fetchBookTaskList(BaseRequestBean<RequestMainTaskBean> base) {
+    public Flowable<BaseResponseBean<MainTaskBean>> fetchBookTaskList(BaseRequestBean<RequestMainTaskBean> base) {
         return api.fetchBookTaskList(base);
     }
 
     @Override
-    public i<BaseResponseBean<CancelBookTaskBean>> submitCancelBookTask(BaseRequestBean<RequestCancelBookTaskBean> base) {
+    public Flowable<BaseResponseBean<CancelBookTaskBean>> submitCancelBookTask(BaseRequestBean<RequestCancelBookTaskBean> base) {
         return api.submitCancelBookTask(base);
     }
 
     @Override
-    public i<BaseResponseBean<ActivityAmountBean>> fetchActivityAmountList(BaseRequestBean<RequestCommonBean> base) {
+    public Flowable<BaseResponseBean<ActivityAmountBean>> fetchActivityAmountList(BaseRequestBean<RequestCommonBean> base) {
         return api.fetchActivityAmountList(base);
     }
 
     @Override
-    public i<BaseResponseBean<PersonAchieveDetailBean>> fetchWaitModifyData(BaseRequestBean<RequestTaskModifyBean> base) {
+    public Flowable<BaseResponseBean<PersonAchieveDetailBean>> fetchWaitModifyData(BaseRequestBean<RequestTaskModifyBean> base) {
         return api.fetchWaitModifyData(base);
     }
 
     @Override
-    public i<BaseResponseBean<QuestionDetailBean>> fetchQuestionModifyDetail(BaseRequestBean<RequestQuestionModifyDetailBean> base) {
+    public Flowable<BaseResponseBean<QuestionDetailBean>> fetchQuestionModifyDetail(BaseRequestBean<RequestQuestionModifyDetailBean> base) {
         return api.fetchQuestionModifyDetail(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> submitModifyAnswer(BaseRequestBean<AnswerDetailBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> submitModifyAnswer(BaseRequestBean<AnswerDetailBean> base) {
         // submitModifyAnswer maps to api.fetchSubmitModifyAnswer, not a submit-prefixed method.
         return api.fetchSubmitModifyAnswer(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> fetchCancelReview(BaseRequestBean<RequestCancelReviewBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> cancelReview(BaseRequestBean<RequestCancelReviewBean> base) {
         return api.fetchCancelReview(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> fetchRegisterMsgVerify(BaseRequestBean<RequestPhoneBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> fetchRegisterMsgVerify(BaseRequestBean<RequestPhoneBean> base) {
         return api.fetchRegisterMsgVerify(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> fetchResetMsgVerify(BaseRequestBean<RequestPhoneBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> fetchResetMsgVerify(BaseRequestBean<RequestPhoneBean> base) {
         return api.fetchResetMsgVerify(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> fetchCodeDelegated(BaseRequestBean<RequestPhoneBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> fetchCodeDelegated(BaseRequestBean<RequestPhoneBean> base) {
         return api.fetchCodeDelegated(base);
     }
 
     @Override
-    public i<BaseResponseBean<RetStatus>> fetchCancelSubmitLaterTask(BaseRequestBean<RequestCancelSubmitLaterBean> base) {
+    public Flowable<BaseResponseBean<RetStatus>> fetchCancelSubmitLaterTask(BaseRequestBean<RequestCancelSubmitLaterBean> base) {
         return api.fetchCancelSubmitLaterTask(base);
     }
 }

@@ -74,7 +74,7 @@ public class MainActivity extends BaseActivity<AppPresenter> implements RadioGro
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectMainActivity(this);
     }
 
     @Override
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity<AppPresenter> implements RadioGro
                 mProgressDialog.show();
                 DownloadManager.getInstance().download(url, apkPath, new DownloadListener() {
                     @Override
-                    public void onComplete(String path) {
+                    public void onSuccess(String path) {
                         if (!TextUtils.isEmpty(path)) {
                             AppUtils.installApk(MainActivity.this, apkPath);
                         }

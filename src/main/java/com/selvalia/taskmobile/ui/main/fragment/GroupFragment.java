@@ -44,7 +44,7 @@ public class GroupFragment extends BaseFragment implements DismissListener{
     private ValueCallback<Uri[]> uploadMessageAboveL;
     private String cameraImagePath;
 
-    public static Fragment attachPresenter() {
+    public static Fragment getInstance() {
         if (instance == null) {
             instance = new WeakReference<>(new GroupFragment());
         }
@@ -77,22 +77,22 @@ public class GroupFragment extends BaseFragment implements DismissListener{
     }
 
     @Override
-    protected void initInjector2() {
+    protected void initInjector() {
 
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_group;
     }
 
     @Override
-    protected void initValues2() {
+    protected void initValues() {
         setupWebView();
     }
 
     @Override
-    protected void initViews2() {
+    protected void initViews() {
         setStatusBarDarkFont(false);
         if (wvGroup != null) {
             wvGroup.loadUrl("http://www.company.example/forum/upload/plugin.php?id=miandenglu:home&uid=" + GlobalUserInfoBean.getInstance().getUid() + "&password=" + GlobalUserInfoBean.getInstance().getPassword());
@@ -100,11 +100,11 @@ public class GroupFragment extends BaseFragment implements DismissListener{
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
     }
 
     @Override
-    protected void bindListener2() {
+    protected void bindListener() {
         AppStackHelper.getInstance().register(this);
     }
 

@@ -38,7 +38,7 @@ import com.lansatec.cameralibrary.widget.CircleImageView;
 
 import java.lang.ref.WeakReference;
 
-public class MyPlaceFragment extends BaseFragment<AccountPresenter> implements UserAccountContract.View2{
+public class MyPlaceFragment extends BaseFragment<AccountPresenter> implements UserAccountContract.View{
 
     private static WeakReference<MyPlaceFragment> instance = null;
 
@@ -65,7 +65,7 @@ public class MyPlaceFragment extends BaseFragment<AccountPresenter> implements U
     @BindView(R.id.btn_enter)
     Button btnEnter;
 
-    public static Fragment attachPresenter() {
+    public static Fragment getInstance() {
         if (instance == null) {
             instance = new WeakReference<>(new MyPlaceFragment());
         }
@@ -73,12 +73,12 @@ public class MyPlaceFragment extends BaseFragment<AccountPresenter> implements U
     }
 
     @Override
-    protected void initInjector2() {
-        getFragmentComponent().inject(this);
+    protected void initInjector() {
+        getFragmentComponent().injectMyPlaceFragment(this);
     }
 
     @Override
-    protected void initViews2() {
+    protected void initViews() {
         setStatusBarDarkFont(false);
     }
 
@@ -119,17 +119,17 @@ public class MyPlaceFragment extends BaseFragment<AccountPresenter> implements U
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_my_place;
     }
 
     @Override
-    protected void initValues2() {
+    protected void initValues() {
         
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         
     }
 

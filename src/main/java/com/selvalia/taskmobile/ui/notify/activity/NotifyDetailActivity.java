@@ -48,7 +48,7 @@ public class NotifyDetailActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        mTitleLayout.setMiddleWithBoldTextView(getString(R.string.string_notify_detail_title), ContextCompat.c(this,R.color.font_black));
+        mTitleLayout.setMiddleWithBoldTextView(getString(R.string.string_notify_detail_title), ContextCompat.getColor(this,R.color.font_black));
         mTitleLayout.setLeftClickListener(new TitleLayout.LeftClickListener() {
             @Override
             public void onClick() {

@@ -74,7 +74,7 @@ public class NotifyMessageActivity extends BaseActivity implements ViewPager.OnP
 
     @Override
     protected void initViews() {
-        mTitleLayout.setMiddleWithBoldTextView(getString(R.string.string_message_center), ContextCompat.c(this,R.color.font_black));
+        mTitleLayout.setMiddleWithBoldTextView(getString(R.string.string_message_center), ContextCompat.getColor(this,R.color.font_black));
         NotifyMessageAdapter adapter = new NotifyMessageAdapter(getSupportFragmentManager(),mFragments);
         mViewpager.setAdapter(adapter);
     }
@@ -116,17 +116,17 @@ public class NotifyMessageActivity extends BaseActivity implements ViewPager.OnP
             // Position 0 bolds the notify tab and shows its underline; any other position treats
             // the activity tab as selected.
             if(position == TYPE_NOTIFY - 1){
-                tvNotify.setTextColor(ContextCompat.c(this,R.color.color_notify_text));
+                tvNotify.setTextColor(ContextCompat.getColor(this,R.color.color_notify_text));
                 tvNotify.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 viewNotifyLine.setVisibility(View.VISIBLE);
-                tvActivity.setTextColor(ContextCompat.c(this,R.color.color_font_notify_normal));
+                tvActivity.setTextColor(ContextCompat.getColor(this,R.color.color_font_notify_normal));
                 tvActivity.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 viewActivityLine.setVisibility(View.INVISIBLE);
             }else{
-              tvActivity.setTextColor(ContextCompat.c(this,R.color.color_notify_text));
+              tvActivity.setTextColor(ContextCompat.getColor(this,R.color.color_notify_text));
               tvActivity.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
               viewActivityLine.setVisibility(View.VISIBLE);
-              tvNotify.setTextColor(ContextCompat.c(this,R.color.color_font_notify_normal));
+              tvNotify.setTextColor(ContextCompat.getColor(this,R.color.color_font_notify_normal));
               tvNotify.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
               viewNotifyLine.setVisibility(View.INVISIBLE);
             }

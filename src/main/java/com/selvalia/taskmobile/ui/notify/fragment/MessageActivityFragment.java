@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference;
  * Tab that fills its list only from detail responses (notifyNotifyDetail). List responses are
  * ignored here.
  */
-public class MessageActivityFragment extends LazyFragment<NotifyCenterPresenter> implements NotifyCenterContract.View2, ClickListener {
+public class MessageActivityFragment extends LazyFragment<NotifyCenterPresenter> implements NotifyCenterContract.View, ClickListener {
 
     @BindView(R.id.rv_message)
     RecyclerView rvMessage;
@@ -46,7 +46,7 @@ public class MessageActivityFragment extends LazyFragment<NotifyCenterPresenter>
 
     @Override
     protected void initInjector() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectMessageActivityFragment(this);
     }
 
     @Override

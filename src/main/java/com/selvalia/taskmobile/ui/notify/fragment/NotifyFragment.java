@@ -33,7 +33,7 @@ import java.lang.ref.WeakReference;
  * Tab that fills its list only from list responses (notifyNotifyList) and ignores detail
  * responses, the reverse of MessageActivityFragment.
  */
-public class NotifyFragment extends LazyFragment<NotifyCenterPresenter> implements NotifyCenterContract.View2, ClickListener {
+public class NotifyFragment extends LazyFragment<NotifyCenterPresenter> implements NotifyCenterContract.View, ClickListener {
 
     @BindView(R.id.rv_message)
     RecyclerView rvMessage;
@@ -55,7 +55,7 @@ public class NotifyFragment extends LazyFragment<NotifyCenterPresenter> implemen
 
     @Override
     protected void initInjector() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectNotifyFragment(this);
     }
 
     @Override

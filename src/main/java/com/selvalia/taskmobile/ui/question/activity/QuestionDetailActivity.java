@@ -75,7 +75,7 @@ import java.util.List;
  * AnswerDetailBean. Submission, now or later, can require a location fix within mRange of the
  * task.
  */
-public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> implements ViewPager.OnPageChangeListener, View.OnClickListener, QuestionDetailContract.View2, BackFragmentListener, LocationHelper.LocationCallback{
+public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> implements ViewPager.OnPageChangeListener, View.OnClickListener, QuestionDetailContract.View, BackFragmentListener, LocationHelper.LocationCallback{
 
     /**
      * Local page that defines validationLogic and validationCondition, called by the checks below;
@@ -204,7 +204,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
 
     @Override
     protected void initInjector() {
-        getActivityComponent().inject(this);
+        getActivityComponent().injectQuestionDetailActivity(this);
     }
 
     @Override
@@ -845,7 +845,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
     private void refreshPageNum(int position) {
         if (titleNum != null && mQuestionAdapter != null) {
             // Position is 0-based; position 2 of 5 pages passes 3 and 5 to the title format.
-            titleNum.setMiddleWithBoldTextView(getString(R.string.string_question_page, position + 1, mQuestionAdapter.getCount()), ContextCompat.c(this, R.color.font_black));
+            titleNum.setMiddleWithBoldTextView(getString(R.string.string_question_page, position + 1, mQuestionAdapter.getCount()), ContextCompat.getColor(this, R.color.font_black));
         }
     }
 
@@ -1100,16 +1100,16 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
     }
 
     private String getQuestionLimitedTips() {
-        // Every fragment in the adapter must implement LimitedTipsProvider, otherwise this cast
+        // Every fragment in the adapter must implement QuestionDetailListener, otherwise this cast
         // throws. An empty tip means the page may be left.
-        return ((LimitedTipsProvider) mQuestionAdapter.getItem(mCurrentPosition)).getLimitedTips();
+        return ((QuestionDetailListener) mQuestionAdapter.getItem(mCurrentPosition)).getLimitedTips();
     }
 
     /**
      * Implemented by the question fragments. Returns the message that keeps the user on the page,
      * or an empty string to let them go.
      */
-    public interface LimitedTipsProvider {
+    public interface QuestionDetailListener {
         String getLimitedTips();
     }
 
@@ -1333,7 +1333,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
         // consume it, pop the fragment back stack, then show the exit dialogs.
         if(mRecordAudioLayout.isShown()){
             mRecordAudioLayout.dismiss();
-        }else if(mBackHandleFragment==null||!mBackHandleFragment.onBackPressed()){
+        }else if(mBackHandleFragment==null||!mBackHandleFragment.attachPresenter()){
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 // Leaving without a save prompt happens in modify mode, in read-only mode, or when
                 // nothing is cached.
@@ -1382,7 +1382,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
                     });
                 }
             } else {
-                getSupportFragmentManager().d();
+                getSupportFragmentManager().popBackStack();
             }
         }
     }

@@ -4,7 +4,7 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-import com.selvalia.taskmobile.base.BaseActivity_MembersInjector;
+import com.selvalia.taskmobile.base.BaseActivityMembersInjector;
 import com.selvalia.taskmobile.presenter.question.QuestionPresenter;
 
 /**
@@ -27,6 +27,6 @@ public final class QuestionDetailActivity_MembersInjector implements MembersInje
   public void injectMembers(QuestionDetailActivity instance) {
     // get() runs on every injection, so whether the presenter is shared depends on the provider's
     // scope.
-    BaseActivity_MembersInjector.injectPresenter(instance, dataManagerProvider.get());
+    BaseActivityMembersInjector.injectPresenter(instance, dataManagerProvider.get());
   }
 }

@@ -100,29 +100,29 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_common_question;
     }
 
     @Override
-    protected void initInjector2() {
+    protected void initInjector() {
 
     }
 
     @Override
-    protected void initViews2() {
+    protected void initViews() {
 
     }
 
     private boolean initialized = false;
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initValues2() {
+    protected void initValues() {
         QuestionCommonBean commonBean = QuestionCommonBean.getInstance();
         taskId = commonBean.getTaskId();
         subTaskId = commonBean.getSubTaskId();
@@ -139,7 +139,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
             categoryIndex = arguments.getInt("intent_page_question_category");
 
             // Questions are added only once the container has been bound. Category pages mark
-            // themselves visible here so that bindListener2 binds their listeners.
+            // themselves visible here so that bindListener binds their listeners.
             if (layoutContainer != null) {
                 if (categoryIndex != -1) {
                     userVisible = true;
@@ -596,7 +596,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
     }
 
     @Override
-    protected void bindListener2() {
+    protected void bindListener() {
         if (userVisible) {
             bindListeners();
         }
@@ -1259,16 +1259,16 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
             ArrayList<String> paths = photoPaths.get(currentIndex);
             if (paths != null) {
                 for (int index = 0; index < images.size(); index++) {
-                    if (images.get(index) != null && !TextUtils.isEmpty(images.get(index).b()) && mContext != null) {
+                    if (images.get(index) != null && !TextUtils.isEmpty(images.get(index).getPath()) && mContext != null) {
                         // 查找路径是否存在于待上传的图片队列中
                         String path = FileUploader.getInstance(mContext.getApplicationContext()).resolveFilePath(
-                                images.get(index).b(), AnswerDetailBean.getInstance().getResponseId(), questionPosition,
+                                images.get(index).getPath(), AnswerDetailBean.getInstance().getResponseId(), questionPosition,
                                 categoryIndex, currentIndex);
                         // An empty result means the file is not yet in the upload queue, so the
                         // picked path itself is used and queued.
                         if (TextUtils.isEmpty(path)) {
-                            path = images.get(index).b();
-                            FileUploader.getInstance(mContext.getApplicationContext()).addImage(path);
+                            path = images.get(index).getPath();
+                            FileUploader.getInstance(mContext.getApplicationContext()).addAudio(path);
                         }
 
                         // Walks backwards so that removing an entry does not shift the ones still
@@ -1283,7 +1283,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
                                 if (pathName.contains(path.substring(path.lastIndexOf("/") + 1))) {
                                     paths.remove(pathName);
                                 }
-                                if (pathName.contains(images.get(index).b().substring(images.get(index).b().lastIndexOf("/") + 1))) {
+                                if (pathName.contains(images.get(index).getPath().substring(images.get(index).getPath().lastIndexOf("/") + 1))) {
                                     paths.remove(pathName);
                                 }
                             }
@@ -1402,7 +1402,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
                         String audio = URLDecoder.decode(thePath, "UTF-8");
                         AudioPartFiles.copyFileToUserDir(audio, mContext);
                         String audioPath = AudioPartFiles.getFileName(audio);
-                        AnswerCache.getInstance(mContext.getApplicationContext()).saveAudioAnswer(QuestionCommonBean.getInstance().getTaskId(),
+                        AnswerCache.getInstance(mContext.getApplicationContext()).saveAnswer(QuestionCommonBean.getInstance().getTaskId(),
                                 QuestionCommonBean.getInstance().getSubTaskId(), audioPath, questionPosition, categoryIndex, currentIndex);
                         questionViews.get(currentIndex).notifyPlayRecordAudioView(audio);
                     }

@@ -37,7 +37,7 @@ import java.util.List;
  * Shows the user's booked tasks and lets them select rows and submit them as one booking request.
  * The hosting activity must be a TaskListActivity, because several methods cast mActivity to it.
  */
-public class TaskBookFragment extends LazyFragment<BookTaskPresenter> implements TaskCheckBoxAdapter.SelectionListener, CancelBookTaskContract.View2, ClickListener {
+public class TaskBookFragment extends LazyFragment<BookTaskPresenter> implements TaskCheckBoxAdapter.SelectionListener, CancelBookTaskContract.View, ClickListener {
     @BindView(R.id.fragment_task_book_recycler)
     RecyclerView mRecyclerView;
     @BindView(R.id.fragment_task_book_empty)
@@ -91,7 +91,7 @@ public class TaskBookFragment extends LazyFragment<BookTaskPresenter> implements
     @Override
     protected void initInjector() {
         //注入
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectTaskBookFragment(this);
     }
 
     @Override
@@ -104,6 +104,11 @@ public class TaskBookFragment extends LazyFragment<BookTaskPresenter> implements
         taskListAdapter.setClickListener(this);
         setCheckMode(false);//默认不显示选项框
     }
+    @Override
+    public void showLoading() {
+
+    }
+
     @Override
     public void showEmpty() {
 

@@ -35,7 +35,7 @@ import java.util.List;
  * Pages through the user's submitted answers and opens one for modification. updateTaskData
  * triggers a full reload. EventBus registration here is paired with onDestroy.
  */
-public class TaskModifyFragment extends LazyFragment<AchieveDetailPresenter> implements PersonAchieveDetailSimpleContract.View2, SubClickListener, TaskUpdateListener {
+public class TaskModifyFragment extends LazyFragment<AchieveDetailPresenter> implements PersonAchieveDetailSimpleContract.View, SubClickListener, TaskUpdateListener {
     @BindView(R.id.layout_empty)
     RelativeLayout layoutEmpty;
     @BindView(R.id.tv_notify)
@@ -86,7 +86,7 @@ public class TaskModifyFragment extends LazyFragment<AchieveDetailPresenter> imp
     @Override
     protected void initInjector() {
         //注入
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectTaskModifyFragment(this);
     }
 
     @Override

@@ -38,7 +38,7 @@ import java.util.List;
  *
  */
 public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> implements
-        AnswerDetailContract.View2, TaskCheckBoxAdapter.SelectionListener, SubClickListener {
+        AnswerDetailContract.View, TaskCheckBoxAdapter.SelectionListener, SubClickListener {
 
     //首次加载数据前为true
     private boolean needsLoad = true;
@@ -72,7 +72,7 @@ public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> imp
 
     @Override
     protected void initInjector() {
-        getFragmentComponent().inject(this);
+        getFragmentComponent().injectTaskUnsubmitFragment(this);
     }
 
     /**

@@ -1,0 +1,28 @@
+package com.selvalia.taskmobile.model.bean;
+
+/**
+ * 撤回审核的请求
+ */
+public class RequestCancelReviewBean {
+
+    //    用户id
+    private String uid;
+    //    答卷id
+    private String responseId;
+
+    public String getUid() {
+        return uid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public String getResponseId() {
+        return responseId;
+    }
+
+    public void setResponseId(String responseId) {
+        this.responseId = responseId;
+    }
+}
