@@ -60,7 +60,11 @@ public final class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 System.out.println("Reached: " + activity.getComponentName().flattenToShortString());
                 print(activity.getWindow().getDecorView());
-                next = shadowOf(activity).getNextStartedActivity();
+                // the next screen this one started (intents without a component, e.g. permission requests, skipped)
+                next = null;
+                for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                    if (started.getComponent() != null) next = started;
+                }
             }
         }
 

@@ -1,0 +1,74 @@
+package com.selvalia.taskmobile;
+
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selvalia.taskmobile.app.PPZApplication;
+import com.selvalia.taskmobile.utils.LoginUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's Robolectric tests: one backend stand-in for the whole run on 127.0.0.1, the app's
+ * base-URL settings pointed at it, and a fresh app graph and signed-out user before each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final BackendServer SERVER = startServer();
+    protected static final String PHONE = "13800000000";
+    protected static final String PASSWORD = "abc12345";
+
+    private static BackendServer startServer() {
+        BackendServer server = BackendServer.start(0);
+        String base = "http://127.0.0.1:" + server.port() + "/";
+        System.setProperty("ppz.api.baseUrl", base);
+        System.setProperty("ppz.upload.baseUrl", base);
+        return server;
+    }
+
+    @Before
+    public void freshApp() {
+        // The Dagger graph is kept in a static field; each test has its own Application.
+        PPZApplication.mAppComponent = null;
+        LoginUtils.logout();
+    }
+
+    /** Signs the seeded user in on the stand-in and keeps the login as the login screen does. */
+    protected static void signIn() throws Exception {
+        String body = "{\"device\":{},\"reqobj\":{\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD + "\"}}";
+        Request request = new Request.Builder().url(System.getProperty("ppz.api.baseUrl") + "user/login")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject data = new JsonParser().parse(response.body().string()).getAsJsonObject()
+                    .getAsJsonObject("retData");
+            LoginUtils.saveLoginInfo(data.get("token").getAsString(), data.get("uid").getAsString(),
+                    data.get("identityStatus").getAsInt(), PHONE, PASSWORD);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("condition not reached in 5 s");
+    }
+}
