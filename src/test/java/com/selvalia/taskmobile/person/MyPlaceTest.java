@@ -1,0 +1,83 @@
+package com.selvalia.taskmobile.person;
+
+import android.content.Intent;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.selvalia.taskmobile.AppTestBase;
+import com.selvalia.taskmobile.R;
+import com.selvalia.taskmobile.ui.account.MyAccountActivity;
+import com.selvalia.taskmobile.ui.login.LoginActivity;
+import com.selvalia.taskmobile.ui.main.activity.MainActivity;
+import com.selvalia.taskmobile.ui.main.fragment.MyPlaceFragment;
+import com.selvalia.taskmobile.ui.main.fragment.TaskFragment;
+import com.selvalia.taskmobile.ui.setting.PersonAchieveActivity;
+import com.selvalia.taskmobile.ui.setting.PersonAchieveListActivity;
+import com.selvalia.taskmobile.ui.setting.PersonBeanActivity;
+import com.selvalia.taskmobile.ui.setting.PersonInfoActivity;
+import com.selvalia.taskmobile.ui.setting.PersonSettingActivity;
+import com.selvalia.taskmobile.ui.task.activity.TaskListActivity;
+import com.selvalia.taskmobile.utils.LoginUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J17 my place tab and the sign-out of J3 from its settings screen. */
+public class MyPlaceTest extends AppTestBase {
+
+    @Test
+    public void tabShowsAccountAndOpensEachEntry() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_my_place)).setChecked(true);
+        TextView beans = main.findViewById(R.id.tv_money_beans);
+        waitUntil(() -> "测试用户".contentEquals(((TextView) main.findViewById(R.id.tv_name)).getText()));
+        assertEquals(PHONE, ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("120", beans.getText().toString());
+        assertEquals("268.5", ((TextView) main.findViewById(R.id.tv_money_available)).getText().toString());
+
+        int[] ids = {R.id.btn_enter, R.id.btn_setting, R.id.stv_finish_task, R.id.rl_bean, R.id.stv_my_account,
+                R.id.stv_my_task, R.id.rl_review};
+        Class<?>[] screens = {PersonInfoActivity.class, PersonSettingActivity.class, PersonAchieveActivity.class,
+                PersonBeanActivity.class, MyAccountActivity.class, TaskListActivity.class, PersonAchieveListActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            main.findViewById(ids[i]).performClick();
+            Intent next = shadowOf(main).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void signedOutTabAsksForLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.rb_my_place)).setChecked(true);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_task)).isChecked());
+    }
+
+    @Test
+    public void signOutClearsUserAndReturnsToTaskTab() throws Exception {
+        signIn();
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        ((RadioButton) main.findViewById(R.id.rb_my_place)).setChecked(true);
+        main.findViewById(R.id.btn_setting).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        mainController.pause();
+        PersonSettingActivity setting = Robolectric.buildActivity(PersonSettingActivity.class, next).setup().get();
+        setting.findViewById(R.id.tv_logout).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_ppz_dialog_confirm).performClick();
+        assertTrue(setting.isFinishing());
+        assertFalse(LoginUtils.isLogin());
+        mainController.resume();
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_task)).isChecked());
+    }
+}
