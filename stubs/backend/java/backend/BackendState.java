@@ -200,6 +200,12 @@ final class BackendState {
         return lastCodes.get(phone);
     }
 
+    // 答卷（含所存答案）的 JSON，没有时为 null
+    synchronized String response(String responseId) {
+        JsonObject resp = byField(responses, "responseId", responseId);
+        return resp == null ? null : resp.toString();
+    }
+
     /**
      * 取文件；修改答案时 App 按 baseImagePath/年份/任务/答卷/题目/文件名 取图，
      * 该路径下没有时按文件名找上传过的同名文件
@@ -245,7 +251,7 @@ final class BackendState {
         boolean registered = byField(users, "phone", phone) != null;
         if (purpose.equals("register") && registered) throw no("该手机号已注册");
         if (purpose.equals("reset") && !registered) throw no("该手机号尚未注册");
-        String code = String.format("%06d", random.nextInt(1_000_000));
+        String code = String.format("%04d", random.nextInt(10_000));
         codes.put(purpose + "|" + phone, code);
         lastCodes.put(phone, code);
         System.out.println("SMS code for " + phone + " (" + purpose + "): " + code);
@@ -557,6 +563,8 @@ final class BackendState {
         q.addProperty("responseCreatedYear", s(resp, "createdYear"));
         q.addProperty("baseImagePath", base + "/answers");
         q.addProperty("editStartTime", fmt(System.currentTimeMillis()));
+        // 修改的答卷只能立即提交（App 修改时走"下一题/提交"按钮，不缓存稍后提交的答案）
+        q.addProperty("uploadLater", false);
         JsonObject reasons = resp.has("failedReasons") ? resp.getAsJsonObject("failedReasons") : new JsonObject();
         Map<String, JsonObject> answers = new HashMap<>();
         for (JsonObject a : objs(arr(resp.getAsJsonObject("answer"), "answerList"))) answers.put(s(a, "qId"), a);

@@ -1,16 +1,27 @@
 package com.selvalia.taskmobile;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.selvalia.taskmobile.app.PPZApplication;
+import com.selvalia.taskmobile.ui.main.fragment.GroupFragment;
+import com.selvalia.taskmobile.ui.question.factory.QuestionFragmentFactory;
+import com.selvalia.taskmobile.ui.main.fragment.MyPlaceFragment;
+import com.selvalia.taskmobile.ui.main.fragment.TaskFragment;
+import com.selvalia.taskmobile.ui.main.fragment.TutorialFragment;
+import com.selvalia.taskmobile.utils.ClickThrottle;
 import com.selvalia.taskmobile.utils.LoginUtils;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -24,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the app's Robolectric tests: one backend stand-in for the whole run on 127.0.0.1, the app's
- * base-URL settings pointed at it, and a fresh app graph and signed-out user before each test.
+ * base-URL settings pointed at it, and fresh stand-in data, app graph and signed-out user before each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -41,9 +52,26 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void freshApp() {
-        // The Dagger graph is kept in a static field; each test has its own Application.
+    public void freshApp() throws Exception {
+        SERVER.reset();
+        // The Dagger graph and the main tabs are kept in static fields; each test has its own Application.
         PPZApplication.mAppComponent = null;
+        for (Class<?> tab : new Class<?>[]{TaskFragment.class, TutorialFragment.class, GroupFragment.class,
+                MyPlaceFragment.class}) {
+            Field instance = tab.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        QuestionFragmentFactory.clearCache();
+        // FileProvider keeps each authority's roots, which lie in the previous test's folders
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        ClickThrottle.resetClickTime();
+        // ButterKnife's click guard is static and comes back on only when the main looper runs
+        Field clickGuard = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clickGuard.setAccessible(true);
+        clickGuard.set(null, true);
         LoginUtils.logout();
     }
 

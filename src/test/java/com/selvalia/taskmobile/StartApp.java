@@ -53,12 +53,14 @@ public final class StartApp {
             if (launch == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
             System.out.println("Application: " + app.getClass().getName());
             Intent next = launch;
+            StringBuilder screens = new StringBuilder();
             for (int i = 0; next != null && i < 3; i++) {
                 Class<? extends Activity> cls =
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 Activity activity = Robolectric.buildActivity(cls, next).setup().get();
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 System.out.println("Reached: " + activity.getComponentName().flattenToShortString());
+                screens.append(screens.length() == 0 ? "" : " → ").append(cls.getSimpleName());
                 print(activity.getWindow().getDecorView());
                 // the next screen this one started (intents without a component, e.g. permission requests, skipped)
                 next = null;
@@ -66,6 +68,7 @@ public final class StartApp {
                     if (started.getComponent() != null) next = started;
                 }
             }
+            System.out.println("Screens: " + screens);
         }
 
         private static void print(View view) {

@@ -39,7 +39,7 @@ public class DelegatedPersonPresenter extends BasePresenter<DelegatedContract.Vi
      * @param idNumber
      */
     @Override
-    public void getDelegatedValidateCode(String uid, String idNumber) {
+    public void loadDelegatedPerson(String uid, String idNumber) {
 
         // The request carries uid and idNumber; the result reaches notifyDelegatedView with 39
         // only while mView is non-null.
@@ -72,7 +72,7 @@ public class DelegatedPersonPresenter extends BasePresenter<DelegatedContract.Vi
      * @param phone
      */
     @Override
-    public void loadDelegatedPerson(String phone) {
+    public void getDelegatedValidateCode(String phone) {
         // Only the phone is sent, with no uid; the returned RetStatus is not read, its arrival
         // alone signals the view.
         Device device = dataManager.buildDevice();

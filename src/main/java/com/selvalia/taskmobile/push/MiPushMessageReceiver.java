@@ -137,7 +137,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 		}
 
 		if (!AppUtils.isAppRunning(context)) {
-			Intent intent = new Intent(context,MainActivity.class);
+			Intent intent = new Intent(context,MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtra("INTENT_PUSH_TYPE", type);
 			intent.putExtra("INTENT_PUSH_URL", url);
 			context.startActivity(intent);
@@ -145,7 +145,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 			switch (type) {
 				case "0":
 					if (!TextUtils.isEmpty(url)) {
-						Intent in = new Intent(context, WebViewActivity.class);
+						Intent in = new Intent(context, WebViewActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						in.putExtra("INTENT_WEB_TITLE", "活动");
 						in.putExtra("INTENT_WEB_URL", url);
 						context.startActivity(in);
@@ -159,7 +159,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 					if (!LoginUtils.checkLogin(context)) {
 						return;
 					}
-					context.startActivity(new Intent(context, NotifyMessageActivity.class));
+					context.startActivity(new Intent(context, NotifyMessageActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 					break;
 
 				case "2":
@@ -168,14 +168,14 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 					if (!LoginUtils.checkLogin(context)) {
 						return;
 					}
-					context.startActivity(new Intent(context, MyAccountActivity.class));
+					context.startActivity(new Intent(context, MyAccountActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 					break;
 
 				case "3":
 					if (!LoginUtils.checkLogin(context)) {
 						return;
 					}
-					Intent bintent = new Intent(context, PersonAchieveListActivity.class);
+					Intent bintent = new Intent(context, PersonAchieveListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					bintent.putExtra("intent_person_achieve_type",
 							203);
 					context.startActivity(bintent);
@@ -186,7 +186,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 					if (!LoginUtils.checkLogin(context)) {
 						return;
 					}
-					context.startActivity(new Intent(context, TaskListActivity.class));
+					context.startActivity(new Intent(context, TaskListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 					break;
 			}
 		}

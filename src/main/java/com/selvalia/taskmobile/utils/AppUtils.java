@@ -10,7 +10,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Process;
 import android.provider.Settings;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -18,6 +20,7 @@ import android.widget.EditText;
 
 import com.selvalia.taskmobile.app.PPZApplication;
 import com.selvalia.taskmobile.model.bean.AnswerDetailBean;
+import com.selvalia.taskmobile.model.bean.GlobalDeviceBean;
 import com.selvalia.taskmobile.model.bean.GlobalUserInfoBean;
 
 import java.io.File;
@@ -51,6 +54,7 @@ public class AppUtils {
      */
     public static void init(PPZApplication application) {
         sApplication = application;
+        initDevice(application);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -82,6 +86,33 @@ public class AppUtils {
             public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             }
         });
+    }
+
+    /**
+     * 填写每个请求附带的设备信息（ApiWrapper.buildDevice 读取）；imei、imsi 仅在已有读取手机状态权限时填写
+     */
+    private static void initDevice(Context context) {
+        GlobalDeviceBean device = GlobalDeviceBean.getInstance();
+        device.setUuid(Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
+        device.setModel(Build.MODEL);
+        device.setOs(Build.VERSION.RELEASE);
+        device.setPackageName(context.getPackageName());
+        device.setVersion(getVersionName(context));
+        device.setVersionCode(String.valueOf(getVersionCode(context)));
+        TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (telephony != null && ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_PHONE_STATE)
+                == PackageManager.PERMISSION_GRANTED) {
+            device.setImei(telephony.getDeviceId());
+            device.setImsi(telephony.getSubscriberId());
+        }
+    }
+
+    private static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     private static Context getAppContext() {

@@ -12,11 +12,11 @@ public class FragmentUtil {
     /**
      * 用 fragment 替换容器中的内容
      *
-     * @param addToBackStack 是否加入返回栈
      * @param allowStateLoss 是否允许在保存状态后提交
+     * @param addToBackStack 是否加入返回栈（返回键弹出）
      */
     public static void replaceFragment(FragmentManager manager, Fragment fragment, int containerId,
-                                       boolean addToBackStack, boolean allowStateLoss) {
+                                       boolean allowStateLoss, boolean addToBackStack) {
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(containerId, fragment);
         if (addToBackStack) {

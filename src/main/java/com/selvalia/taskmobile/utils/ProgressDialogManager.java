@@ -2,6 +2,8 @@ package com.selvalia.taskmobile.utils;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 /**
  * 加载框管理
@@ -11,6 +13,19 @@ public class ProgressDialogManager {
     private static Context appContext;
     private static ProgressDialog progressDialog;
     private static ProgressCallback callback;
+    // 上传线程（AnswerUploader）也会调用，对话框与回调都切到主线程执行
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    /**
+     * 不在主线程时把 r 投递到主线程并返回 true
+     */
+    private static boolean postToMain(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            return false;
+        }
+        mainHandler.post(r);
+        return true;
+    }
 
     private ProgressDialogManager() {
         ensureDialog();
@@ -55,6 +70,12 @@ public class ProgressDialogManager {
 
     // 触发回调，回调只触发一次
     public static void notifySuccess() {
+        if (postToMain(new Runnable() {
+            @Override
+            public void run() {
+                notifySuccess();
+            }
+        })) return;
         if (callback != null) {
             callback.onSuccess();
             callback = null;
@@ -62,6 +83,12 @@ public class ProgressDialogManager {
     }
 
     public static void notifyCancel() {
+        if (postToMain(new Runnable() {
+            @Override
+            public void run() {
+                notifyCancel();
+            }
+        })) return;
         if (callback != null) {
             callback.onCancel();
             callback = null;
@@ -70,7 +97,13 @@ public class ProgressDialogManager {
 
 
     // 显示进度条
-    public static void show(String msg) {
+    public static void show(final String msg) {
+        if (postToMain(new Runnable() {
+            @Override
+            public void run() {
+                show(msg);
+            }
+        })) return;
         ensureDialog();
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage(msg);
@@ -86,6 +119,12 @@ public class ProgressDialogManager {
 
     // 隐藏
     public static void dismiss() {
+        if (postToMain(new Runnable() {
+            @Override
+            public void run() {
+                dismiss();
+            }
+        })) return;
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -93,7 +132,13 @@ public class ProgressDialogManager {
     }
 
     // 设置进度（0-100）
-    public static void setProgress(int progress) {
+    public static void setProgress(final int progress) {
+        if (postToMain(new Runnable() {
+            @Override
+            public void run() {
+                setProgress(progress);
+            }
+        })) return;
         ensureDialog();
         progressDialog.setProgress(progress);
     }

@@ -159,7 +159,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
                 stopAudioPlayback();
                 // Only AMR output is supported; any other requested type throws.
                 if (AUDIO_AMR.equals(mRequestedType)) {
-                    mRecorder.start(4, mTaskName, FILE_EXTENSION_AMR, true, mMaxRecordLength);
+                    mRecorder.start(3, mTaskName, FILE_EXTENSION_AMR, true, mMaxRecordLength);
                 } else {
                     throw new IllegalArgumentException("Invalid output file type requested");
                 }
@@ -650,12 +650,12 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
                 mRecorder.finishRecording();
                 final String path = AudioPartFiles.mergePartFiles(mContext, mTaskName);
                 // If merging yields a path, the view switches to playback of the merged file and
-                // reports it as finished with state 3. Only then are the part files deleted. A
-                // null path skips all of that and just dismisses.
+                // reports it as finished with state 3. Only then are the part files deleted. An
+                // empty path skips all of that and just dismisses.
                 PPZApplication.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (path != null) {
+                        if (!TextUtils.isEmpty(path)) {
                             skipPlayStatus(path);
                             mRecordStatusChangeListener.onStatusChange(mTaskName, 3, mRecorder.getElapsedTime(), path, true);
                             AudioPartFiles.deletePartFiles(mContext, mTaskName);

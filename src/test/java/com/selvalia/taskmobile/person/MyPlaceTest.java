@@ -1,6 +1,8 @@
 package com.selvalia.taskmobile.person;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -10,13 +12,13 @@ import com.selvalia.taskmobile.ui.account.MyAccountActivity;
 import com.selvalia.taskmobile.ui.login.LoginActivity;
 import com.selvalia.taskmobile.ui.main.activity.MainActivity;
 import com.selvalia.taskmobile.ui.main.fragment.MyPlaceFragment;
-import com.selvalia.taskmobile.ui.main.fragment.TaskFragment;
 import com.selvalia.taskmobile.ui.setting.PersonAchieveActivity;
 import com.selvalia.taskmobile.ui.setting.PersonAchieveListActivity;
 import com.selvalia.taskmobile.ui.setting.PersonBeanActivity;
 import com.selvalia.taskmobile.ui.setting.PersonInfoActivity;
 import com.selvalia.taskmobile.ui.setting.PersonSettingActivity;
 import com.selvalia.taskmobile.ui.task.activity.TaskListActivity;
+import com.selvalia.taskmobile.ui.web.WebViewActivity;
 import com.selvalia.taskmobile.utils.LoginUtils;
 
 import org.junit.Test;
@@ -31,26 +33,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J17 my place tab and the sign-out of J3 from its settings screen. */
 public class MyPlaceTest extends AppTestBase {
-
     @Test
     public void tabShowsAccountAndOpensEachEntry() throws Exception {
         signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((RadioButton) main.findViewById(R.id.rb_my_place)).setChecked(true);
-        TextView beans = main.findViewById(R.id.tv_money_beans);
-        waitUntil(() -> "测试用户".contentEquals(((TextView) main.findViewById(R.id.tv_name)).getText()));
-        assertEquals(PHONE, ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
-        assertEquals("120", beans.getText().toString());
-        assertEquals("268.5", ((TextView) main.findViewById(R.id.tv_money_available)).getText().toString());
+        waitUntil(() -> MyPlaceFragment.getInstance().getView() != null);
+        View tab = MyPlaceFragment.getInstance().getView();
+        waitUntil(() -> "测试用户".contentEquals(((TextView) tab.findViewById(R.id.tv_name)).getText()));
+        assertEquals(PHONE, ((TextView) tab.findViewById(R.id.tv_phone)).getText().toString());
+        assertEquals("120", ((TextView) tab.findViewById(R.id.tv_money_beans)).getText().toString());
+        assertEquals("268.5", ((TextView) tab.findViewById(R.id.tv_money_available)).getText().toString());
 
         int[] ids = {R.id.btn_enter, R.id.btn_setting, R.id.stv_finish_task, R.id.rl_bean, R.id.stv_my_account,
-                R.id.stv_my_task, R.id.rl_review};
+                R.id.stv_my_task, R.id.rl_review, R.id.rl_withdraw, R.id.stv_rank};
         Class<?>[] screens = {PersonInfoActivity.class, PersonSettingActivity.class, PersonAchieveActivity.class,
-                PersonBeanActivity.class, MyAccountActivity.class, TaskListActivity.class, PersonAchieveListActivity.class};
+                PersonBeanActivity.class, MyAccountActivity.class, TaskListActivity.class, PersonAchieveListActivity.class,
+                MyAccountActivity.class, WebViewActivity.class};
         for (int i = 0; i < ids.length; i++) {
-            main.findViewById(ids[i]).performClick();
+            tab.findViewById(ids[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the click debounce resets on the main looper
             Intent next = shadowOf(main).getNextStartedActivity();
-            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+            assertEquals(screens[i].getName(), next == null ? "none" : next.getComponent().getClassName());
         }
     }
 
@@ -68,6 +72,7 @@ public class MyPlaceTest extends AppTestBase {
         ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainController.get();
         ((RadioButton) main.findViewById(R.id.rb_my_place)).setChecked(true);
+        waitUntil(() -> main.findViewById(R.id.btn_setting) != null);
         main.findViewById(R.id.btn_setting).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         mainController.pause();
@@ -77,6 +82,7 @@ public class MyPlaceTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.view_ppz_dialog_confirm).performClick();
         assertTrue(setting.isFinishing());
         assertFalse(LoginUtils.isLogin());
+        assertEquals("", LoginUtils.getToken());
         mainController.resume();
         assertTrue(((RadioButton) main.findViewById(R.id.rb_task)).isChecked());
     }

@@ -30,12 +30,9 @@ public interface HomeContract {
     }
 
     interface Presenter extends MvpPresenter<View> {
-        void loadBanner(String type);
+        void loadNotifyCenter(String uid);
 
-        /**
-         * Order is readState, then readRow, the reverse of VersionNoticeContract.loadNotice.
-         */
-        void loadNotifyCenter(String readState, String readRow);
+        void loadBanner(String gps, String uid);
 
         /**
          * Coordinates are passed as Strings, and page is an int.

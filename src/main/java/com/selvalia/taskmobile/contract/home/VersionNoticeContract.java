@@ -22,8 +22,7 @@ public interface VersionNoticeContract {
         void checkVersion(String version);
 
         /**
-         * Order is readRow, then readState. HomeContract.loadNotifyCenter takes them the other way
-         * round.
+         * Order is readRow, then readState.
          */
         void loadNotice(String accountId, String readRow, String readState);
     }

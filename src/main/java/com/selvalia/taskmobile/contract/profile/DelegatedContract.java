@@ -19,12 +19,9 @@ public interface DelegatedContract {
     }
 
     interface Presenter extends MvpPresenter<View> {
-        void loadDelegatedPerson(String userId);
+        void loadDelegatedPerson(String userId, String idNumber);
 
-        /**
-         * Takes the name of the previous delegate, not the new one.
-         */
-        void getDelegatedValidateCode(String userId, String preDeleName);
+        void getDelegatedValidateCode(String phone);
 
         /**
          * All seven arguments are positional, and six of them are Strings, so a swapped order

@@ -51,13 +51,13 @@ public abstract class ViewSubscriber<T> extends DisposableSubscriber<T> {
                 }
                 break;
             case 10:
-                if (view instanceof MapContract.View) {
-                    ((MapContract.View) view).notifyOrderError(code, message);
+                if (view instanceof MainTaskContract.View) {
+                    ((MainTaskContract.View) view).notifyOrderError(code, message);
                 }
                 break;
             case 15:
-                if (view instanceof MainTaskContract.View) {
-                    ((MainTaskContract.View) view).notifyOrderError(code, message);
+                if (view instanceof MapContract.View) {
+                    ((MapContract.View) view).notifyOrderError(code, message);
                 }
                 break;
         }

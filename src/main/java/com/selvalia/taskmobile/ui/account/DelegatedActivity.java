@@ -284,7 +284,7 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
                 // several code requests before the countdown takes over.
                 mTvGetCode.setEnabled(false);
                 mProgressDialog = ProgressDialogUtils.showProgressDialog(DelegatedActivity.this, false, getString(R.string.string_loading));
-                mPresenter.loadDelegatedPerson(mEtPhone.getText().toString().trim());
+                mPresenter.getDelegatedValidateCode(mEtPhone.getText().toString().trim());
                 getVolidateCode();
             }
         });
@@ -355,7 +355,7 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
     protected void initData() {
         if (mPresenter != null) {
             mProgressDialog = ProgressDialogUtils.showProgressDialog(DelegatedActivity.this, true, getString(R.string.string_common_tips_loading));
-            mPresenter.getDelegatedValidateCode(mUid, mIdNumber);
+            mPresenter.loadDelegatedPerson(mUid, mIdNumber);
         }
     }
 
@@ -559,11 +559,14 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
                 }
             }
             mEtAlipay.setText(cryptAlipayNumber);
-            // This empty listener replaces any earlier one, so tapping the account field does
-            // nothing.
+            // 点击修改支付宝账号，结果在 onActivityResult 的 CODE_ALIPAY 中取回
             mEtAlipay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    Intent intent = new Intent(DelegatedActivity.this, ModifyAlipayActivity.class);
+                    intent.putExtra(ModifyAlipayActivity.INTENT_ID_NUMBER, mData.getIdNumber());
+                    intent.putExtra(ModifyAlipayActivity.INTENT_ALIPAY_NUMBER, mData.getAlipayNumber());
+                    startActivityForResult(intent, CODE_ALIPAY);
                 }
             });
         }

@@ -86,7 +86,7 @@ public class AboutUsActivity extends BaseActivity<AppPresenter> implements
 
   private void downloadNewVersionApk(String downloadUrl) {
     final String fileName = fetchFileNameFromUrl(downloadUrl);
-    if (TextUtils.isEmpty(fileName) && !fileName.endsWith(".apk")) {
+    if (TextUtils.isEmpty(fileName) || !fileName.endsWith(".apk")) {
       return;
     }
     final String apkDownloadPath = StorageUtils.getAppDataRootDir(this);

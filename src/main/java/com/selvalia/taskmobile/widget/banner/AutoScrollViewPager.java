@@ -13,14 +13,12 @@ import android.view.MotionEvent;
 /**
  * ViewPager that turns to the next page every INTERVAL ms once startAutoScroll is called, and from
  * the last page back to the first. With stopScrollWhenTouch the turning pauses while a finger is
- * down. The slide border mode tells what a swipe past the first or last page does:
- * SLIDE_BORDER_MODE_NONE leaves it to the pager, SLIDE_BORDER_MODE_TO_PARENT hands it to the
- * parent view.
+ * down. Only the slide border mode SLIDE_BORDER_MODE_NONE (a swipe past the first or last page is
+ * left to the pager) is used.
  */
 public class AutoScrollViewPager extends ViewPager {
 
     public static final int SLIDE_BORDER_MODE_NONE = 0;
-    public static final int SLIDE_BORDER_MODE_TO_PARENT = 1;
 
     // 自动翻页的间隔
     private static final long INTERVAL = 3000;
@@ -30,7 +28,6 @@ public class AutoScrollViewPager extends ViewPager {
     private boolean mStopScrollWhenTouch = true;
     private boolean mIsStopByTouch;
     private int mSlideBorderMode = SLIDE_BORDER_MODE_NONE;
-    private float mDownX;
 
     private final Runnable mScrollRunnable = new Runnable() {
         @Override
@@ -97,18 +94,6 @@ public class AutoScrollViewPager extends ViewPager {
             }
         }
 
-        if (mSlideBorderMode == SLIDE_BORDER_MODE_TO_PARENT && getAdapter() != null) {
-            if (action == MotionEvent.ACTION_DOWN) {
-                mDownX = ev.getX();
-            } else if (action == MotionEvent.ACTION_MOVE) {
-                int current = getCurrentItem();
-                int last = getAdapter().getCount() - 1;
-                float dx = ev.getX() - mDownX;
-                // 在第一页右滑或最后一页左滑时交给父控件
-                boolean toParent = (current == 0 && dx > 0) || (current == last && dx < 0);
-                getParent().requestDisallowInterceptTouchEvent(!toParent);
-            }
-        }
         return super.dispatchTouchEvent(ev);
     }
 

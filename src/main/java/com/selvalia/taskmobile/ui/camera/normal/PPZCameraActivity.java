@@ -225,9 +225,8 @@ public class PPZCameraActivity extends BaseActivity implements PictureCallback, 
         ZoomBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                if (fromUser) {
-                    setZoom(progress);
-                }
+                // VerticalSeekBar 拖动时也经 setProgress 设值，fromUser 总为 false
+                setZoom(progress);
             }
 
             @Override

@@ -38,7 +38,8 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public AssetDatabaseHelper(Context context) {
-        this(context, databasePath + databaseName);
+        // 数据库目录取自应用自身（多用户或其他宿主上不一定是 /data/data/包名）
+        this(context, (databasePath = context.getDatabasePath(databaseName).getParent() + "/") + databaseName);
     }
 
     @Override

@@ -1,0 +1,127 @@
+package com.selvalia.taskmobile.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.baidu.ocr.ui.camera.CameraActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.selvalia.taskmobile.AppTestBase;
+import com.selvalia.taskmobile.model.bean.GlobalUserInfoBean;
+import com.selvalia.taskmobile.utils.LoginUtils;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers of the wallet tests: a fresh user, card pictures carrying their printed text, the OCR camera round trip. */
+abstract class AccountTestBase extends AppTestBase {
+
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    /** Registers a new user on the stand-in and keeps its login as the login screen does. */
+    static void signInNewUser(String phone) throws Exception {
+        post("sms/sendRegistSms", "{\"phone\":\"" + phone + "\"}");
+        JsonObject data = post("user/registerOrReset", "{\"phone\":\"" + phone + "\",\"password\":\"abc12345\",\"flag\":0,"
+                + "\"valiCode\":\"" + SERVER.lastCode(phone) + "\"}").getAsJsonObject("retData");
+        LoginUtils.saveLoginInfo(data.get("token").getAsString(), data.get("uid").getAsString(),
+                data.get("identityStatus").getAsInt(), phone, "abc12345");
+    }
+
+    /** Calls the stand-in directly, as the signed-in user. */
+    static JsonObject post(String path, String reqobj) throws Exception {
+        String token = GlobalUserInfoBean.getInstance().getToken();
+        Request request = new Request.Builder().url(System.getProperty("ppz.api.baseUrl") + path)
+                .header("token", token == null ? "" : token).post(RequestBody.create(MediaType.parse("application/json"), "{\"device\":{},\"reqobj\":" + reqobj + "}")).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** A JPEG whose comment segments hold the card's printed lines (what the OCR stand-in reads). */
+    static File cardPicture(String name, String... lines) throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 40, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        byte[] image = jpeg.toByteArray();
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(image, 0, 2);
+            for (String line : lines) {
+                byte[] text = line.getBytes(StandardCharsets.UTF_8);
+                out.write(new byte[]{(byte) 0xFF, (byte) 0xFE, (byte) ((text.length + 2) >> 8), (byte) (text.length + 2)});
+                out.write(text);
+            }
+            out.write(image, 2, image.length - 2);
+        }
+        return file;
+    }
+
+    /** Answers the OCR camera screen the activity started with the picture, and hands its result back. */
+    static void takePhoto(Activity activity, File picture) {
+        Intent cameraIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+        Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+        shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(activity).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    /** The first view under root whose text is the given text (views the screens build in code). */
+    static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays the list out and returns the row showing the text, or null. */
+    static View rowWithText(RecyclerView list, String text) {
+        layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (viewWithText(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Lays every row of the list out at once. */
+    static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1920));
+    }
+}

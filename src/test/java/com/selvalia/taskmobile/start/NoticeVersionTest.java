@@ -1,0 +1,83 @@
+package com.selvalia.taskmobile.start;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selvalia.taskmobile.AppTestBase;
+import com.selvalia.taskmobile.R;
+import com.selvalia.taskmobile.ui.main.activity.MainActivity;
+import com.selvalia.taskmobile.ui.setting.AboutUsActivity;
+import com.selvalia.taskmobile.widget.dialog.NewVersionDialog;
+import com.selvalia.taskmobile.widget.dialog.NoticeDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J2: the stand-in offers version 2 (the app is 1) and one activity notice. */
+public class NoticeVersionTest extends AppTestBase {
+
+    @Before
+    public void mountStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) return (T) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void mainOffersTheNewVersionThenShowsTheNotices() throws Exception {
+        signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> shown(main, NewVersionDialog.class) != null);
+        View version = shown(main, NewVersionDialog.class).getView();
+        assertTrue(((TextView) version.findViewById(R.id.view_ppz_check_version_content)).getText()
+                .toString().contains("新增拼接拍照"));
+
+        // "later": the notices of the signed-in user follow
+        version.findViewById(R.id.view_ppz_check_version_cancel).performClick();
+        waitUntil(() -> shown(main, NoticeDialog.class) != null
+                && ((ViewPager) shown(main, NoticeDialog.class).getView().findViewById(R.id.view_notice_dialog_vp))
+                .getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void confirmingTheNewVersionDownloadsTheApk() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> shown(main, NewVersionDialog.class) != null);
+        shown(main, NewVersionDialog.class).getView().findViewById(R.id.view_ppz_check_version_confirm).performClick();
+
+        waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent install = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        File apk = new File(Environment.getExternalStorageDirectory(),
+                "Android/data/" + main.getPackageName() + "/taskmobile-2.0.0.apk");
+        assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void aboutUsOffersTheVersionCheck() throws Exception {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        TextView check = about.findViewById(R.id.activity_about_us_check);
+        // the button offers the dialog once the server's answer has arrived
+        waitUntil(() -> shown(about, NewVersionDialog.class) != null || !check.performClick());
+    }
+}
