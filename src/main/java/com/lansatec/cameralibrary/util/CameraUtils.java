@@ -2,7 +2,10 @@ package com.lansatec.cameralibrary.util;
 
 import android.hardware.Camera;
 import android.hardware.Camera.Size;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -146,6 +149,143 @@ public class CameraUtils {
 		}
 
 		return index;
+	}
+
+	/**
+	 * Returns the id of the first camera facing that way, or -1 when there is none.
+	 */
+	public static int findCameraId(int facing) {
+		Camera.CameraInfo info = new Camera.CameraInfo();
+		for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+			Camera.getCameraInfo(i, info);
+			if (info.facing == facing) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/**
+	 * A camera id with no registered info is taken as a back camera with its sensor at 90 degrees.
+	 */
+	public static Camera.CameraInfo getCameraInfo(int cameraId) {
+		Camera.CameraInfo info = new Camera.CameraInfo();
+		if (cameraId < Camera.getNumberOfCameras()) {
+			Camera.getCameraInfo(cameraId, info);
+		} else {
+			info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+			info.orientation = 90;
+		}
+		return info;
+	}
+
+	/**
+	 * Preview orientation for a display rotation (Surface.ROTATION_*) and a sensor orientation; with
+	 * mirrored set (a front camera), the mirror image is allowed for.
+	 */
+	public static int getDisplayOrientation(int displayRotation, int sensorOrientation, boolean mirrored) {
+		int degrees = 0;
+		switch (displayRotation) {
+			case Surface.ROTATION_90:
+				degrees = 90;
+				break;
+			case Surface.ROTATION_180:
+				degrees = 180;
+				break;
+			case Surface.ROTATION_270:
+				degrees = 270;
+				break;
+			default:
+				break;
+		}
+		if (mirrored) {
+			return (360 - (sensorOrientation + degrees) % 360) % 360;
+		}
+		return (sensorOrientation - degrees + 360) % 360;
+	}
+
+	/**
+	 * Picture rotation: the device orientation rounded to 90 degrees, combined with the sensor
+	 * orientation; with mirrored set (a front camera), it turns the other way.
+	 */
+	public static int getPictureRotation(int deviceOrientation, int sensorOrientation, boolean mirrored) {
+		int orientation = (deviceOrientation + 45) / 90 * 90;
+		if (mirrored) {
+			return (sensorOrientation - orientation + 360) % 360;
+		}
+		return (sensorOrientation + orientation) % 360;
+	}
+
+	/**
+	 * Sets the picture size chooseOptimalSize picks from the picture sizes shared with the preview;
+	 * leaves it as it is when the camera lists no picture sizes or nothing fits.
+	 */
+	public static void setOptimalPictureSize(Camera.Parameters parameters, int surfaceHeight, int surfaceWidth) {
+		List<Size> pictureSizes = parameters.getSupportedPictureSizes();
+		if (pictureSizes != null) {
+			Size pictureSize = chooseOptimalSize(new ArrayList<>(pictureSizes), parameters.getSupportedPreviewSizes(),
+					surfaceHeight, surfaceWidth);
+			if (pictureSize != null) {
+				parameters.setPictureSize(pictureSize.width, pictureSize.height);
+			}
+		}
+	}
+
+	/**
+	 * Continuous picture focus where supported, else auto focus, else the mode stays.
+	 */
+	public static void setDefaultFocusMode(Camera.Parameters parameters) {
+		List<String> focusModes = parameters.getSupportedFocusModes();
+		if (focusModes != null) {
+			if (focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+				parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+			} else if (focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+				parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+			}
+		}
+	}
+
+	/**
+	 * Sets auto focus where supported; returns false, changing nothing, where it is not.
+	 */
+	public static boolean setAutoFocusMode(Camera.Parameters parameters) {
+		List<String> focusModes = parameters.getSupportedFocusModes();
+		if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+			parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+			return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Starts the preview on the holder; a camera of null is passed over.
+	 */
+	public static void startPreview(Camera camera, SurfaceHolder holder) {
+		if (camera == null) {
+			return;
+		}
+		try {
+			camera.setPreviewDisplay(holder);
+			camera.startPreview();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Stops the preview, sets the preview size chooseMatchingAspectSize picks for the new surface
+	 * size (where the camera lists preview sizes) and starts the preview on the holder again.
+	 */
+	public static void restartPreview(Camera camera, SurfaceHolder holder, int width, int height) {
+		camera.stopPreview();
+		Camera.Parameters parameters = camera.getParameters();
+		List<Size> previewSizes = parameters.getSupportedPreviewSizes();
+		if (previewSizes != null && previewSizes.size() > 0) {
+			Size previewSize = chooseMatchingAspectSize(new ArrayList<>(previewSizes), width, height);
+			parameters.setPreviewSize(previewSize.width, previewSize.height);
+			camera.setParameters(parameters);
+		}
+		startPreview(camera, holder);
 	}
 
 	/**

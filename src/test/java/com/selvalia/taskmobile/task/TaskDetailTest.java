@@ -33,6 +33,9 @@ public class TaskDetailTest extends TaskTestBase {
         TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup().get();
         String url = shadowOf((WebView) detail.findViewById(R.id.activity_task_detail_web)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("taskId=T2001&subTaskId=S2102"));
+        detail.findViewById(R.id.view_whole_title_layout_right).performClick();
+        assertTrue(shadowOf(detail.getApplication()).getLatestPopupWindow().isShowing()); // 菜单
+        shadowOf(detail.getApplication()).getLatestPopupWindow().dismiss();
 
         // 预约（取消成功即说明服务器上已预约）
         detail.findViewById(R.id.activity_task_detail_book).performClick();

@@ -39,6 +39,7 @@ import com.selvalia.taskmobile.utils.LocationHelper;
 import com.selvalia.taskmobile.utils.LoginUtils;
 import com.selvalia.taskmobile.utils.ProgressDialogUtils;
 import com.selvalia.taskmobile.utils.ToastUtils;
+import com.selvalia.taskmobile.widget.TaskDetailMenuPopup;
 import com.selvalia.taskmobile.widget.TitleLayout;
 
 import java.net.URISyntaxException;
@@ -169,6 +170,14 @@ public class TaskDetailActivity extends BaseActivity<TaskPresenter>
             @Override
             public void onClick() {
                 finish();
+            }
+        });
+        // 标题栏右侧的“更多”打开任务详情菜单
+        final TaskDetailMenuPopup menuPopup = new TaskDetailMenuPopup(this);
+        mTitleLayout.setRightImageView(getResources().getDrawable(R.drawable.ic_title_more), new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                menuPopup.show(view);
             }
         });
 
