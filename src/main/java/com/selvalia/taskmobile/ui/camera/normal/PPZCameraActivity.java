@@ -6,7 +6,6 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.text.TextUtils;
 import android.view.MotionEvent;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -31,10 +30,10 @@ import com.selvalia.taskmobile.base.BaseActivity;
 import com.selvalia.taskmobile.integrate.listener.CameraGuideListener;
 import com.selvalia.taskmobile.integrate.upload.FileUploader;
 import com.selvalia.taskmobile.model.bean.QuestionCommonBean;
+import com.selvalia.taskmobile.ui.camera.CameraScreenHelper;
 import com.selvalia.taskmobile.utils.ImageFileUtils;
 import com.selvalia.taskmobile.utils.ToastUtils;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -167,7 +166,7 @@ public class PPZCameraActivity extends BaseActivity implements PictureCallback, 
         mFuzzyCheck = intent.getBooleanExtra("intent_fuzzy_check", false);
         mObliqueCheck = intent.getBooleanExtra("intent_oblique_check", false);
         mSingle = intent.getBooleanExtra("intent_camera_single", false);
-        mCameraId = findCameraId(Camera.CameraInfo.CAMERA_FACING_BACK);
+        mCameraId = CameraUtils.findCameraId(Camera.CameraInfo.CAMERA_FACING_BACK);
         if (mCameraId == -1) {
             mCameraId = 0;
         }
@@ -340,38 +339,13 @@ public class PPZCameraActivity extends BaseActivity implements PictureCallback, 
         if (mCamera != null) {
             return;
         }
-        try {
-            mCamera = CameraManager.getInstance().openCamera(mCameraId);
-        } catch (RuntimeException e) {
-            // 相机被占用或没有相机权限
-            ToastUtils.showToast("相机打开失败，请检查相机权限");
-            finish();
+        mCamera = CameraScreenHelper.openCamera(this, mCameraId, svCamera.getHolder(), this);
+        if (mCamera == null) {
             return;
         }
-        CameraManager.getInstance().setHolder(svCamera.getHolder());
-        CameraManager.getInstance().setPictureCallback(this);
-        mCameraInfo = getCameraInfo(mCameraId);
-        mCamera.setDisplayOrientation(getDisplayOrientation());
-
-        Camera.Parameters parameters = mCamera.getParameters();
-        List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
-        List<Camera.Size> previewSizes = parameters.getSupportedPreviewSizes();
-        if (pictureSizes != null) {
-            // 照片尺寸取与预览共有、接近屏幕比例的最大尺寸
-            Camera.Size pictureSize = CameraUtils.chooseOptimalSize(new ArrayList<>(pictureSizes), previewSizes,
-                    getResources().getDisplayMetrics().heightPixels, getResources().getDisplayMetrics().widthPixels);
-            if (pictureSize != null) {
-                parameters.setPictureSize(pictureSize.width, pictureSize.height);
-            }
-        }
-        List<String> focusModes = parameters.getSupportedFocusModes();
-        if (focusModes != null) {
-            if (focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
-                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-            } else if (focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
-                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
-            }
-        }
+        mCameraInfo = CameraUtils.getCameraInfo(mCameraId);
+        Camera.Parameters parameters = CameraScreenHelper.setUpCamera(this, mCamera, mCameraInfo,
+                mCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT);
         List<String> flashModes = parameters.getSupportedFlashModes();
         boolean hasFlash = flashModes != null && flashModes.contains(mFlashMode);
         if (hasFlash) {
@@ -390,97 +364,19 @@ public class PPZCameraActivity extends BaseActivity implements PictureCallback, 
         }
 
         if (mSurfaceReady) {
-            startPreview();
-        }
-    }
-
-    private void startPreview() {
-        if (mCamera == null) {
-            return;
-        }
-        try {
-            mCamera.setPreviewDisplay(svCamera.getHolder());
-            mCamera.startPreview();
-        } catch (IOException e) {
-            e.printStackTrace();
+            CameraUtils.startPreview(mCamera, svCamera.getHolder());
         }
     }
 
     private void releaseCamera() {
-        if (mCamera != null) {
-            mCamera.stopPreview();
-            mCamera.release();
-            mCamera = null;
-        }
-        // 清掉单例里的相机、回调和拍照中的标记
-        CameraManager.getInstance().release();
-    }
-
-    /**
-     * 找不到该朝向的摄像头时返回 -1
-     */
-    private int findCameraId(int facing) {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
-            Camera.getCameraInfo(i, info);
-            if (info.facing == facing) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /**
-     * 没有登记信息的摄像头按后置、传感器 90 度处理
-     */
-    private Camera.CameraInfo getCameraInfo(int cameraId) {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        if (cameraId < Camera.getNumberOfCameras()) {
-            Camera.getCameraInfo(cameraId, info);
-        } else {
-            info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-            info.orientation = 90;
-        }
-        return info;
-    }
-
-    private int getDisplayOrientation() {
-        int degrees = 0;
-        switch (getWindowManager().getDefaultDisplay().getRotation()) {
-            case Surface.ROTATION_90:
-                degrees = 90;
-                break;
-            case Surface.ROTATION_180:
-                degrees = 180;
-                break;
-            case Surface.ROTATION_270:
-                degrees = 270;
-                break;
-            default:
-                break;
-        }
-        if (mCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            // 前置摄像头是镜像的
-            return (360 - (mCameraInfo.orientation + degrees) % 360) % 360;
-        }
-        return (mCameraInfo.orientation - degrees + 360) % 360;
-    }
-
-    /**
-     * 照片旋转角度：设备方向取整到 90 度，再与传感器方向合成
-     */
-    private int getPictureRotation() {
-        int orientation = (mOrientation + 45) / 90 * 90;
-        if (mCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
-            return (mCameraInfo.orientation - orientation + 360) % 360;
-        }
-        return (mCameraInfo.orientation + orientation) % 360;
+        CameraScreenHelper.releaseCamera(mCamera);
+        mCamera = null;
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mSurfaceReady = true;
-        startPreview();
+        CameraUtils.startPreview(mCamera, svCamera.getHolder());
     }
 
     @Override
@@ -489,15 +385,7 @@ public class PPZCameraActivity extends BaseActivity implements PictureCallback, 
             return;
         }
         // 预览尺寸跟随取景框的比例
-        mCamera.stopPreview();
-        Camera.Parameters parameters = mCamera.getParameters();
-        List<Camera.Size> previewSizes = parameters.getSupportedPreviewSizes();
-        if (previewSizes != null && previewSizes.size() > 0) {
-            Camera.Size previewSize = CameraUtils.chooseMatchingAspectSize(new ArrayList<>(previewSizes), width, height);
-            parameters.setPreviewSize(previewSize.width, previewSize.height);
-            mCamera.setParameters(parameters);
-        }
-        startPreview();
+        CameraUtils.restartPreview(mCamera, svCamera.getHolder(), width, height);
     }
 
     @Override
@@ -523,11 +411,9 @@ public class PPZCameraActivity extends BaseActivity implements PictureCallback, 
             deferCapture();
             return;
         }
-        Camera.Parameters parameters = mCamera.getParameters();
-        parameters.setRotation(getPictureRotation());
-        mCamera.setParameters(parameters);
-        ImageFileUtils.vibrateDevice(this);
-        CameraManager.getInstance().takePicture();
+        // 照片旋转角度：设备方向取整到 90 度，再与传感器方向合成（前置摄像头是镜像的）
+        CameraScreenHelper.takePicture(this, mCamera, CameraUtils.getPictureRotation(mOrientation, mCameraInfo.orientation,
+                mCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT));
     }
 
     /**
@@ -605,9 +491,8 @@ public class PPZCameraActivity extends BaseActivity implements PictureCallback, 
             return;
         }
         Camera.Parameters parameters = mCamera.getParameters();
-        List<String> flashModes = parameters.getSupportedFlashModes();
+        List<String> flashModes = CameraScreenHelper.getFlashModes(parameters);
         if (flashModes == null) {
-            ToastUtils.showToast("当前摄像头不支持闪光灯");
             return;
         }
         String[] order = {Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_AUTO, Camera.Parameters.FLASH_MODE_ON};
@@ -635,7 +520,7 @@ public class PPZCameraActivity extends BaseActivity implements PictureCallback, 
     private void flipCamera() {
         int facing = mCameraInfo != null && mCameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
                 ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
-        int cameraId = findCameraId(facing);
+        int cameraId = CameraUtils.findCameraId(facing);
         if (cameraId == -1) {
             ToastUtils.showToast("没有可切换的摄像头");
             return;
@@ -691,11 +576,7 @@ public class PPZCameraActivity extends BaseActivity implements PictureCallback, 
         if (mCamera == null) {
             return;
         }
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewFocus.getLayoutParams();
-        layoutParams.leftMargin = (int) x - layoutParams.width / 2;
-        layoutParams.topMargin = (int) y - layoutParams.height / 2;
-        viewFocus.setLayoutParams(layoutParams);
-        viewFocus.setVisibility(View.VISIBLE);
+        CameraScreenHelper.showFocusView(viewFocus, x, y);
 
         Camera.Parameters parameters = mCamera.getParameters();
         if (parameters.getMaxNumFocusAreas() > 0 && layoutFocus.getWidth() > 0 && layoutFocus.getHeight() > 0) {
@@ -708,25 +589,9 @@ public class PPZCameraActivity extends BaseActivity implements PictureCallback, 
             areas.add(new Camera.Area(rect, 1000));
             parameters.setFocusAreas(areas);
         }
-        List<String> focusModes = parameters.getSupportedFocusModes();
-        if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
-        }
+        CameraUtils.setAutoFocusMode(parameters);
         mCamera.setParameters(parameters);
-        try {
-            mCamera.cancelAutoFocus();
-            mCamera.autoFocus(new Camera.AutoFocusCallback() {
-                @Override
-                public void onAutoFocus(boolean success, Camera camera) {
-                    if (viewFocus != null) {
-                        viewFocus.setVisibility(View.GONE);
-                    }
-                }
-            });
-        } catch (RuntimeException e) {
-            // 预览未开始时相机不能对焦
-            viewFocus.setVisibility(View.GONE);
-        }
+        CameraScreenHelper.autoFocus(mCamera, viewFocus);
     }
 
     private int clampArea(int value) {

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.MotionEvent;
-import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -30,11 +29,11 @@ import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.base.BaseActivity;
 import com.selvalia.taskmobile.integrate.listener.CameraGuideListener;
 import com.selvalia.taskmobile.model.bean.StitchImgBean;
+import com.selvalia.taskmobile.ui.camera.CameraScreenHelper;
 import com.selvalia.taskmobile.utils.ImageFileUtils;
 import com.selvalia.taskmobile.utils.ToastUtils;
 import com.selvalia.taskmobile.widget.StitchThumbnailView;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -203,7 +202,7 @@ public class StitchCameraActivity extends BaseActivity implements PictureCallbac
                 }
             }
         }
-        mCameraId = findCameraId(Camera.CameraInfo.CAMERA_FACING_BACK);
+        mCameraId = CameraUtils.findCameraId(Camera.CameraInfo.CAMERA_FACING_BACK);
         if (mCameraId == -1) {
             mCameraId = 0;
         }
@@ -471,36 +470,13 @@ public class StitchCameraActivity extends BaseActivity implements PictureCallbac
         if (mCamera != null) {
             return;
         }
-        try {
-            mCamera = CameraManager.getInstance().openCamera(mCameraId);
-        } catch (RuntimeException e) {
-            // 相机被占用或没有相机权限
-            ToastUtils.showToast("相机打开失败，请检查相机权限");
-            finish();
+        mCamera = CameraScreenHelper.openCamera(this, mCameraId, svCamera.getHolder(), this);
+        if (mCamera == null) {
             return;
         }
-        CameraManager.getInstance().setHolder(svCamera.getHolder());
-        CameraManager.getInstance().setPictureCallback(this);
-        mCameraInfo = getCameraInfo(mCameraId);
-        mCamera.setDisplayOrientation(getDisplayOrientation());
-
-        Camera.Parameters parameters = mCamera.getParameters();
-        List<Camera.Size> pictureSizes = parameters.getSupportedPictureSizes();
-        if (pictureSizes != null) {
-            Camera.Size pictureSize = CameraUtils.chooseOptimalSize(new ArrayList<>(pictureSizes), parameters.getSupportedPreviewSizes(),
-                    getResources().getDisplayMetrics().heightPixels, getResources().getDisplayMetrics().widthPixels);
-            if (pictureSize != null) {
-                parameters.setPictureSize(pictureSize.width, pictureSize.height);
-            }
-        }
-        List<String> focusModes = parameters.getSupportedFocusModes();
-        if (focusModes != null) {
-            if (focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
-                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-            } else if (focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
-                parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
-            }
-        }
+        mCameraInfo = CameraUtils.getCameraInfo(mCameraId);
+        // 拼接相机按后置摄像头计算方向（不做镜像）
+        Camera.Parameters parameters = CameraScreenHelper.setUpCamera(this, mCamera, mCameraInfo, false);
         List<String> flashModes = parameters.getSupportedFlashModes();
         boolean hasTorch = flashModes != null && flashModes.contains(Camera.Parameters.FLASH_MODE_TORCH);
         boolean hasOn = flashModes != null && flashModes.contains(Camera.Parameters.FLASH_MODE_ON);
@@ -510,79 +486,20 @@ public class StitchCameraActivity extends BaseActivity implements PictureCallbac
         }
         mCamera.setParameters(parameters);
         if (mSurfaceReady) {
-            startPreview();
-        }
-    }
-
-    private void startPreview() {
-        if (mCamera == null) {
-            return;
-        }
-        try {
-            mCamera.setPreviewDisplay(svCamera.getHolder());
-            mCamera.startPreview();
-        } catch (IOException e) {
-            e.printStackTrace();
+            CameraUtils.startPreview(mCamera, svCamera.getHolder());
         }
     }
 
     private void releaseCamera() {
-        if (mCamera != null) {
-            mCamera.stopPreview();
-            mCamera.release();
-            mCamera = null;
-        }
+        CameraScreenHelper.releaseCamera(mCamera);
+        mCamera = null;
         mCapturing = false;
-        CameraManager.getInstance().release();
-    }
-
-    private int findCameraId(int facing) {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
-            Camera.getCameraInfo(i, info);
-            if (info.facing == facing) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /**
-     * 没有登记信息的摄像头按后置、传感器 90 度处理
-     */
-    private Camera.CameraInfo getCameraInfo(int cameraId) {
-        Camera.CameraInfo info = new Camera.CameraInfo();
-        if (cameraId < Camera.getNumberOfCameras()) {
-            Camera.getCameraInfo(cameraId, info);
-        } else {
-            info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-            info.orientation = 90;
-        }
-        return info;
-    }
-
-    private int getDisplayOrientation() {
-        int degrees = 0;
-        switch (getWindowManager().getDefaultDisplay().getRotation()) {
-            case Surface.ROTATION_90:
-                degrees = 90;
-                break;
-            case Surface.ROTATION_180:
-                degrees = 180;
-                break;
-            case Surface.ROTATION_270:
-                degrees = 270;
-                break;
-            default:
-                break;
-        }
-        return (mCameraInfo.orientation - degrees + 360) % 360;
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         mSurfaceReady = true;
-        startPreview();
+        CameraUtils.startPreview(mCamera, svCamera.getHolder());
     }
 
     @Override
@@ -590,15 +507,7 @@ public class StitchCameraActivity extends BaseActivity implements PictureCallbac
         if (mCamera == null || width == 0 || height == 0) {
             return;
         }
-        mCamera.stopPreview();
-        Camera.Parameters parameters = mCamera.getParameters();
-        List<Camera.Size> previewSizes = parameters.getSupportedPreviewSizes();
-        if (previewSizes != null && previewSizes.size() > 0) {
-            Camera.Size previewSize = CameraUtils.chooseMatchingAspectSize(new ArrayList<>(previewSizes), width, height);
-            parameters.setPreviewSize(previewSize.width, previewSize.height);
-            mCamera.setParameters(parameters);
-        }
-        startPreview();
+        CameraUtils.restartPreview(mCamera, svCamera.getHolder(), width, height);
     }
 
     @Override
@@ -616,12 +525,8 @@ public class StitchCameraActivity extends BaseActivity implements PictureCallbac
             return;
         }
         mCapturing = true;
-        Camera.Parameters parameters = mCamera.getParameters();
-        // 照片旋转角度：设备方向取整到 90 度，再与传感器方向合成
-        parameters.setRotation((mCameraInfo.orientation + (mOrientation + 45) / 90 * 90) % 360);
-        mCamera.setParameters(parameters);
-        ImageFileUtils.vibrateDevice(this);
-        CameraManager.getInstance().takePicture();
+        // 照片旋转角度：设备方向取整到 90 度，再与传感器方向合成（按后置摄像头，不做镜像）
+        CameraScreenHelper.takePicture(this, mCamera, CameraUtils.getPictureRotation(mOrientation, mCameraInfo.orientation, false));
     }
 
     /**
@@ -713,9 +618,8 @@ public class StitchCameraActivity extends BaseActivity implements PictureCallbac
             return;
         }
         Camera.Parameters parameters = mCamera.getParameters();
-        List<String> flashModes = parameters.getSupportedFlashModes();
+        List<String> flashModes = CameraScreenHelper.getFlashModes(parameters);
         if (flashModes == null) {
-            ToastUtils.showToast("当前摄像头不支持闪光灯");
             return;
         }
         mFlashOn = !mFlashOn;
@@ -735,31 +639,12 @@ public class StitchCameraActivity extends BaseActivity implements PictureCallbac
         if (mCamera == null) {
             return;
         }
-        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewFocus.getLayoutParams();
-        layoutParams.leftMargin = (int) x - layoutParams.width / 2;
-        layoutParams.topMargin = (int) y - layoutParams.height / 2;
-        viewFocus.setLayoutParams(layoutParams);
-        viewFocus.setVisibility(View.VISIBLE);
+        CameraScreenHelper.showFocusView(viewFocus, x, y);
         Camera.Parameters parameters = mCamera.getParameters();
-        List<String> focusModes = parameters.getSupportedFocusModes();
-        if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
-            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+        if (CameraUtils.setAutoFocusMode(parameters)) {
             mCamera.setParameters(parameters);
         }
-        try {
-            mCamera.cancelAutoFocus();
-            mCamera.autoFocus(new Camera.AutoFocusCallback() {
-                @Override
-                public void onAutoFocus(boolean success, Camera camera) {
-                    if (viewFocus != null) {
-                        viewFocus.setVisibility(View.GONE);
-                    }
-                }
-            });
-        } catch (RuntimeException e) {
-            // 预览未开始时相机不能对焦
-            viewFocus.setVisibility(View.GONE);
-        }
+        CameraScreenHelper.autoFocus(mCamera, viewFocus);
     }
 
     @Override
