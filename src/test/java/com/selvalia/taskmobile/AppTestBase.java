@@ -77,14 +77,30 @@ public abstract class AppTestBase {
 
     /** Signs the seeded user in on the stand-in and keeps the login as the login screen does. */
     protected static void signIn() throws Exception {
-        String body = "{\"device\":{},\"reqobj\":{\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD + "\"}}";
-        Request request = new Request.Builder().url(System.getProperty("ppz.api.baseUrl") + "user/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        keepLogin(post("user/login", "{\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD + "\"}"), PHONE, PASSWORD);
+    }
+
+    /** Registers the phone with the SMS code the stand-in issues and keeps the login as the app does. */
+    protected static void registerAndSignIn(String phone, String password) throws Exception {
+        post("sms/sendRegistSms", "{\"phone\":\"" + phone + "\"}");
+        keepLogin(post("user/registerOrReset", "{\"phone\":\"" + phone + "\",\"password\":\"" + password
+                + "\",\"valiCode\":\"" + SERVER.lastCode(phone) + "\",\"flag\":0}"), phone, password);
+    }
+
+    private static void keepLogin(JsonObject answer, String phone, String password) {
+        JsonObject data = answer.getAsJsonObject("retData");
+        LoginUtils.saveLoginInfo(data.get("token").getAsString(), data.get("uid").getAsString(),
+                data.get("identityStatus").getAsInt(), phone, password);
+    }
+
+    /** Posts one request straight to the stand-in as the signed-in user (if any); gives back the whole answer. */
+    public static JsonObject post(String path, String reqobj) throws Exception {
+        Request request = new Request.Builder().url(System.getProperty("ppz.api.baseUrl") + path)
+                .header("token", LoginUtils.getToken())
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"device\":{},\"reqobj\":" + reqobj + "}"))
+                .build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject data = new JsonParser().parse(response.body().string()).getAsJsonObject()
-                    .getAsJsonObject("retData");
-            LoginUtils.saveLoginInfo(data.get("token").getAsString(), data.get("uid").getAsString(),
-                    data.get("identityStatus").getAsInt(), PHONE, PASSWORD);
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
     }
 

@@ -10,11 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selvalia.taskmobile.AppTestBase;
-import com.selvalia.taskmobile.model.bean.GlobalUserInfoBean;
-import com.selvalia.taskmobile.utils.LoginUtils;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -29,11 +25,6 @@ import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,25 +34,6 @@ abstract class AccountTestBase extends AppTestBase {
     @Before
     public void mountStorage() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
-
-    /** Registers a new user on the stand-in and keeps its login as the login screen does. */
-    static void signInNewUser(String phone) throws Exception {
-        post("sms/sendRegistSms", "{\"phone\":\"" + phone + "\"}");
-        JsonObject data = post("user/registerOrReset", "{\"phone\":\"" + phone + "\",\"password\":\"abc12345\",\"flag\":0,"
-                + "\"valiCode\":\"" + SERVER.lastCode(phone) + "\"}").getAsJsonObject("retData");
-        LoginUtils.saveLoginInfo(data.get("token").getAsString(), data.get("uid").getAsString(),
-                data.get("identityStatus").getAsInt(), phone, "abc12345");
-    }
-
-    /** Calls the stand-in directly, as the signed-in user. */
-    static JsonObject post(String path, String reqobj) throws Exception {
-        String token = GlobalUserInfoBean.getInstance().getToken();
-        Request request = new Request.Builder().url(System.getProperty("ppz.api.baseUrl") + path)
-                .header("token", token == null ? "" : token).post(RequestBody.create(MediaType.parse("application/json"), "{\"device\":{},\"reqobj\":" + reqobj + "}")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
     }
 
     /** A JPEG whose comment segments hold the card's printed lines (what the OCR stand-in reads). */

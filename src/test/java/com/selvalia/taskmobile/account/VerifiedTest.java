@@ -21,7 +21,7 @@ public class VerifiedTest extends AccountTestBase {
 
     @Test
     public void cardReadUploadedAndIdentityVerified() throws Exception {
-        signInNewUser("13811110023");
+        registerAndSignIn("13811110023", "abc12345");
         VerifiedActivity screen = Robolectric.buildActivity(VerifiedActivity.class).setup().get();
         TextView status = screen.findViewById(R.id.activity_verified_status);
         waitUntil(() -> status.getText().toString().equals(screen.getString(R.string.string_verified_status1)));

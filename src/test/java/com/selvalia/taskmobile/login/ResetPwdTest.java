@@ -4,8 +4,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selvalia.taskmobile.AppTestBase;
 import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.ui.login.LoginActivity;
@@ -16,11 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,14 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ResetPwdTest extends AppTestBase {
 
     private static final String OWN_PHONE = "13700009002";
-
-    private static JsonObject post(String path, String reqobj) throws Exception {
-        Request request = new Request.Builder().url(System.getProperty("ppz.api.baseUrl") + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"device\":{},\"reqobj\":" + reqobj + "}")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject();
-        }
-    }
 
     private static void click(ResetPwdActivity screen, int id) {
         screen.findViewById(id).performClick();

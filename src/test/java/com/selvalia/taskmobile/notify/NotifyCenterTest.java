@@ -13,7 +13,6 @@ import com.selvalia.taskmobile.ui.notify.activity.NotifyDetailActivity;
 import com.selvalia.taskmobile.ui.notify.activity.NotifyMessageActivity;
 import com.selvalia.taskmobile.ui.web.WebViewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -22,11 +21,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class NotifyCenterTest extends AppTestBase {
-
-    @Before
-    public void newTabs() throws Exception {
-        MainTabs.reset();
-    }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();

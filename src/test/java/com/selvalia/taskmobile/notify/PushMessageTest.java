@@ -18,7 +18,6 @@ import com.selvalia.taskmobile.ui.web.WebViewActivity;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,11 +27,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PushMessageTest extends AppTestBase {
-
-    @Before
-    public void newTabs() throws Exception {
-        MainTabs.reset();
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 

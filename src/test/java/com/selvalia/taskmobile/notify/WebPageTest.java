@@ -14,7 +14,6 @@ import com.selvalia.taskmobile.model.bean.GlobalUserInfoBean;
 import com.selvalia.taskmobile.ui.main.activity.MainActivity;
 import com.selvalia.taskmobile.ui.web.WebViewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,11 +26,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WebPageTest extends AppTestBase {
-
-    @Before
-    public void newTabs() throws Exception {
-        MainTabs.reset();
-    }
 
     @Test
     public void webViewActivityLoadsAddressAndTitle() throws Exception {

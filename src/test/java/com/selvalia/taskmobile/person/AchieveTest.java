@@ -30,7 +30,7 @@ public class AchieveTest extends AppTestBase {
     @Test
     public void countsListDetailAndFailureReason() throws Exception {
         signIn();
-        JsonObject counts = Accounts.post("myAccountAnswer/getMyAnswerSummaryListInfo", "{}");
+        JsonObject counts = post("myAccountAnswer/getMyAnswerSummaryListInfo", "{}").getAsJsonObject("retData");
         PersonAchieveActivity achieve = Robolectric.buildActivity(PersonAchieveActivity.class).setup().get();
         int review = counts.get("toBeAuditedAnswerAmount").getAsInt(), pass = counts.get("passedAuditAnswerAmount").getAsInt(),
                 unPass = counts.get("noPassedAuditAnswerAmount").getAsInt();
@@ -61,7 +61,7 @@ public class AchieveTest extends AppTestBase {
     @Test
     public void reviewCancelled() throws Exception {
         signIn();
-        int pending = Accounts.post("myAccountAnswer/getMyAnswerSummaryListInfo", "{}").get("toBeAuditedAnswerAmount").getAsInt();
+        int pending = post("myAccountAnswer/getMyAnswerSummaryListInfo", "{}").getAsJsonObject("retData").get("toBeAuditedAnswerAmount").getAsInt();
         Intent intent = new Intent().putExtra("intent_person_achieve_type", 201);
         Activity list = start(PersonAchieveListActivity.class, intent);
         ClickThrottle.resetClickTime();
@@ -76,7 +76,7 @@ public class AchieveTest extends AppTestBase {
         tips.findViewById(R.id.dialog_Determine).performClick();
         waitUntil(() -> answers.getAdapter().getItemCount() == before - 1
                 || detail.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
-        assertEquals(pending - 1, Accounts.post("myAccountAnswer/getMyAnswerSummaryListInfo", "{}")
+        assertEquals(pending - 1, post("myAccountAnswer/getMyAnswerSummaryListInfo", "{}").getAsJsonObject("retData")
                 .get("toBeAuditedAnswerAmount").getAsInt());
     }
 

@@ -13,7 +13,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** J19: the password is changed on the server; a short new one is refused before any request, a wrong old one by the server. */
@@ -22,7 +23,7 @@ public class ModifyPasswordTest extends AppTestBase {
     @Test
     public void passwordChangedOnServer() throws Exception {
         String phone = "13712340019";
-        Accounts.registerAndSignIn(SERVER, phone, "old12345");
+        registerAndSignIn(phone, "old12345");
         ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
 
         send(screen, "old12345", "new1");
@@ -35,8 +36,8 @@ public class ModifyPasswordTest extends AppTestBase {
         send(screen, "old12345", "new12345");
         waitUntil(screen::isFinishing);
         assertEquals(screen.getString(R.string.string_password_update_success), ShadowToast.getTextOfLatestToast());
-        assertNull(Accounts.post("user/login", "{\"phone\":\"" + phone + "\",\"password\":\"old12345\"}"));
-        assertNotNull(Accounts.post("user/login", "{\"phone\":\"" + phone + "\",\"password\":\"new12345\"}"));
+        assertFalse(post("user/login", "{\"phone\":\"" + phone + "\",\"password\":\"old12345\"}").has("retData"));
+        assertTrue(post("user/login", "{\"phone\":\"" + phone + "\",\"password\":\"new12345\"}").has("retData"));
     }
 
     private static void send(ModifyPasswordActivity screen, String oldPassword, String newPassword) {

@@ -21,7 +21,7 @@ public class PersonBeanTest extends AppTestBase {
 
     @Test
     public void logShownAndPagedToItsEnd() throws Exception {
-        Accounts.registerAndSignIn(SERVER, "13712340021", "bean1234");
+        registerAndSignIn("13712340021", "bean1234");
         PersonBeanActivity screen = Robolectric.buildActivity(PersonBeanActivity.class).setup().get();
         RecyclerView log = screen.findViewById(R.id.rv_bean);
         waitUntil(() -> log.getAdapter().getItemCount() > 1);

@@ -26,7 +26,7 @@ public class PersonInfoTest extends AppTestBase {
 
     @Test
     public void infoShownChangedAndReadBack() throws Exception {
-        Accounts.registerAndSignIn(SERVER, "13712340018", "info1234");
+        registerAndSignIn("13712340018", "info1234");
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
         waitUntil(() -> "13712340018".equals(text(info, R.id.tv_phone)));
         assertEquals("137****0018", text(info, R.id.tv_nickname));

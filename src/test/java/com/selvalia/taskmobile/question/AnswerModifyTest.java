@@ -7,10 +7,7 @@ import android.widget.TextView;
 import com.selvalia.taskmobile.AppTestBase;
 import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.ui.question.activity.QuestionDetailActivity;
-import com.selvalia.taskmobile.ui.question.factory.QuestionFragmentFactory;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,13 +20,6 @@ import static org.junit.Assert.assertTrue;
 
 /** J13: a rejected answer (R900006 of the seed) opens with its content, is changed and resubmitted. */
 public class AnswerModifyTest extends AppTestBase {
-
-    @Before
-    @After
-    public void freshQuestionPages() {
-        // 题目页按位置缓存在静态表里（页面销毁时才清除）；每个测试有自己的 App
-        QuestionFragmentFactory.clearCache();
-    }
 
     @Test
     public void rejectedAnswerIsChangedAndResubmitted() throws Exception {

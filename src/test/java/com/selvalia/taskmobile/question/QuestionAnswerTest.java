@@ -14,10 +14,7 @@ import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.integrate.upload.AnswerCache;
 import com.selvalia.taskmobile.model.bean.AnswerDetailBean;
 import com.selvalia.taskmobile.ui.question.activity.QuestionDetailActivity;
-import com.selvalia.taskmobile.ui.question.factory.QuestionFragmentFactory;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,7 +30,6 @@ import static com.selvalia.taskmobile.question.QuestionScreens.pager;
 import static com.selvalia.taskmobile.question.QuestionScreens.photo;
 import static com.selvalia.taskmobile.question.QuestionScreens.pick;
 import static com.selvalia.taskmobile.question.QuestionScreens.picture;
-import static com.selvalia.taskmobile.question.QuestionScreens.post;
 import static com.selvalia.taskmobile.question.QuestionScreens.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,13 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J12: answering the questionnaire of a booked task (T1006 of the seed) and submitting it now or later. */
 public class QuestionAnswerTest extends AppTestBase {
-
-    @Before
-    @After
-    public void freshQuestionPages() {
-        // 题目页按位置缓存在静态表里（页面销毁时才清除）；每个测试有自己的 App
-        QuestionFragmentFactory.clearCache();
-    }
 
     @Test
     public void answeredKeptAcrossLeavingAndSubmittedWithFiles() throws Exception {
@@ -97,7 +86,7 @@ public class QuestionAnswerTest extends AppTestBase {
         pick(page(activity, 8), 0);
         picture(activity, 8, "seats_s6001.jpg");
         String responseId = AnswerDetailBean.getInstance().getResponseId();
-        assertTrue(post("userInfos/getBookedTaskList", "{}").contains("S6001"));
+        assertTrue(post("userInfos/getBookedTaskList", "{}").toString().contains("S6001"));
         activity.findViewById(R.id.tv_submit_now).performClick();
         waitUntil(activity::isFinishing);
         assertEquals(activity.getString(R.string.string_answer_submit_completed), ShadowToast.getTextOfLatestToast());
@@ -106,7 +95,7 @@ public class QuestionAnswerTest extends AppTestBase {
                 "\"answer\":\"12\"", "\"option\":\"提供\",", "seats_s6001.jpg"}) {
             assertTrue(part + " in " + stored, stored.contains(part));
         }
-        assertFalse(post("userInfos/getBookedTaskList", "{}").contains("S6001"));
+        assertFalse(post("userInfos/getBookedTaskList", "{}").toString().contains("S6001"));
     }
 
     @Test

@@ -32,26 +32,11 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps through the questionnaire screen of task T1006 of the seed, as a user does. */
 final class QuestionScreens {
-
-    /** Posts to the stand-in as the signed-in user and returns the body. */
-    static String post(String path, String reqobj) throws Exception {
-        Request request = new Request.Builder().url(System.getProperty("ppz.api.baseUrl") + path)
-                .header("token", GlobalUserInfoBean.getInstance().getToken())
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"device\":{},\"reqobj\":" + reqobj + "}")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
-    }
 
     /** At the sub-task's store, its questionnaire opened with the extras the task detail screen sends. */
     static ActivityController<QuestionDetailActivity> open(String subTaskId, double lat, double lng) throws Exception {

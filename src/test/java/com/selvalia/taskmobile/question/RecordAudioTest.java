@@ -8,10 +8,8 @@ import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.model.bean.AnswerDetailBean;
 import com.selvalia.taskmobile.service.RecorderService;
 import com.selvalia.taskmobile.ui.question.activity.QuestionDetailActivity;
-import com.selvalia.taskmobile.ui.question.factory.QuestionFragmentFactory;
 import com.selvalia.taskmobile.utils.AudioPartFiles;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -32,9 +30,7 @@ import static org.junit.Assert.assertTrue;
 public class RecordAudioTest extends AppTestBase {
 
     @Before
-    @After
-    public void freshQuestionPages() {
-        QuestionFragmentFactory.clearCache();
+    public void mediaInfo() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 

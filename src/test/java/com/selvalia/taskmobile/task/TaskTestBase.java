@@ -18,35 +18,23 @@ import android.widget.TextView;
 import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.selvalia.taskmobile.AppTestBase;
 import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.ui.main.activity.MainActivity;
-import com.selvalia.taskmobile.ui.main.fragment.TaskFragment;
 import com.selvalia.taskmobile.ui.map.MapActivity;
-import com.selvalia.taskmobile.utils.ClickThrottle;
-import com.selvalia.taskmobile.utils.LoginUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,15 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class TaskTestBase extends AppTestBase {
 
     protected ActivityController<MainActivity> main;
-
-    @Before
-    public void freshTaskTab() throws Exception {
-        ClickThrottle.resetClickTime();
-        // 任务页是进程内单例（弱引用），每个测试用一个新的，排序和筛选不带到下一个测试
-        Field instance = TaskFragment.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @After
     public void closeMain() {
@@ -152,14 +131,8 @@ public abstract class TaskTestBase extends AppTestBase {
 
     /** Books (1) or cancels (0) a subtask for the signed-in user straight on the stand-in. */
     static void book(String subTaskId, int bookType) throws Exception {
-        String body = "{\"device\":{},\"reqobj\":{\"subTaskId\":\"" + subTaskId + "\",\"bookType\":" + bookType + "}}";
-        Request request = new Request.Builder().url(System.getProperty("ppz.api.baseUrl") + "task/bookSubtask")
-                .header("token", LoginUtils.getToken())
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject json = new JsonParser().parse(response.body().string()).getAsJsonObject();
-            assertEquals("0", json.getAsJsonObject("retStatus").get("retCode").getAsString());
-        }
+        assertEquals("0", post("task/bookSubtask", "{\"subTaskId\":\"" + subTaskId + "\",\"bookType\":" + bookType + "}")
+                .getAsJsonObject("retStatus").get("retCode").getAsString());
     }
 
     /** Drags a list up past its end, as a finger would, to load the next page. */

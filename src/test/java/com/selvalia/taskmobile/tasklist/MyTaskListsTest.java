@@ -70,7 +70,7 @@ public class MyTaskListsTest extends AppTestBase {
         waitUntil(() -> row(0, "西大街店") == null && row(0, "东关店") != null);
         removeRows(activity, 0, "东关店", "五四店");
         waitUntil(() -> row(0, "东关店") == null && row(0, "五四店") == null);
-        assertFalse(post("userInfos/getBookedTaskList", "{}").contains("S500"));
+        assertFalse(TaskListScreens.post("userInfos/getBookedTaskList", "{}").contains("S500"));
     }
 
     @Test
@@ -109,7 +109,7 @@ public class MyTaskListsTest extends AppTestBase {
         String[][] answers = {{"S5004", "海湖店"}, {"S5003", "五四店"}};
         for (int i = 0; i < 2; i++) { // 稍后提交，如问卷页：先发到服务端，再把缓存的答案标为稍后提交
             AnswerDetailBean answer = startAnswer(answers[i][0], answers[i][1]);
-            String reply = post("answer/laterUpload", new Gson().toJson(answer));
+            String reply = TaskListScreens.post("answer/laterUpload", new Gson().toJson(answer));
             String lastTime = new JsonParser().parse(reply).getAsJsonObject().getAsJsonObject("retData").get("submitLastTime").getAsString();
             ids[i] = answer.getResponseId();
             AnswerCache.getInstance(RuntimeEnvironment.getApplication()).submitLater(lastTime, "T1005", answers[i][0], ids[i], "0");
@@ -120,10 +120,10 @@ public class MyTaskListsTest extends AppTestBase {
 
         click(row(2, "海湖店").findViewById(R.id.item_main_task_book_btn)); // 上传照片后提交答案
         waitUntil(() -> row(2, "海湖店") == null);
-        assertTrue(post("myAccountAnswer/getMyAnswerDetailList", "{\"answerStatus\":1,\"pageNo\":1,\"pageItemCount\":50}").contains(ids[0]));
+        assertTrue(TaskListScreens.post("myAccountAnswer/getMyAnswerDetailList", "{\"answerStatus\":1,\"pageNo\":1,\"pageItemCount\":50}").contains(ids[0]));
 
         removeRows(activity, 2, "五四店"); // 删除即在服务端取消稍后提交，子任务重新可领
         assertNull(row(2, "五四店"));
-        waitUntil(() -> post("task/mainTaskList", "{\"searchAddress\":\"五四店\",\"pageNum\":1}").contains("S5003"));
+        waitUntil(() -> TaskListScreens.post("task/mainTaskList", "{\"searchAddress\":\"五四店\",\"pageNum\":1}").contains("S5003"));
     }
 }

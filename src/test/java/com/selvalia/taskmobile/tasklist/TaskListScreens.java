@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selvalia.taskmobile.AppTestBase;
 import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.integrate.upload.AnswerCache;
 import com.selvalia.taskmobile.model.bean.AnswerDetailBean;
@@ -23,22 +24,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 
 /** Steps on the my-task-list screen and the stand-in shared by the tests of this package. */
 final class TaskListScreens {
 
     static String post(String path, String reqobj) {
-        Request request = new Request.Builder().url(System.getProperty("ppz.api.baseUrl") + path).header("token", LoginUtils.getToken())
-                .post(RequestBody.create(MediaType.parse("application/json"), "{\"device\":{},\"reqobj\":" + reqobj + "}")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        } catch (java.io.IOException e) {
+        try {
+            return AppTestBase.post(path, reqobj).toString();
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
