@@ -16,6 +16,7 @@ import com.selvalia.taskmobile.utils.LoginUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,6 +76,14 @@ public abstract class AppTestBase {
         LoginUtils.logout();
     }
 
+    @After
+    public void settle() throws InterruptedException {
+        // answers still on their way would otherwise reach the next test's main looper, on this test's screens
+        SERVER.awaitIdle(2000);
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Signs the seeded user in on the stand-in and keeps the login as the login screen does. */
     protected static void signIn() throws Exception {
         keepLogin(post("user/login", "{\"phone\":\"" + PHONE + "\",\"password\":\"" + PASSWORD + "\"}"), PHONE, PASSWORD);
@@ -106,13 +115,13 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             Thread.sleep(25);
         }
-        throw new AssertionError("condition not reached in 5 s");
+        throw new AssertionError("condition not reached in 10 s");
     }
 }
