@@ -53,7 +53,8 @@ public class AchieveTest extends AppTestBase {
         View answer = firstRow(detail.findViewById(R.id.rv_achieve));
         assertEquals("静安寺店", ((TextView) answer.findViewById(R.id.tv_name)).getText().toString());
         answer.findViewById(R.id.tv_reason_or_reward).performClick();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null // the reason dialog, not the loading one
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_message) != null);
         TextView reason = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_message);
         assertEquals("门头照片模糊，无法辨认店名；店员人数与照片不符。", reason.getText().toString());
     }
