@@ -19,13 +19,18 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
             compositeDisposable.clear();
         }
     }
-    protected void requestPermission(Disposable d){
-        // The container is only created on the first call here, so a presenter that never
+    protected void addDisposable(Disposable d){
+        // The container is only created on the first addDisposable, so a presenter that never
         // subscribed has none.
         if (compositeDisposable == null) {
             compositeDisposable = new CompositeDisposable();
         }
         compositeDisposable.add(d);
+    }
+
+    // 各 Presenter 以 requestPermission(disposable) 登记订阅
+    protected void requestPermission(Disposable d) {
+        addDisposable(d);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class PermissionPresenter extends BasePresenter<PermissionContract.View> 
     public void requestPermission(RxPermissions rxPermissions) {
         // RxPermissions.request emits one boolean, true only when every listed permission is
         // granted. A single denial leads to checkPermissionFailed.
-        requestPermission(rxPermissions.request(
+        addDisposable(rxPermissions.request(
                 //获取手机状态信息
                 Manifest.permission.READ_PHONE_STATE,
                 //写入和读取有关

@@ -45,7 +45,7 @@ public class AchieveDetailPresenter extends BasePresenter<PersonAchieveDetailSim
 
         // The reply is cast to PersonAchieveDetailBean, so a different payload type throws
         // ClassCastException.
-        requestPermission(dataModel.fetchWaitModifyData(requestBean)
+        addDisposable(dataModel.fetchWaitModifyData(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<Object>(mView, 56) {

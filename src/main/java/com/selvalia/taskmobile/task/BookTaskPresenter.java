@@ -44,7 +44,7 @@ public class BookTaskPresenter extends BasePresenter<CancelBookTaskContract.View
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
-        requestPermission(dataModel.fetchBookTaskList(requestBean)
+        addDisposable(dataModel.fetchBookTaskList(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<Object>(mView, 51) {
@@ -81,7 +81,7 @@ public class BookTaskPresenter extends BasePresenter<CancelBookTaskContract.View
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
-        requestPermission(dataModel.submitCancelBookTask(requestBean)
+        addDisposable(dataModel.submitCancelBookTask(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<Object>(mView, 52) {

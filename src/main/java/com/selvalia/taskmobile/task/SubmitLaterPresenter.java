@@ -37,7 +37,7 @@ public class SubmitLaterPresenter extends BasePresenter<AnswerDetailContract.Vie
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
-        requestPermission(dataModel.submitAnswer(requestBean)
+        addDisposable(dataModel.submitAnswer(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<Object>(mView, 55) {
@@ -73,7 +73,7 @@ public class SubmitLaterPresenter extends BasePresenter<AnswerDetailContract.Vie
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
-        requestPermission(dataModel.fetchCancelSubmitLaterTask(requestBean)
+        addDisposable(dataModel.fetchCancelSubmitLaterTask(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<Object>(mView, 64) {

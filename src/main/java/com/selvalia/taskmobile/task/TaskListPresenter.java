@@ -49,7 +49,7 @@ public class TaskListPresenter extends BasePresenter<MapContract.View>
 
         // The payload is cast to MainTaskBean. Code 12 is passed both to the subscriber and to
         // notifyMapMark.
-        requestPermission(dataModel.fetchTaskOrSearch(requestBean)
+        addDisposable(dataModel.fetchTaskOrSearch(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<Object>(mView, 12) {
@@ -80,7 +80,7 @@ public class TaskListPresenter extends BasePresenter<MapContract.View>
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
-        requestPermission(dataModel.fetchTaskFilter(requestBean)
+        addDisposable(dataModel.fetchTaskFilter(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<Object>(mView, 13) {
@@ -117,7 +117,7 @@ public class TaskListPresenter extends BasePresenter<MapContract.View>
 
         // targetState and subTaskId go to the subscriber along with code 15. targetState is not
         // part of the request itself.
-        requestPermission(dataModel.fetchOrderOrCancelTask(requestBean)
+        addDisposable(dataModel.fetchOrderOrCancelTask(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<Object>(mView, 15, targetState, subTaskId) {

@@ -2,8 +2,6 @@ package com.selvalia.taskmobile.utils;
 
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * 加载框管理
@@ -13,19 +11,6 @@ public class ProgressDialogManager {
     private static Context appContext;
     private static ProgressDialog progressDialog;
     private static ProgressCallback callback;
-    // 上传线程（AnswerUploader）也会调用，对话框与回调都切到主线程执行
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
-
-    /**
-     * 不在主线程时把 r 投递到主线程并返回 true
-     */
-    private static boolean postToMain(Runnable r) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            return false;
-        }
-        mainHandler.post(r);
-        return true;
-    }
 
     private ProgressDialogManager() {
         ensureDialog();
@@ -70,12 +55,6 @@ public class ProgressDialogManager {
 
     // 触发回调，回调只触发一次
     public static void notifySuccess() {
-        if (postToMain(new Runnable() {
-            @Override
-            public void run() {
-                notifySuccess();
-            }
-        })) return;
         if (callback != null) {
             callback.onSuccess();
             callback = null;
@@ -83,12 +62,6 @@ public class ProgressDialogManager {
     }
 
     public static void notifyCancel() {
-        if (postToMain(new Runnable() {
-            @Override
-            public void run() {
-                notifyCancel();
-            }
-        })) return;
         if (callback != null) {
             callback.onCancel();
             callback = null;
@@ -97,13 +70,7 @@ public class ProgressDialogManager {
 
 
     // 显示进度条
-    public static void show(final String msg) {
-        if (postToMain(new Runnable() {
-            @Override
-            public void run() {
-                show(msg);
-            }
-        })) return;
+    public static void show(String msg) {
         ensureDialog();
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMessage(msg);
@@ -119,12 +86,6 @@ public class ProgressDialogManager {
 
     // 隐藏
     public static void dismiss() {
-        if (postToMain(new Runnable() {
-            @Override
-            public void run() {
-                dismiss();
-            }
-        })) return;
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -132,13 +93,7 @@ public class ProgressDialogManager {
     }
 
     // 设置进度（0-100）
-    public static void setProgress(final int progress) {
-        if (postToMain(new Runnable() {
-            @Override
-            public void run() {
-                setProgress(progress);
-            }
-        })) return;
+    public static void setProgress(int progress) {
         ensureDialog();
         progressDialog.setProgress(progress);
     }

@@ -3,19 +3,13 @@ package com.selvalia.taskmobile.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.baidu.ocr.ui.camera.CameraActivity;
 import com.selvalia.taskmobile.AppTestBase;
 
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -30,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the wallet tests: a fresh user, card pictures carrying their printed text, the OCR camera round trip. */
 abstract class AccountTestBase extends AppTestBase {
-
-    @Before
-    public void mountStorage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
 
     /** A JPEG whose comment segments hold the card's printed lines (what the OCR stand-in reads). */
     static File cardPicture(String name, String... lines) throws Exception {
@@ -57,43 +46,32 @@ abstract class AccountTestBase extends AppTestBase {
     /** Answers the OCR camera screen the activity started with the picture, and hands its result back. */
     static void takePhoto(Activity activity, File picture) {
         Intent cameraIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, cameraIntent).setup().get();
+        CameraActivity camera = start(CameraActivity.class, cameraIntent);
         Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
         shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(activity).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
     }
 
-    /** The first view under root whose text is the given text (views the screens build in code). */
-    static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
+    /** Whether the screen's own loading dialog (shown while a card is read and uploaded) has closed. */
+    static boolean loaded(Activity screen) {
+        try {
+            java.lang.reflect.Field field = screen.getClass().getDeclaredField("mProgressDialog");
+            field.setAccessible(true);
+            android.app.Dialog dialog = (android.app.Dialog) field.get(screen);
+            return dialog != null && !dialog.isShowing();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Lays the list out and returns the row showing the text, or null. */
     static View rowWithText(RecyclerView list, String text) {
         layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (viewWithText(list.getChildAt(i), text) != null) {
+            if (withText(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);
             }
         }
         return null;
-    }
-
-    /** Lays every row of the list out at once. */
-    static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1920));
     }
 }

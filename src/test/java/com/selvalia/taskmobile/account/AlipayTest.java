@@ -10,7 +10,6 @@ import com.selvalia.taskmobile.ui.account.DelegatedActivity;
 import com.selvalia.taskmobile.ui.account.ModifyAlipayActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -21,7 +20,7 @@ public class AlipayTest extends AccountTestBase {
 
     static DelegatedActivity openDelegation(String idNumber, String name) throws Exception {
         Intent intent = new Intent().putExtra("intent_delegated_idnumber", idNumber).putExtra("intent_delegated_name", name);
-        DelegatedActivity screen = Robolectric.buildActivity(DelegatedActivity.class, intent).setup().get();
+        DelegatedActivity screen = start(DelegatedActivity.class, intent);
         TextView status = screen.findViewById(R.id.activity_delegated_status);
         waitUntil(() -> status.getText().length() > 0);
         return screen;
@@ -35,10 +34,10 @@ public class AlipayTest extends AccountTestBase {
         assertEquals("******u@e***.com", alipay.getText().toString());
         alipay.performClick();
         Intent edit = shadowOf(delegation).getNextStartedActivityForResult().intent;
-        ModifyAlipayActivity screen = Robolectric.buildActivity(ModifyAlipayActivity.class, edit).setup().get();
+        ModifyAlipayActivity screen = start(ModifyAlipayActivity.class, edit);
         EditText account = screen.findViewById(R.id.activity_modify_alipay_account);
         assertEquals("wangwu@example.com", account.getText().toString());
-        TextView confirm = (TextView) viewWithText(screen.findViewById(R.id.activity_modify_alipay_title), screen.getString(R.string.string_confirm));
+        TextView confirm = (TextView) withText(screen.findViewById(R.id.activity_modify_alipay_title), screen.getString(R.string.string_confirm));
 
         account.setText("");
         confirm.performClick();

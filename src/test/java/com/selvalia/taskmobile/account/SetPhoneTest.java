@@ -10,7 +10,6 @@ import com.selvalia.taskmobile.ui.account.DelegatedActivity;
 import com.selvalia.taskmobile.ui.account.SetPhoneActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -26,7 +25,7 @@ public class SetPhoneTest extends AccountTestBase {
         EditText phoneField = delegation.findViewById(R.id.activity_delegated_phone);
         phoneField.performClick();
         Intent edit = shadowOf(delegation).getNextStartedActivityForResult().intent;
-        SetPhoneActivity screen = Robolectric.buildActivity(SetPhoneActivity.class, edit).setup().get();
+        SetPhoneActivity screen = start(SetPhoneActivity.class, edit);
 
         ((EditText) screen.findViewById(R.id.activity_set_phone_phone)).setText("13912345025");
         TextView getCode = screen.findViewById(R.id.activity_set_phone_getcode);
@@ -35,7 +34,7 @@ public class SetPhoneTest extends AccountTestBase {
         assertEquals(false, getCode.isEnabled());
 
         EditText code = screen.findViewById(R.id.activity_set_phone_code);
-        TextView confirm = (TextView) viewWithText(screen.findViewById(R.id.activity_set_phone_title), screen.getString(R.string.string_confirm));
+        TextView confirm = (TextView) withText(screen.findViewById(R.id.activity_set_phone_title), screen.getString(R.string.string_confirm));
         code.setText("0");
         confirm.performClick();
         waitUntil(() -> "验证码错误或已失效".equals(ShadowToast.getTextOfLatestToast()));

@@ -8,8 +8,6 @@ import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.ui.account.VerifiedActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +20,7 @@ public class VerifiedTest extends AccountTestBase {
     @Test
     public void cardReadUploadedAndIdentityVerified() throws Exception {
         registerAndSignIn("13811110023", "abc12345");
-        VerifiedActivity screen = Robolectric.buildActivity(VerifiedActivity.class).setup().get();
+        VerifiedActivity screen = start(VerifiedActivity.class, null);
         TextView status = screen.findViewById(R.id.activity_verified_status);
         waitUntil(() -> status.getText().toString().equals(screen.getString(R.string.string_verified_status1)));
 
@@ -34,7 +32,7 @@ public class VerifiedTest extends AccountTestBase {
         assertEquals("李雷", name.getText().toString());
         screen.findViewById(R.id.activity_verified_back).performClick();
         takePhoto(screen, cardPicture("back.jpg", "有效期限 2015.06.01-2035.06.01"));
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> loaded(screen));
         assertNull(ShadowToast.getLatestToast());
 
         ((EditText) screen.findViewById(R.id.activity_verified_alipay_account_text)).setText("13811110023");
@@ -48,7 +46,7 @@ public class VerifiedTest extends AccountTestBase {
         waitUntil(screen::isFinishing);
         assertEquals(screen.getString(R.string.string_verified_tips_submit_successful), ShadowToast.getTextOfLatestToast());
 
-        VerifiedActivity again = Robolectric.buildActivity(VerifiedActivity.class).setup().get();
+        VerifiedActivity again = start(VerifiedActivity.class, null);
         TextView statusAgain = again.findViewById(R.id.activity_verified_status);
         waitUntil(() -> statusAgain.getText().toString().equals(again.getString(R.string.string_verified_status2)));
         assertEquals("李雷", ((TextView) again.findViewById(R.id.activity_verified_idcard_name_text)).getText().toString());

@@ -11,7 +11,6 @@ import com.selvalia.taskmobile.ui.account.ActivityAmountActivity;
 import com.selvalia.taskmobile.ui.account.MyAccountActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +22,7 @@ public class WalletTest extends AppTestBase {
     @Test
     public void walletShowsBalancesAndRewards() throws Exception {
         signIn();
-        MyAccountActivity wallet = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        MyAccountActivity wallet = start(MyAccountActivity.class, null);
         TextView activity = wallet.findViewById(R.id.activity_my_account_activity_text);
         waitUntil(() -> activity.getText().length() > 0);
         String rmb = wallet.getString(R.string.string_money_rmb);
@@ -35,11 +34,10 @@ public class WalletTest extends AppTestBase {
 
         wallet.findViewById(R.id.activity_my_account_activity_layout).performClick();
         Intent next = shadowOf(wallet).getNextStartedActivity();
-        ActivityAmountActivity rewards = Robolectric.buildActivity(ActivityAmountActivity.class, next).setup().get();
+        ActivityAmountActivity rewards = start(ActivityAmountActivity.class, next);
         RecyclerView list = rewards.findViewById(R.id.activity_activity_amount_recycler);
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
+        layOut(list);
         assertEquals(2, list.getAdapter().getItemCount());
         TextView first = list.getChildAt(0).findViewById(R.id.item_activity_amount_taskname);
         assertEquals("超市货架价格调研", first.getText().toString());

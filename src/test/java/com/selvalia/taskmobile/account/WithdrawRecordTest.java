@@ -11,7 +11,6 @@ import com.selvalia.taskmobile.ui.account.WithdrawDetailActivity;
 import com.selvalia.taskmobile.ui.account.WithdrawRecordActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -29,12 +28,12 @@ public class WithdrawRecordTest extends AccountTestBase {
         for (int i = 0; i < 11; i++) {
             post("userAccount/applicationForCash", "{\"applyInfos\":[{\"idNumber\":\"310101199001011234\",\"transAmount\":\"5.00\"}]}");
         }
-        MyAccountActivity wallet = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        MyAccountActivity wallet = start(MyAccountActivity.class, null);
         View records = wallet.findViewById(R.id.activity_my_account_withdraw_record);
         waitUntil(records::isEnabled);
         records.performClick();
         Intent intent = shadowOf(wallet).getNextStartedActivity();
-        WithdrawRecordActivity screen = Robolectric.buildActivity(WithdrawRecordActivity.class, intent).setup().get();
+        WithdrawRecordActivity screen = start(WithdrawRecordActivity.class, intent);
         RecyclerView list = screen.findViewById(R.id.activity_withdraw_record_listview);
         waitUntil(() -> list.getAdapter().getItemCount() == 11); // a page of 10 and the load-more footer
 
@@ -55,7 +54,7 @@ public class WithdrawRecordTest extends AccountTestBase {
         oldest.performClick();
         Intent detailIntent = shadowOf(screen).getNextStartedActivity();
         assertEquals("W800001", detailIntent.getStringExtra(WithdrawDetailActivity.TRANS_ID));
-        WithdrawDetailActivity detail = Robolectric.buildActivity(WithdrawDetailActivity.class, detailIntent).setup().get();
+        WithdrawDetailActivity detail = start(WithdrawDetailActivity.class, detailIntent);
         RecyclerView lines = detail.findViewById(R.id.activity_withdraw_detail_recycler);
         waitUntil(() -> lines.getAdapter().getItemCount() > 1);
         assertTrue(((TextView) detail.findViewById(R.id.activity_withdraw_detail_time)).getText().toString()

@@ -12,7 +12,6 @@ import com.selvalia.taskmobile.ui.account.MyAccountActivity;
 import com.selvalia.taskmobile.ui.account.WithdrawChoiceActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,12 +24,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class WithdrawTest extends AccountTestBase {
 
     private static WithdrawChoiceActivity openWithdraw() throws Exception {
-        MyAccountActivity wallet = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        MyAccountActivity wallet = start(MyAccountActivity.class, null);
         View button = wallet.findViewById(R.id.activity_my_account_withdraw_btn);
         waitUntil(() -> button.getVisibility() == View.VISIBLE);
         button.performClick();
         Intent intent = shadowOf(wallet).getNextStartedActivity();
-        WithdrawChoiceActivity screen = Robolectric.buildActivity(WithdrawChoiceActivity.class, intent).setup().get();
+        WithdrawChoiceActivity screen = start(WithdrawChoiceActivity.class, intent);
         RecyclerView persons = screen.findViewById(R.id.activity_withdraw_choice_recycler);
         waitUntil(() -> persons.getAdapter().getItemCount() > 0);
         return screen;

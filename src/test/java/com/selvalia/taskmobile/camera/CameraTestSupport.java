@@ -13,10 +13,10 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.selvalia.taskmobile.AppTestBase;
 import com.selvalia.taskmobile.ui.question.activity.QuestionDetailActivity;
 import com.selvalia.taskmobile.utils.ClickThrottle;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCamera;
@@ -71,7 +71,7 @@ final class CameraTestSupport {
         intent.putExtra("intent_longitude", lng);
         // 节流阀是静态的，别让前一个测试的点击挡住本屏的第一次点击
         ClickThrottle.resetClickTime();
-        return Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        return AppTestBase.start(QuestionDetailActivity.class, intent);
     }
 
     static View page(ViewPager pager, int position) {

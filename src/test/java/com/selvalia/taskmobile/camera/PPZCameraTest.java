@@ -19,7 +19,6 @@ import com.selvalia.taskmobile.ui.question.activity.QuestionDetailActivity;
 import com.selvalia.taskmobile.utils.StorageUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
@@ -49,8 +48,7 @@ public class PPZCameraTest extends AppTestBase {
         ShadowActivity.IntentForResult started = shadowOf(question).getNextStartedActivityForResult();
         assertEquals(PPZCameraActivity.class.getName(), started.intent.getComponent().getClassName());
 
-        PPZCameraActivity camera = Robolectric.buildActivity(PPZCameraActivity.class,
-                CameraTestSupport.delivered(started.intent)).setup().get();
+        PPZCameraActivity camera = start(PPZCameraActivity.class, CameraTestSupport.delivered(started.intent));
         camera.findViewById(R.id.camera_photo).performClick();
         assertEquals("1/3", ((TextView) camera.findViewById(R.id.tv_continue_count)).getText().toString());
         camera.findViewById(R.id.iv_return).performClick();
@@ -70,7 +68,7 @@ public class PPZCameraTest extends AppTestBase {
     public void tiltAndShakeShowTipsAndTheShotWaitsUntilSteadyAndUpright() throws Exception {
         CameraTestSupport.addCameras();
         CameraTestSupport.addGyroSensors();
-        PPZCameraActivity camera = Robolectric.buildActivity(PPZCameraActivity.class, cameraIntent(true)).setup().get();
+        PPZCameraActivity camera = start(PPZCameraActivity.class, cameraIntent(true));
         View tiltTip = camera.findViewById(R.id.iv_tilt_tip);
         View shakeTip = camera.findViewById(R.id.iv_shake_tip);
         TextView count = camera.findViewById(R.id.tv_continue_count);
@@ -100,7 +98,7 @@ public class PPZCameraTest extends AppTestBase {
     @Test
     public void previewFocusFlashZoomAndFlipDriveTheCamera() {
         CameraTestSupport.addCameras();
-        PPZCameraActivity activity = Robolectric.buildActivity(PPZCameraActivity.class, cameraIntent(false)).setup().get();
+        PPZCameraActivity activity = start(PPZCameraActivity.class, cameraIntent(false));
         Camera back = ReflectionHelpers.getField(activity, "mCamera");
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
         // Robolectric 不创建 Surface：手动通知取景框已就绪

@@ -20,7 +20,6 @@ import com.selvalia.taskmobile.ui.question.activity.QuestionStitchDetailActivity
 import com.selvalia.taskmobile.utils.StorageUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,14 +47,13 @@ public class StitchCameraTest extends AppTestBase {
         View page = CameraTestSupport.page(pager, 2);
         page.findViewById(R.id.iv_camera).performClick();
         ShadowActivity.IntentForResult toDetail = shadowOf(question).getNextStartedActivityForResult();
-        QuestionStitchDetailActivity detail = Robolectric.buildActivity(QuestionStitchDetailActivity.class,
-                CameraTestSupport.delivered(toDetail.intent)).setup().get();
+        QuestionStitchDetailActivity detail = start(QuestionStitchDetailActivity.class, CameraTestSupport.delivered(toDetail.intent));
 
         detail.findViewById(R.id.iv_first_takePicture).performClick();
         shoot(detail, 1);
         ViewGroup rows = detail.findViewById(R.id.layout_stitch_container);
         // 第一张下面是"向下"占位，再往后是"向右"占位
-        layout(row(rows)).getChildAt(1).findViewById(R.id.item_rl_iv).performClick();
+        layOut(row(rows)).getChildAt(1).findViewById(R.id.item_rl_iv).performClick();
         List<StitchImgBean.ImagesBean> shot = shoot(detail, 2).getImages();
         assertEquals(3, shot.size());
         for (int i = 0; i < shot.size(); i++) {
@@ -64,14 +62,14 @@ public class StitchCameraTest extends AppTestBase {
             waitUntil(copy::exists);
         }
 
-        RecyclerView list = layout(row(rows));
+        RecyclerView list = layOut(row(rows));
         assertEquals(5, list.getChildCount());
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.del_splicing).getVisibility());
         list.getChildAt(2).findViewById(R.id.del_splicing).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定删除这张照片吗？", ((TextView) confirm.findViewById(R.id.tv_information)).getText().toString());
         confirm.findViewById(R.id.confirm).performClick();
-        assertEquals(4, layout(row(rows)).getChildCount());
+        assertEquals(4, layOut(row(rows)).getChildCount());
         waitUntil(() -> !new File(shot.get(2).getImage()).exists());
 
         detail.findViewById(R.id.stitch_complete).performClick();
@@ -90,7 +88,7 @@ public class StitchCameraTest extends AppTestBase {
         CameraTestSupport.addGyroSensors();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StitchCameraActivity.class);
         intent.putExtra("intent_stitch_direction", "stitch_camera_down");
-        StitchCameraActivity camera = Robolectric.buildActivity(StitchCameraActivity.class, intent).setup().get();
+        StitchCameraActivity camera = start(StitchCameraActivity.class, intent);
         // 缩略格子：已拍的每张一格，外加下一张的一格
         ViewGroup thumb = camera.findViewById(R.id.stv_thumb);
         camera.findViewById(R.id.tv_camera_auto).performClick();
@@ -112,8 +110,7 @@ public class StitchCameraTest extends AppTestBase {
     /** Opens the camera the detail screen started, takes the shots, finishes and hands the row back. */
     private static StitchImgBean shoot(Activity detail, int shots) {
         ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
-        StitchCameraActivity camera = Robolectric.buildActivity(StitchCameraActivity.class,
-                CameraTestSupport.delivered(started.intent)).setup().get();
+        StitchCameraActivity camera = start(StitchCameraActivity.class, CameraTestSupport.delivered(started.intent));
         for (int i = 0; i < shots; i++) {
             camera.findViewById(R.id.camera_photo).performClick();
         }
@@ -127,11 +124,5 @@ public class StitchCameraTest extends AppTestBase {
 
     private static RecyclerView row(ViewGroup rows) {
         return rows.getChildAt(0).findViewById(R.id.rv_stitch);
-    }
-
-    private static RecyclerView layout(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 3000);
-        return list;
     }
 }

@@ -3,6 +3,7 @@ package com.selvalia.taskmobile.login;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.selvalia.taskmobile.AppTestBase;
 import com.selvalia.taskmobile.R;
@@ -14,9 +15,8 @@ import com.selvalia.taskmobile.ui.main.fragment.MyPlaceFragment;
 import com.selvalia.taskmobile.utils.LoginUtils;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,12 +40,6 @@ public class LoginTest extends AppTestBase {
         return login;
     }
 
-    @After
-    public void forgetTheArea() {
-        GlobalUserLocationBean.getInstance().setCityRecent(null);
-        GlobalUserLocationBean.getInstance().setDistrictRecent(null);
-    }
-
     @Test
     public void signInKeepsTheUserSetsThePushAliasAndTheAskingTabContinues() throws Exception {
         // the task tab located the user in this area (the push topic)
@@ -53,12 +47,15 @@ public class LoginTest extends AppTestBase {
         location.setProvinceRecent("上海市");
         location.setCityRecent("上海市");
         location.setDistrictRecent("浦东新区");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> mainController = startController(MainActivity.class, null);
+        MainActivity main = mainController.get();
         main.findViewById(R.id.rb_my_place).performClick();
         Intent asked = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), asked.getComponent().getClassName());
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_task)).isChecked()); // the tab waits for the login
+        mainController.pause().stop();
 
-        LoginActivity login = type(Robolectric.buildActivity(LoginActivity.class, asked).setup().get(), PHONE, PASSWORD);
+        LoginActivity login = type(start(LoginActivity.class, asked), PHONE, PASSWORD);
         waitUntil(login::isFinishing);
         String uid = GlobalUserInfoBean.getInstance().getUid();
         assertEquals(uid, LoginUtils.getUid());
@@ -67,20 +64,18 @@ public class LoginTest extends AppTestBase {
         assertEquals(Collections.singletonList(uid), MiPushClient.getAllUserAccount(main));
         assertTrue(MiPushClient.getAllTopic(main).contains("上海市-上海市-浦东新区"));
 
+        // back on the main screen (the app keeps the task tab); the asking tab now opens
+        mainController.restart().resume();
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_task)).isChecked());
         main.findViewById(R.id.rb_my_place).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MyPlaceFragment && f.isVisible()));
-
-        // sign out clears the kept user
-        LoginUtils.logout();
-        assertFalse(LoginUtils.isLogin());
-        assertEquals("", GlobalUserInfoBean.getInstance().getUid());
     }
 
     @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
-        LoginActivity login = type(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE, "wrong123");
+        LoginActivity login = type(start(LoginActivity.class, null), PHONE, "wrong123");
         waitUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertFalse(LoginUtils.isLogin());
@@ -88,7 +83,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void emptyOrMalformedPhoneIsRefusedBeforeAnyRequest() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class, null);
         type(login, "", PASSWORD);
         assertEquals(login.getString(R.string.string_phone_or_password_empty), ShadowToast.getTextOfLatestToast());
         type(login, "12345678901", PASSWORD);

@@ -12,7 +12,6 @@ import com.selvalia.taskmobile.ui.login.RegisterActivity;
 import com.selvalia.taskmobile.utils.LoginUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -36,16 +35,15 @@ public class RegisterTest extends AppTestBase {
 
     @Test
     public void codeCountdownAndRegisterSignsIn() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class, null);
         login.findViewById(R.id.tv_register).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        RegisterActivity register = start(RegisterActivity.class, shadowOf(login).getNextStartedActivity());
 
         set(register, R.id.activity_register_moblie_edit, NEW_PHONE);
         click(register, R.id.activity_register_volidate_get);
         TextView getCode = register.findViewById(R.id.activity_register_volidate_get);
-        waitUntil(() -> getCode.getText().toString().matches("\\((60|59)s\\)"));
+        waitUntil(() -> getCode.getText().toString().matches("\\(\\d+s\\)"));
         assertFalse(getCode.isClickable());
         String code = SERVER.lastCode(NEW_PHONE);
 

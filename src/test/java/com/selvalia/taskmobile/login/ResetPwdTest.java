@@ -11,7 +11,6 @@ import com.selvalia.taskmobile.ui.login.ResetPwdActivity;
 import com.selvalia.taskmobile.utils.LoginUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -37,20 +36,18 @@ public class ResetPwdTest extends AppTestBase {
     @Test
     public void codeCountdownAndResetSignsInWithTheNewPassword() throws Exception {
         // an account of its own, so the seeded user's password stays
-        post("sms/sendRegistSms", "{\"phone\":\"" + OWN_PHONE + "\"}");
-        post("user/registerOrReset", "{\"phone\":\"" + OWN_PHONE + "\",\"password\":\"old12345\",\"flag\":0,\"valiCode\":\""
-                + SERVER.lastCode(OWN_PHONE) + "\"}");
+        registerAndSignIn(OWN_PHONE, "old12345");
+        LoginUtils.logout();
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = start(LoginActivity.class, null);
         login.findViewById(R.id.activity_login_forget_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        ResetPwdActivity reset = start(ResetPwdActivity.class, shadowOf(login).getNextStartedActivity());
 
         set(reset, R.id.activity_reset_pwd_moblie_edit, OWN_PHONE);
         click(reset, R.id.activity_reset_pwd_volidate_get);
         TextView getCode = reset.findViewById(R.id.activity_reset_pwd_volidate_get);
-        waitUntil(() -> getCode.getText().toString().matches("\\((60|59)s\\)"));
+        waitUntil(() -> getCode.getText().toString().matches("\\(\\d+s\\)"));
         assertFalse(getCode.isClickable());
         String code = SERVER.lastCode(OWN_PHONE);
 

@@ -2,7 +2,6 @@ package com.selvalia.taskmobile.notify;
 
 import android.app.Application;
 import android.os.Build;
-import android.os.Environment;
 
 import com.selvalia.taskmobile.AppTestBase;
 import com.selvalia.taskmobile.integrate.crash.CrashHandler;
@@ -10,7 +9,6 @@ import com.selvalia.taskmobile.utils.StorageUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -25,7 +23,6 @@ public class CrashLogTest extends AppTestBase {
     @Test
     public void uncaughtExceptionIsWrittenToCrashFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // the app's start made CrashHandler the default handler
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() == CrashHandler.getInstance());
 
@@ -39,7 +36,6 @@ public class CrashLogTest extends AppTestBase {
         assertEquals(1, logs.length);
         assertTrue(logs[0].getName().startsWith("crash-"));
         String log = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
-        System.out.println(log.substring(0, Math.min(600, log.length())));
         assertTrue(log.contains("versionName=1.0.0"));
         assertTrue(log.contains("MODEL=" + Build.MODEL));
         assertTrue(log.contains("IllegalStateException: boom in test"));

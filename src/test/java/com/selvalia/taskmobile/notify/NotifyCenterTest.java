@@ -14,7 +14,6 @@ import com.selvalia.taskmobile.ui.notify.activity.NotifyMessageActivity;
 import com.selvalia.taskmobile.ui.web.WebViewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +28,7 @@ public class NotifyCenterTest extends AppTestBase {
     @Test
     public void noticesAndActivitiesListedOpenedAndMarkedRead() throws Exception {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         TextView badge = main.findViewById(R.id.tv_notify_num);
         waitUntil(() -> badge.getVisibility() == View.VISIBLE);
         assertTrue(Integer.parseInt(badge.getText().toString()) > 0);
@@ -37,26 +36,24 @@ public class NotifyCenterTest extends AppTestBase {
         // the bell on the task tab opens the centre; the notices page loads first
         main.findViewById(R.id.iv_notify).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
-        NotifyMessageActivity centre = Robolectric.buildActivity(NotifyMessageActivity.class, open).setup().get();
+        NotifyMessageActivity centre = start(NotifyMessageActivity.class, open);
         ViewPager pager = centre.findViewById(R.id.activity_task_list_viewpager);
         RecyclerView notices = pager.getChildAt(0).findViewById(R.id.rv_message);
         waitUntil(() -> notices.getAdapter().getItemCount() == 3);
-        notices.measure(0, 0);
-        notices.layout(0, 0, 1080, 3000);
+        layOut(notices);
         assertEquals("提现规则调整说明", text(notices.getChildAt(0), R.id.tv_title));
 
         // a notice without a link opens its detail
         notices.getChildAt(1).performClick();
         Intent detail = shadowOf(centre).getNextStartedActivity();
-        NotifyDetailActivity shown = Robolectric.buildActivity(NotifyDetailActivity.class, detail).setup().get();
+        NotifyDetailActivity shown = start(NotifyDetailActivity.class, detail);
         assertEquals("新任务上线：便利店陈列检查", text(shown.getWindow().getDecorView(), R.id.activity_notify_detail_content));
 
         // the activities page loads when shown; an activity opens its page
         pager.setCurrentItem(1);
         RecyclerView activities = pager.getChildAt(1).findViewById(R.id.rv_message);
         waitUntil(() -> activities.getAdapter().getItemCount() == 2);
-        activities.measure(0, 0);
-        activities.layout(0, 0, 1080, 3000);
+        layOut(activities);
         activities.getChildAt(0).performClick();
         Intent page = shadowOf(centre).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());

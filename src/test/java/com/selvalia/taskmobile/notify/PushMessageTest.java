@@ -19,7 +19,6 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
@@ -50,7 +49,7 @@ public class PushMessageTest extends AppTestBase {
 
     @Test
     public void noticePushOpensNoticesCentreAfterLogin() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        startController(MainActivity.class, null);
         shadowOf(app).clearNextStartedActivities();
         Intent opened = push("{\"type\":\"1\"}");
         assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
@@ -64,7 +63,7 @@ public class PushMessageTest extends AppTestBase {
         String url = System.getProperty("ppz.api.baseUrl") + "files/activity.html";
         // app closed: the receiver hands the push to MainActivity, which opens the page
         Intent closed = new Intent(app, MainActivity.class).putExtra("INTENT_PUSH_TYPE", "0").putExtra("INTENT_PUSH_URL", url);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, closed).setup().get();
+        MainActivity main = start(MainActivity.class, closed);
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(url, opened.getStringExtra("INTENT_WEB_URL"));
@@ -85,7 +84,7 @@ public class PushMessageTest extends AppTestBase {
         Intent asked = shadowOf(app).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), asked.getComponent().getClassName());
 
-        PermissionActivity activity = Robolectric.buildActivity(PermissionActivity.class, asked).setup().get();
+        PermissionActivity activity = start(PermissionActivity.class, asked);
         assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         app.getSharedPreferences("mipush", Context.MODE_PRIVATE).edit().clear().commit();
         activity.onRequestPermissionsResult(1, permissions, new int[]{PackageManager.PERMISSION_GRANTED});

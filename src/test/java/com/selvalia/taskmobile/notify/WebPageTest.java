@@ -15,7 +15,6 @@ import com.selvalia.taskmobile.ui.main.activity.MainActivity;
 import com.selvalia.taskmobile.ui.web.WebViewActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
@@ -32,7 +31,7 @@ public class WebPageTest extends AppTestBase {
         String url = System.getProperty("ppz.api.baseUrl") + "files/activity.html";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("INTENT_WEB_URL", url).putExtra("INTENT_WEB_TITLE", "周末双倍奖励");
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        WebViewActivity activity = start(WebViewActivity.class, intent);
         WebView web = activity.findViewById(R.id.activity_webview_web);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         ViewGroup middle = activity.findViewById(R.id.view_whole_title_layout_middle);
@@ -57,7 +56,7 @@ public class WebPageTest extends AppTestBase {
     @Test
     public void tutorialAndGroupTabsLoadTheirPages() throws Exception {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         ((RadioButton) main.findViewById(R.id.rb_tutorial)).setChecked(true);
         shadowOf(Looper.getMainLooper()).idle();
         WebView tutorial = main.findViewById(R.id.wv_tutorial);

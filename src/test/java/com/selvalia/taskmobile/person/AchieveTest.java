@@ -16,9 +16,7 @@ import com.selvalia.taskmobile.ui.setting.PersonAchieveListActivity;
 import com.selvalia.taskmobile.utils.ClickThrottle;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -31,14 +29,13 @@ public class AchieveTest extends AppTestBase {
     public void countsListDetailAndFailureReason() throws Exception {
         signIn();
         JsonObject counts = post("myAccountAnswer/getMyAnswerSummaryListInfo", "{}").getAsJsonObject("retData");
-        PersonAchieveActivity achieve = Robolectric.buildActivity(PersonAchieveActivity.class).setup().get();
+        PersonAchieveActivity achieve = start(PersonAchieveActivity.class, null);
         int review = counts.get("toBeAuditedAnswerAmount").getAsInt(), pass = counts.get("passedAuditAnswerAmount").getAsInt(),
                 unPass = counts.get("noPassedAuditAnswerAmount").getAsInt();
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loading dialog closes with the answer
+        waitUntil(() -> String.valueOf(review + pass + unPass).equals(text(achieve, R.id.tv_total_num)));
         assertEquals(String.valueOf(review), text(achieve, R.id.tv_review_num));
         assertEquals(String.valueOf(pass), text(achieve, R.id.tv_pass_num));
         assertEquals(String.valueOf(unPass), text(achieve, R.id.tv_un_pass_num));
-        assertEquals(String.valueOf(review + pass + unPass), text(achieve, R.id.tv_total_num));
 
         achieve.findViewById(R.id.layout_un_pass).performClick();
         Activity list = start(PersonAchieveListActivity.class, shadowOf(achieve).getNextStartedActivity());
@@ -53,9 +50,8 @@ public class AchieveTest extends AppTestBase {
         View answer = firstRow(detail.findViewById(R.id.rv_achieve));
         assertEquals("静安寺店", ((TextView) answer.findViewById(R.id.tv_name)).getText().toString());
         answer.findViewById(R.id.tv_reason_or_reward).performClick();
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null // the reason dialog, not the loading one
-                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_message) != null);
-        TextView reason = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_message);
+        waitUntil(() -> shownDialog(detail) != null && shownDialog(detail).findViewById(R.id.tv_message) != null);
+        TextView reason = shownDialog(detail).findViewById(R.id.tv_message);
         assertEquals("门头照片模糊，无法辨认店名；店员人数与照片不符。", reason.getText().toString());
     }
 
@@ -81,14 +77,9 @@ public class AchieveTest extends AppTestBase {
                 .get("toBeAuditedAnswerAmount").getAsInt());
     }
 
-    private static Activity start(Class<? extends Activity> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     private static View firstRow(RecyclerView list) throws InterruptedException {
         waitUntil(() -> { // the load-more footer alone is not a row yet
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 1920);
+            layOut(list);
             return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_name) != null;
         });
         return list.getChildAt(0);

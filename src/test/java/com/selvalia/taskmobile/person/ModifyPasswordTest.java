@@ -8,7 +8,6 @@ import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.ui.setting.ModifyPasswordActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,7 +23,7 @@ public class ModifyPasswordTest extends AppTestBase {
     public void passwordChangedOnServer() throws Exception {
         String phone = "13712340019";
         registerAndSignIn(phone, "old12345");
-        ModifyPasswordActivity screen = Robolectric.buildActivity(ModifyPasswordActivity.class).setup().get();
+        ModifyPasswordActivity screen = start(ModifyPasswordActivity.class, null);
 
         send(screen, "old12345", "new1");
         assertEquals(screen.getString(R.string.string_password_format_wrong_new), ShadowToast.getTextOfLatestToast());

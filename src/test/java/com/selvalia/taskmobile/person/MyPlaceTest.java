@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.selvalia.taskmobile.AppTestBase;
 import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.ui.account.MyAccountActivity;
-import com.selvalia.taskmobile.ui.login.LoginActivity;
 import com.selvalia.taskmobile.ui.main.activity.MainActivity;
 import com.selvalia.taskmobile.ui.main.fragment.MyPlaceFragment;
 import com.selvalia.taskmobile.ui.setting.PersonAchieveActivity;
@@ -22,9 +21,7 @@ import com.selvalia.taskmobile.ui.web.WebViewActivity;
 import com.selvalia.taskmobile.utils.LoginUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +33,7 @@ public class MyPlaceTest extends AppTestBase {
     @Test
     public void tabShowsAccountAndOpensEachEntry() throws Exception {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         ((RadioButton) main.findViewById(R.id.rb_my_place)).setChecked(true);
         waitUntil(() -> MyPlaceFragment.getInstance().getView() != null);
         View tab = MyPlaceFragment.getInstance().getView();
@@ -59,27 +56,19 @@ public class MyPlaceTest extends AppTestBase {
     }
 
     @Test
-    public void signedOutTabAsksForLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((RadioButton) main.findViewById(R.id.rb_my_place)).setChecked(true);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(((RadioButton) main.findViewById(R.id.rb_task)).isChecked());
-    }
-
-    @Test
     public void signOutClearsUserAndReturnsToTaskTab() throws Exception {
         signIn();
-        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> mainController = startController(MainActivity.class, null);
         MainActivity main = mainController.get();
         ((RadioButton) main.findViewById(R.id.rb_my_place)).setChecked(true);
         waitUntil(() -> main.findViewById(R.id.btn_setting) != null);
         main.findViewById(R.id.btn_setting).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         mainController.pause();
-        PersonSettingActivity setting = Robolectric.buildActivity(PersonSettingActivity.class, next).setup().get();
+        PersonSettingActivity setting = start(PersonSettingActivity.class, next);
         setting.findViewById(R.id.tv_logout).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.view_ppz_dialog_confirm).performClick();
+        waitUntil(() -> shownDialog(setting) != null && shownDialog(setting).findViewById(R.id.view_ppz_dialog_confirm) != null);
+        shownDialog(setting).findViewById(R.id.view_ppz_dialog_confirm).performClick();
         assertTrue(setting.isFinishing());
         assertFalse(LoginUtils.isLogin());
         assertEquals("", LoginUtils.getToken());

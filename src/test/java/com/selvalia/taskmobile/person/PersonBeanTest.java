@@ -11,7 +11,6 @@ import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.ui.setting.PersonBeanActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -22,11 +21,10 @@ public class PersonBeanTest extends AppTestBase {
     @Test
     public void logShownAndPagedToItsEnd() throws Exception {
         registerAndSignIn("13712340021", "bean1234");
-        PersonBeanActivity screen = Robolectric.buildActivity(PersonBeanActivity.class).setup().get();
+        PersonBeanActivity screen = start(PersonBeanActivity.class, null);
         RecyclerView log = screen.findViewById(R.id.rv_bean);
         waitUntil(() -> log.getAdapter().getItemCount() > 1);
-        log.measure(0, 0);
-        log.layout(0, 0, 1080, 1920);
+        layOut(log);
         View row = log.getChildAt(0);
         assertEquals("新用户注册赠送", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         assertEquals(screen.getString(R.string.string_achieve_credit_change, "+100"),

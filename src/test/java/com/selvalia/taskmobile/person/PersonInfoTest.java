@@ -14,7 +14,6 @@ import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.ui.setting.PersonInfoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +26,7 @@ public class PersonInfoTest extends AppTestBase {
     @Test
     public void infoShownChangedAndReadBack() throws Exception {
         registerAndSignIn("13712340018", "info1234");
-        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        PersonInfoActivity info = start(PersonInfoActivity.class, null);
         waitUntil(() -> "13712340018".equals(text(info, R.id.tv_phone)));
         assertEquals("137****0018", text(info, R.id.tv_nickname));
 
@@ -54,7 +53,7 @@ public class PersonInfoTest extends AppTestBase {
         mail.findViewById(R.id.dialog_Determine).performClick();
         waitUntil(() -> "someone@example.com".equals(text(info, R.id.tv_mail)));
 
-        PersonInfoActivity again = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
+        PersonInfoActivity again = start(PersonInfoActivity.class, null);
         waitUntil(() -> "13712340018".equals(text(again, R.id.tv_phone)));
         assertEquals("女", text(again, R.id.tv_sex));
         assertEquals("1995-05-06", text(again, R.id.tv_birthday));

@@ -9,7 +9,6 @@ import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.ui.question.activity.QuestionDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,7 +26,7 @@ public class AnswerModifyTest extends AppTestBase {
         // 我的任务-待修改 打开答卷的方式
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuestionDetailActivity.class)
                 .putExtra("intent_question_detail_page_type", 30000).putExtra("intent_modify_response_id", "R900006");
-        QuestionDetailActivity activity = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
+        QuestionDetailActivity activity = start(QuestionDetailActivity.class, intent);
         waitUntil(() -> pager(activity).getAdapter().getCount() > 0);
         EditText count = page(activity, 1).findViewById(R.id.item_text_question_edit);
         assertEquals("3", count.getText().toString());

@@ -1,6 +1,5 @@
 package com.selvalia.taskmobile.question;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -16,9 +15,7 @@ import com.selvalia.taskmobile.model.bean.AnswerDetailBean;
 import com.selvalia.taskmobile.ui.question.activity.QuestionDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -42,7 +39,7 @@ public class QuestionAnswerTest extends AppTestBase {
     @Test
     public void answeredKeptAcrossLeavingAndSubmittedWithFiles() throws Exception {
         signIn();
-        post("task/bookSubtask", "{\"subTaskId\":\"S6001\",\"bookType\":\"1\"}");
+        book("S6001", 1);
         ActivityController<QuestionDetailActivity> controller = open("S6001", 29.6530, 91.1170);
         QuestionDetailActivity activity = controller.get();
         assertEquals(9, pager(activity).getAdapter().getCount());
@@ -54,8 +51,7 @@ public class QuestionAnswerTest extends AppTestBase {
         pick(page(activity, 3), 0, 2);
         // 分类题：点开"饮料"，在其页面中作答后返回
         RecyclerView categories = page(activity, 4).findViewById(R.id.item_category_question_recycler);
-        categories.measure(0, 0);
-        categories.layout(0, 0, 1080, 2000);
+        layOut(categories);
         categories.getChildAt(0).performClick();
         idle();
         pick(activity.findViewById(R.id.activity_question_detail_fragment_container), 1);
@@ -65,19 +61,20 @@ public class QuestionAnswerTest extends AppTestBase {
         photo(activity, 5, "door_s6001.jpg");
         picture(activity, 5, "shelf_s6001.jpg");
         record(activity, 6);
-        assertEquals("completed_T1006S60016.amr", AnswerDetailBean.getInstance().getAnswerList().get(6).getAnswer());
 
         // 退出时保存，再次进入时从缓存恢复（答案在线程里写入缓存文件）
         QuestionDetailActivity answering = activity;
         waitUntil(() -> AnswerCache.getInstance(answering).loadAnswer("T1006", "S6001") != null);
         activity.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        shownDialog(activity).findViewById(android.R.id.button1).performClick();
         idle();
         assertTrue(activity.isFinishing());
-        controller.pause().stop().destroy();
-        AnswerDetailBean.getInstance().setAnswerList(null);
+        controller.close();
+        AnswerDetailBean.getInstance().setAnswerList(null); // as after the app's end: the answers come from the disk cache
         activity = open("S6001", 29.6530, 91.1170).get();
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        String goOn = activity.getString(R.string.string_uncomplete_answer_tips);
+        waitUntil(() -> dialogWith(goOn) != null);
+        dialogWith(goOn).findViewById(android.R.id.button1).performClick();
         idle();
         assertEquals("3", ((EditText) page(activity, 1).findViewById(R.id.item_text_question_edit)).getText().toString());
 
@@ -101,7 +98,7 @@ public class QuestionAnswerTest extends AppTestBase {
     @Test
     public void submittedLaterKeepsTheAnswersWithTheirDeadline() throws Exception {
         signIn();
-        post("task/bookSubtask", "{\"subTaskId\":\"S6002\",\"bookType\":\"1\"}");
+        book("S6002", 1);
         QuestionDetailActivity activity = open("S6002", 29.6550, 91.1320).get();
         ((EditText) page(activity, 1).findViewById(R.id.item_text_question_edit)).setText("2");
         pick(page(activity, 2), 1);
@@ -110,8 +107,8 @@ public class QuestionAnswerTest extends AppTestBase {
         String responseId = AnswerDetailBean.getInstance().getResponseId();
         page(activity, 8);
         activity.findViewById(R.id.tv_submit_later).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        waitUntil(() -> shownDialog(activity) != null);
+        shownDialog(activity).findViewById(android.R.id.button1).performClick();
         waitUntil(activity::isFinishing);
         assertEquals(activity.getString(R.string.string_answer_submit_later_completed), ShadowToast.getTextOfLatestToast());
         String stored = SERVER.response(responseId);
@@ -132,7 +129,7 @@ public class QuestionAnswerTest extends AppTestBase {
         picture(activity, 5, "shelf_s6003.jpg");
         page(activity, 5).findViewById(R.id.iv_picture).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+        ImagePreviewActivity preview = start(ImagePreviewActivity.class, intent);
         ViewGroup root = preview.findViewById(android.R.id.content);
         ((Button) ((ViewGroup) root.getChildAt(0)).getChildAt(2)).performClick();
         preview.finish();

@@ -14,16 +14,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.selvalia.taskmobile.AppTestBase;
 import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.model.bean.GlobalUserInfoBean;
 import com.selvalia.taskmobile.ui.question.activity.QuestionDetailActivity;
+import com.selvalia.taskmobile.utils.ClickThrottle;
 import com.selvalia.taskmobile.utils.StorageUtils;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -49,8 +48,9 @@ final class QuestionScreens {
                 .putExtra("intent_task_id", "T1006").putExtra("intent_subtask_id", subTaskId)
                 .putExtra("intent_task_type", 1).putExtra("intent_range", 500)
                 .putExtra("intent_latitude", lat).putExtra("intent_longitude", lng).putExtra("intent_my_book", true);
-        ActivityController<QuestionDetailActivity> controller = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup();
-        waitFor(() -> pager(controller.get()).getAdapter().getCount() > 0 || ShadowDialog.getLatestDialog() != null);
+        ActivityController<QuestionDetailActivity> controller = AppTestBase.startController(QuestionDetailActivity.class, intent);
+        // the pages, or the screen's question whether to go on with the cached answer
+        AppTestBase.waitUntil(() -> pager(controller.get()).getAdapter().getCount() > 0 || AppTestBase.shownDialog(controller.get()) != null);
         return controller;
     }
 
@@ -68,8 +68,7 @@ final class QuestionScreens {
     /** Taps rows of the choice list under the view. */
     static void pick(View view, int... rows) {
         RecyclerView list = view.findViewById(R.id.item_choice_question_recycler);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 2000);
+        AppTestBase.layOut(list);
         for (int row : rows) {
             list.getChildAt(row).performClick();
         }
@@ -79,8 +78,9 @@ final class QuestionScreens {
     /** Chooses camera or album in the image question's source dialog and returns the screen started. */
     static Intent imageSource(QuestionDetailActivity activity, int index, boolean camera) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ClickThrottle.resetClickTime(); // the throttle reads the wall clock: a user's next tap comes later
         page(activity, index).findViewById(R.id.iv_camera).performClick();
-        ShadowDialog.getLatestDialog().findViewById(camera ? android.R.id.button1 : android.R.id.button2).performClick();
+        AppTestBase.shownDialog(activity).findViewById(camera ? android.R.id.button1 : android.R.id.button2).performClick();
         idle();
         return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
@@ -97,7 +97,7 @@ final class QuestionScreens {
     /** A picture picked from the gallery through the picture selector. */
     static void picture(QuestionDetailActivity activity, int index, String name) throws Exception {
         Intent select = imageSource(activity, index, false);
-        Activity selector = Robolectric.buildActivity(PictureSelectorActivity.class, select).setup().get();
+        Activity selector = AppTestBase.start(PictureSelectorActivity.class, select);
         Intent gallery = shadowOf(selector).getNextStartedActivityForResult().intent;
         File picked = file(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getPath(), name);
         shadowOf(selector).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
@@ -114,7 +114,6 @@ final class QuestionScreens {
 
     /** Records a clip in the audio question's recording popup and completes it. */
     static void record(QuestionDetailActivity activity, int index) {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         page(activity, index).findViewById(R.id.item_record_audio_question_record_layout).performClick();
         activity.findViewById(R.id.view_record_audio_start_layout).performClick();
@@ -124,12 +123,5 @@ final class QuestionScreens {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(25);
-        }
     }
 }

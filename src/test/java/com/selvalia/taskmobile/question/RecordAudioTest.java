@@ -12,7 +12,6 @@ import com.selvalia.taskmobile.utils.AudioPartFiles;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -55,7 +54,6 @@ public class RecordAudioTest extends AppTestBase {
     public void recordingIsRefusedWithoutRoom() throws Exception {
         signIn();
         QuestionDetailActivity activity = open("S6003", 29.6470, 91.0620).get();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100, 100, 100);
         page(activity, 6).findViewById(R.id.item_record_audio_question_record_layout).performClick();
         activity.findViewById(R.id.view_record_audio_start_layout).performClick();

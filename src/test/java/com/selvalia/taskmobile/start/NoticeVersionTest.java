@@ -12,15 +12,14 @@ import com.selvalia.taskmobile.AppTestBase;
 import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.ui.main.activity.MainActivity;
 import com.selvalia.taskmobile.ui.setting.AboutUsActivity;
+import com.selvalia.taskmobile.ui.web.WebViewActivity;
 import com.selvalia.taskmobile.widget.dialog.NewVersionDialog;
 import com.selvalia.taskmobile.widget.dialog.NoticeDialog;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,11 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J2: the stand-in offers version 2 (the app is 1) and one activity notice. */
 public class NoticeVersionTest extends AppTestBase {
-
-    @Before
-    public void mountStorage() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    }
 
     @SuppressWarnings("unchecked")
     private static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
@@ -45,7 +39,7 @@ public class NoticeVersionTest extends AppTestBase {
     @Test
     public void mainOffersTheNewVersionThenShowsTheNotices() throws Exception {
         signIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         waitUntil(() -> shown(main, NewVersionDialog.class) != null);
         View version = shown(main, NewVersionDialog.class).getView();
         assertTrue(((TextView) version.findViewById(R.id.view_ppz_check_version_content)).getText()
@@ -56,11 +50,17 @@ public class NoticeVersionTest extends AppTestBase {
         waitUntil(() -> shown(main, NoticeDialog.class) != null
                 && ((ViewPager) shown(main, NoticeDialog.class).getView().findViewById(R.id.view_notice_dialog_vp))
                 .getAdapter().getCount() == 1);
+        // the server's notice (a picture) opens its page
+        ViewPager notices = layOut((ViewPager) shown(main, NoticeDialog.class).getView().findViewById(R.id.view_notice_dialog_vp));
+        notices.getChildAt(0).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(System.getProperty("ppz.api.baseUrl") + "files/activity.html", page.getStringExtra("INTENT_WEB_URL"));
     }
 
     @Test
     public void confirmingTheNewVersionDownloadsTheApk() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start(MainActivity.class, null);
         waitUntil(() -> shown(main, NewVersionDialog.class) != null);
         shown(main, NewVersionDialog.class).getView().findViewById(R.id.view_ppz_check_version_confirm).performClick();
 
@@ -75,9 +75,20 @@ public class NoticeVersionTest extends AppTestBase {
 
     @Test
     public void aboutUsOffersTheVersionCheck() throws Exception {
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        TextView check = about.findViewById(R.id.activity_about_us_check);
-        // the button offers the dialog once the server's answer has arrived
-        waitUntil(() -> shown(about, NewVersionDialog.class) != null || !check.performClick());
+        AboutUsActivity about = start(AboutUsActivity.class, null);
+        // the button offers the dialog once the server's answer (kept by the screen) has arrived
+        Field offered = AboutUsActivity.class.getDeclaredField("mVersionBean");
+        offered.setAccessible(true);
+        waitUntil(() -> {
+            try {
+                return offered.get(about) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        about.findViewById(R.id.activity_about_us_check).performClick();
+        waitUntil(() -> shown(about, NewVersionDialog.class) != null && shown(about, NewVersionDialog.class).getView() != null);
+        assertTrue(((TextView) shown(about, NewVersionDialog.class).getView().findViewById(R.id.view_ppz_check_version_content))
+                .getText().toString().contains("新增拼接拍照"));
     }
 }

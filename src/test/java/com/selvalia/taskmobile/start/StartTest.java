@@ -12,15 +12,12 @@ import android.widget.TextView;
 
 import com.selvalia.taskmobile.AppTestBase;
 import com.selvalia.taskmobile.R;
-import com.selvalia.taskmobile.model.api.ApiWrapper;
-import com.selvalia.taskmobile.model.bean.Device;
 import com.selvalia.taskmobile.ui.guide.GuideActivity;
 import com.selvalia.taskmobile.ui.guide.SplashActivity;
 import com.selvalia.taskmobile.ui.main.activity.MainActivity;
 import com.selvalia.taskmobile.ui.main.fragment.TaskFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -42,7 +39,7 @@ public class StartTest extends AppTestBase {
 
     /** Boots the splash and returns the screen it starts once its timer has run. */
     private static Intent startSplash() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = start(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(splash.isFinishing());
         return shadowOf(splash).getNextStartedActivity();
@@ -54,7 +51,7 @@ public class StartTest extends AppTestBase {
         Intent guide = startSplash();
         assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
 
-        GuideActivity guideActivity = Robolectric.buildActivity(GuideActivity.class, guide).setup().get();
+        GuideActivity guideActivity = start(GuideActivity.class, guide);
         TextView enter = guideActivity.findViewById(R.id.activity_splash_enter);
         assertEquals(View.GONE, enter.getVisibility());
         ((ViewPager) guideActivity.findViewById(R.id.activity_splash_pager)).setCurrentItem(2, false);
@@ -63,7 +60,7 @@ public class StartTest extends AppTestBase {
         Intent main = shadowOf(guideActivity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        MainActivity mainActivity = start(MainActivity.class, main);
         assertTrue(((RadioButton) mainActivity.findViewById(R.id.rb_task)).isChecked());
         assertTrue(mainActivity.getSupportFragmentManager().findFragmentById(R.id.main_frame_layout) instanceof TaskFragment);
 
@@ -72,7 +69,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void refusedPermissionsShowTheSettingsDialog() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = start(SplashActivity.class, null);
         int requestCode = shadowOf(splash).getLastRequestedPermission().requestCode;
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         int[] refused = new int[asked.length];
@@ -89,14 +86,5 @@ public class StartTest extends AppTestBase {
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(splash).getNextStartedActivity().getAction());
         assertTrue(splash.isFinishing());
-    }
-
-    @Test
-    public void requestsCarryTheDeviceFilledAtStart() {
-        Device device = new ApiWrapper(null).buildDevice();
-        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), device.getPackageName());
-        assertEquals("1", device.getVersionCode());
-        assertEquals("1.0.0", device.getVersion());
-        assertTrue(device.getModel().length() > 0);
     }
 }

@@ -17,7 +17,6 @@ import com.selvalia.taskmobile.ui.travel.activity.TravelSearchActivity;
 import com.selvalia.taskmobile.widget.CityLetterView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -76,7 +75,7 @@ public class CityTest extends TaskTestBase {
     private static TravelSearchActivity openTravel(MapActivity map) {
         map.findViewById(R.id.iv_search).performClick();
         Intent intent = shadowOf(map).getNextStartedActivity();
-        return Robolectric.buildActivity(TravelSearchActivity.class, intent).setup().get();
+        return start(TravelSearchActivity.class, intent);
     }
 
     private static void returnTo(MapActivity map, TravelSearchActivity travel) {

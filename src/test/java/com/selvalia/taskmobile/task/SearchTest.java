@@ -13,7 +13,6 @@ import com.selvalia.taskmobile.utils.ClickThrottle;
 import com.selvalia.taskmobile.utils.PreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,15 +31,14 @@ public class SearchTest extends TaskTestBase {
         signIn();
         PreferenceUtils.putString2("search_history", "");
         startMain().findViewById(R.id.fragment_main_task_list_search_layout).performClick();
-        ActivityController<SearchActivity> search = Robolectric.buildActivity(SearchActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup();
+        ActivityController<SearchActivity> search = startController(SearchActivity.class, shadowOf(main.get()).getNextStartedActivity());
         EditText edit = search.get().findViewById(R.id.activity_search_edit);
         edit.setText("书店");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
         Intent intent = shadowOf(search.get()).getNextStartedActivity();
         assertEquals(SearchDetailActivity.class.getName(), intent.getComponent().getClassName());
 
-        SearchDetailActivity detail = Robolectric.buildActivity(SearchDetailActivity.class, intent).setup().get();
+        SearchDetailActivity detail = start(SearchDetailActivity.class, intent);
         RecyclerView list = detail.findViewById(R.id.rv_search);
         waitUntil(() -> rows(list).size() > 0);
         for (String title : texts(list, R.id.item_main_task_title)) assertTrue(title.contains("书店"));

@@ -1,7 +1,6 @@
 package com.selvalia.taskmobile.task;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -11,7 +10,6 @@ import com.selvalia.taskmobile.ui.question.activity.QuestionDetailActivity;
 import com.selvalia.taskmobile.ui.taskdetail.TaskDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -30,17 +28,23 @@ public class TaskDetailTest extends TaskTestBase {
         row.performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(TaskDetailActivity.class.getName(), intent.getComponent().getClassName());
-        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, intent).setup().get();
+        TaskDetailActivity detail = start(TaskDetailActivity.class, intent);
         String url = shadowOf((WebView) detail.findViewById(R.id.activity_task_detail_web)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("taskId=T2001&subTaskId=S2102"));
         detail.findViewById(R.id.view_whole_title_layout_right).performClick();
         assertTrue(shadowOf(detail.getApplication()).getLatestPopupWindow().isShowing()); // 菜单
         shadowOf(detail.getApplication()).getLatestPopupWindow().dismiss();
 
-        // 预约（取消成功即说明服务器上已预约）
+        // 预约：等服务器上记下预约再往下走
         detail.findViewById(R.id.activity_task_detail_book).performClick();
         confirmDialog();
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> {
+            try {
+                return post("userInfos/getBookedTaskList", "{}").toString().contains("S2102");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
 
         // 离门店 1.9km（范围 500m）：不能开始
         detail.findViewById(R.id.layout_begin).performClick();

@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.baidu.mapapi.BMapManager;
@@ -23,8 +22,6 @@ import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.ui.main.activity.MainActivity;
 import com.selvalia.taskmobile.ui.map.MapActivity;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,15 +41,10 @@ public abstract class TaskTestBase extends AppTestBase {
 
     protected ActivityController<MainActivity> main;
 
-    @After
-    public void closeMain() {
-        if (main != null) main.pause().stop().destroy();
-    }
-
     /** Starts the main screen at 杭州武林广场 (the seed's tasks T2001-T2003 are for these tests) and waits for the list. */
     protected MainActivity startMain() throws Exception {
         setPosition(30.2741, 120.1551);
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = startController(MainActivity.class, null);
         RecyclerView list = main.get().findViewById(R.id.fragment_tasklist_recycler);
         waitUntil(() -> rows(list).size() > 0);
         return main.get();
@@ -64,7 +56,7 @@ public abstract class TaskTestBase extends AppTestBase {
         main.get().findViewById(R.id.iv_location).performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<MapActivity> map = Robolectric.buildActivity(MapActivity.class, intent).setup();
+        ActivityController<MapActivity> map = startController(MapActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return map;
     }
@@ -113,26 +105,9 @@ public abstract class TaskTestBase extends AppTestBase {
         return texts;
     }
 
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     static void confirmDialog() {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    /** Books (1) or cancels (0) a subtask for the signed-in user straight on the stand-in. */
-    static void book(String subTaskId, int bookType) throws Exception {
-        assertEquals("0", post("task/bookSubtask", "{\"subTaskId\":\"" + subTaskId + "\",\"bookType\":" + bookType + "}")
-                .getAsJsonObject("retStatus").get("retCode").getAsString());
     }
 
     /** Drags a list up past its end, as a finger would, to load the next page. */

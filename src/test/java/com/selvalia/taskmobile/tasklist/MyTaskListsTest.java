@@ -15,14 +15,8 @@ import com.selvalia.taskmobile.ui.question.activity.QuestionDetailActivity;
 import com.selvalia.taskmobile.ui.task.activity.TaskListActivity;
 import com.selvalia.taskmobile.ui.taskdetail.TaskDetailActivity;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.selvalia.taskmobile.tasklist.TaskListScreens.*;
 import static org.junit.Assert.*;
@@ -30,18 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J11 my task lists: booked, not finished, not submitted and to-modify tabs (seed task T1005 is theirs). */
 public class MyTaskListsTest extends AppTestBase {
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    private <T extends android.app.Activity> T start(Class<T> cls, Intent intent) {
-        started.add(Robolectric.buildActivity(cls, intent).setup());
-        return cls.cast(started.get(started.size() - 1).get());
-    }
-
-    @After
-    public void closeScreens() { // onDestroy also drops the cached tab fragments
-        for (ActivityController<?> controller : started) controller.pause().stop().destroy();
-    }
-
     static void click(View view) throws Exception {
         view.performClick();
         waitUntil(() -> true);
@@ -63,7 +45,7 @@ public class MyTaskListsTest extends AppTestBase {
     @Test
     public void bookedTasksAreListedAndCancelledOneAndSeveral() throws Exception {
         signIn();
-        for (String id : new String[]{"S5001", "S5002", "S5003"}) post("task/bookSubtask", "{\"subTaskId\":\"" + id + "\",\"bookType\":\"1\"}");
+        for (String id : new String[]{"S5001", "S5002", "S5003"}) book(id, 1);
         TaskListActivity activity = openTab(start(TaskListActivity.class, null), 0, "西大街店");
         waitUntil(() -> row(0, "东关店") != null && row(0, "五四店") != null);
         removeRows(activity, 0, "西大街店");

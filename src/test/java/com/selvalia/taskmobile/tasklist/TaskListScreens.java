@@ -3,8 +3,6 @@ package com.selvalia.taskmobile.tasklist;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.selvalia.taskmobile.AppTestBase;
 import com.selvalia.taskmobile.R;
@@ -19,12 +17,15 @@ import com.selvalia.taskmobile.utils.StorageUtils;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
-
+import static com.selvalia.taskmobile.AppTestBase.withText;
 
 /** Steps on the my-task-list screen and the stand-in shared by the tests of this package. */
 final class TaskListScreens {
@@ -35,15 +36,6 @@ final class TaskListScreens {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    static View withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** The shown row with the given shop in tab index (booked, not finished, not submitted, to modify); an emptied list is hidden. */
@@ -79,9 +71,14 @@ final class TaskListScreens {
         Context app = RuntimeEnvironment.getApplication();
         Files.write(new File(StorageUtils.getCutPicturesDir(app, LoginUtils.getPhone()), image.getImage()).toPath(), new byte[]{1, 2, 3});
         AnswerCache.getInstance(app).savePagePosition("T1005", subTaskId, 1);
-        File cached = new File(StorageUtils.getTempSavesDir(app, LoginUtils.getPhone()), "T1005_" + subTaskId + "_" + answer.getResponseId() + "_0.dat");
-        for (int i = 0; i < 400 && !cached.exists(); i++) Thread.sleep(50); // 单线程池写入，首次较慢
-        Thread.sleep(300);
+        // 单线程池写入：排在写入之后的空任务完成时，写入已结束
+        Field executor = AnswerCache.class.getDeclaredField("executor");
+        executor.setAccessible(true);
+        ((ExecutorService) executor.get(AnswerCache.getInstance(app))).submit(() -> { }).get(20, TimeUnit.SECONDS);
+        AppTestBase.waitUntil(() -> {
+            AnswerDetailBean kept = AnswerCache.getInstance(app).loadAnswer("T1005", subTaskId);
+            return kept != null && answer.getResponseId().equals(kept.getResponseId());
+        });
         return answer;
     }
 }

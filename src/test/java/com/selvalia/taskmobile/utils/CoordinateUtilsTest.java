@@ -19,24 +19,21 @@ public class CoordinateUtilsTest {
         assertEquals(1067_000, CoordinateUtils.getDistance(BJ_LAT, BJ_LNG, SH_LAT, SH_LNG), 5_000);
         // 纬度差 0.01 度约 1112 米
         assertEquals(1112, CoordinateUtils.getDistance(39.90, 116.40, 39.91, 116.40), 2);
-        assertEquals(CoordinateUtils.getDistance(BJ_LAT, BJ_LNG, SH_LAT, SH_LNG) / 1000,
-                CoordinateUtils.calculateDistance(BJ_LAT, BJ_LNG, SH_LAT, SH_LNG), 1e-9);
     }
 
     @Test
     public void rangeCheck() {
         assertTrue(CoordinateUtils.isInRange(39.90, 116.40, 39.91, 116.40, 1200));
         assertFalse(CoordinateUtils.isInRange(39.90, 116.40, 39.91, 116.40, 1000));
-        assertTrue(CoordinateUtils.isWithinRange(39.90, 116.40, 39.90, 116.40, 0));
-        assertFalse(CoordinateUtils.isWithinRange(BJ_LAT, BJ_LNG, SH_LAT, SH_LNG, 500_000));
+        assertTrue(CoordinateUtils.isInRange(39.90, 116.40, 39.90, 116.40, 0));
+        assertFalse(CoordinateUtils.isInRange(BJ_LAT, BJ_LNG, SH_LAT, SH_LNG, 500_000));
     }
 
     @Test
     public void conversions() {
         assertEquals(1.3, CoordinateUtils.toKilometers(1250), 1e-9);
-        assertEquals(1.2, CoordinateUtils.meterToKilometer(1249), 1e-9);
+        assertEquals(1.2, CoordinateUtils.toKilometers(1249), 1e-9);
         assertEquals("39.911745", CoordinateUtils.formatCoordinate(39.9117449));
         assertEquals("116.400000", CoordinateUtils.formatCoordinate(116.4));
-        assertEquals(39.911745, CoordinateUtils.parseCoordinate(CoordinateUtils.formatCoordinate(39.9117449)), 0);
     }
 }

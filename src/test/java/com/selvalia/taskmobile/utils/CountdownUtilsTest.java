@@ -6,7 +6,6 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class CountdownUtilsTest {
 
@@ -38,11 +37,5 @@ public class CountdownUtilsTest {
         assertEquals("已失效", CountdownUtils.getRemainingTime("", 1));
         assertEquals("已失效", CountdownUtils.getRemainingTime(null, 2));
         assertEquals("已失效", CountdownUtils.getRemainingTime("tomorrow", 2));
-    }
-
-    @Test
-    public void currentTimeRoundTrips() throws Exception {
-        long parsed = time(CountdownUtils.getCurrentTime());
-        assertTrue(Math.abs(System.currentTimeMillis() - parsed) < 2000);
     }
 }

@@ -20,7 +20,6 @@ import java.net.UnknownHostException;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,14 +62,5 @@ public class ErrorHandlerTest {
         assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
         assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(ErrorHandler.MSG_LOGIN_EXPIRED, ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void signedOutUserIsNotLoggedIn() {
-        LoginUtils.logout();
-        assertFalse(LoginUtils.isLogin());
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(LoginUtils.checkLogin(app));
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -10,10 +10,10 @@ public class ValidateUtilsTest {
     @Test
     public void mobileNumbers() {
         assertTrue(ValidateUtils.isMobile("13812345678"));
-        assertTrue(ValidateUtils.isPhoneNumber("19912345678"));
+        assertTrue(ValidateUtils.isMobile("19912345678"));
         assertFalse(ValidateUtils.isMobile("12812345678"));
-        assertFalse(ValidateUtils.isMobileNumber("1381234567"));
-        assertFalse(ValidateUtils.isPhoneValid("138123456789"));
+        assertFalse(ValidateUtils.isMobile("1381234567"));
+        assertFalse(ValidateUtils.isMobile("138123456789"));
         assertFalse(ValidateUtils.isMobile("1381234567a"));
         assertFalse(ValidateUtils.isMobile(null));
     }
@@ -31,8 +31,8 @@ public class ValidateUtilsTest {
     @Test
     public void passwordCharacters() {
         assertTrue(ValidateUtils.isPasswordValid("abc123"));
-        assertTrue(ValidateUtils.isValidPasswordChars("Ab#12_!x"));
-        assertFalse(ValidateUtils.isPasswordCharsValid("abc 123"));
+        assertTrue(ValidateUtils.isPasswordValid("Ab#12_!x"));
+        assertFalse(ValidateUtils.isPasswordValid("abc 123"));
         assertFalse(ValidateUtils.isPasswordValid("密码123456"));
         assertFalse(ValidateUtils.isPasswordValid(""));
     }
@@ -48,9 +48,9 @@ public class ValidateUtilsTest {
         assertTrue(ValidateUtils.isDecimal("3.5", 1));
         assertFalse(ValidateUtils.isDecimal("3.55", 1));
         assertFalse(ValidateUtils.isDecimal("3.", 1));
-        assertTrue(ValidateUtils.isDecimalPlaces("3.55", 2));
-        assertFalse(ValidateUtils.hasDecimalPlaces("3.555", 2));
-        assertFalse(ValidateUtils.hasDecimalPlaces("abc", 2));
+        assertTrue(ValidateUtils.isDecimal("3.55", 2));
+        assertFalse(ValidateUtils.isDecimal("3.555", 2));
+        assertFalse(ValidateUtils.isDecimal("abc", 2));
     }
 
     @Test

@@ -30,9 +30,12 @@ public interface HomeContract {
     }
 
     interface Presenter extends MvpPresenter<View> {
-        void loadNotifyCenter(String uid);
+        void loadBanner(String type);
 
-        void loadBanner(String gps, String uid);
+        /**
+         * Order is readState, then readRow, the reverse of VersionNoticeContract.loadNotice.
+         */
+        void loadNotifyCenter(String readState, String readRow);
 
         /**
          * Coordinates are passed as Strings, and page is an int.

@@ -22,7 +22,8 @@ public interface VersionNoticeContract {
         void checkVersion(String version);
 
         /**
-         * Order is readRow, then readState.
+         * Order is readRow, then readState. HomeContract.loadNotifyCenter takes them the other way
+         * round.
          */
         void loadNotice(String accountId, String readRow, String readState);
     }

@@ -389,8 +389,14 @@ public class AnswerUploader {
             setImageData(imagePaths, imageNames);
             setAudioData(audioPaths, audioNames);
             // This starts the chain. Later files are started from the completion callback, not
-            // from this task.
-            uploadNext();
+            // from this task. Like those callbacks it runs on the main thread, where the progress
+            // dialog lives.
+            PPZApplication.getInstance().post(new Runnable() {
+                @Override
+                public void run() {
+                    uploadNext();
+                }
+            });
         }
 
     }

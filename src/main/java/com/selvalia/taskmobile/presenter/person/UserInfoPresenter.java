@@ -43,7 +43,7 @@ public class UserInfoPresenter extends BasePresenter<PersonInfoContract.View>
         // onNext gets the payload left after unwrapBaseResponse and casts it to PersonInfoBean, so
         // any other payload type throws ClassCastException. The same code 25 goes to the
         // subscriber and to notifyPersonInfo.
-        requestPermission(dataModel.fetchPersonInfo(requestBean)
+        addDisposable(dataModel.fetchPersonInfo(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<Object>(mView, 25) {
@@ -99,7 +99,7 @@ public class UserInfoPresenter extends BasePresenter<PersonInfoContract.View>
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
-        requestPermission(dataModel.modifyUserInfo(requestBean)
+        addDisposable(dataModel.modifyUserInfo(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<Object>(mView, 26) {

@@ -52,9 +52,8 @@ public class LoadMoreWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @Override
             public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                for (int i = 0; i < itemCount; i++) {
-                    notifyItemMoved(fromPosition + i, toPosition + i);
-                }
+                // RecyclerView 只会以 itemCount 为 1 报告移动
+                notifyItemMoved(fromPosition, toPosition);
             }
         });
     }

@@ -77,22 +77,22 @@ public class GroupFragment extends BaseFragment implements DismissListener{
     }
 
     @Override
-    protected void initInjector() {
+    protected void initInjector2() {
 
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_group;
     }
 
     @Override
-    protected void initValues() {
+    protected void initValues2() {
         setupWebView();
     }
 
     @Override
-    protected void initViews() {
+    protected void initViews2() {
         setStatusBarDarkFont(false);
         if (wvGroup != null) {
             wvGroup.loadUrl("http://www.company.example/forum/upload/plugin.php?id=miandenglu:home&uid=" + GlobalUserInfoBean.getInstance().getUid() + "&password=" + GlobalUserInfoBean.getInstance().getPassword());
@@ -100,11 +100,11 @@ public class GroupFragment extends BaseFragment implements DismissListener{
     }
 
     @Override
-    protected void initData() {
+    protected void initData2() {
     }
 
     @Override
-    protected void bindListener() {
+    protected void bindListener2() {
         AppStackHelper.getInstance().register(this);
     }
 

@@ -73,12 +73,12 @@ public class MyPlaceFragment extends BaseFragment<AccountPresenter> implements U
     }
 
     @Override
-    protected void initInjector() {
+    protected void initInjector2() {
         getFragmentComponent().injectMyPlaceFragment(this);
     }
 
     @Override
-    protected void initViews() {
+    protected void initViews2() {
         setStatusBarDarkFont(false);
     }
 
@@ -119,17 +119,17 @@ public class MyPlaceFragment extends BaseFragment<AccountPresenter> implements U
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_my_place;
     }
 
     @Override
-    protected void initValues() {
+    protected void initValues2() {
         
     }
 
     @Override
-    protected void initData() {
+    protected void initData2() {
         
     }
 

@@ -179,17 +179,17 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
      * Injection must happen before mPresenter is used by any of the load methods below.
      */
     @Override
-    protected void initInjector() {
+    protected void initInjector2() {
         getFragmentComponent().injectTaskFragment(this);
     }
 
     @Override
-    protected void initValues() {
+    protected void initValues2() {
         filterList = new ArrayList<>();
     }
 
     @Override
-    protected void bindListener() {
+    protected void bindListener2() {
         // The header icons use the bright drawables only while the bar is fully expanded.
         // Collapsed and every in-between state share the collapsed set. The whole update is
         // skipped when mActivity is null, since every branch needs it to load drawables.
@@ -250,7 +250,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
             }
         });
 
-        // taskAdapter and filterPopup are created in initViews, so that method must already have
+        // taskAdapter and filterPopup are created in initViews2, so that method must already have
         // run when listeners are bound here.
         taskAdapter.setOnSubClickListener(this);
         taskAdapter.setOnItemClickListener(this);
@@ -272,7 +272,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
     }
 
     @Override
-    protected void initViews() {
+    protected void initViews2() {
         showLoading();
         mTaskListRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         taskAdapter = new MainTaskAdapter(mContext);
@@ -281,7 +281,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
     }
 
     @Override
-    protected void initData() {
+    protected void initData2() {
         // Starting location eventually calls updateLocation, which loads the first task page. The
         // list is therefore not requested directly here.
         registerStateMonitor();
@@ -289,10 +289,10 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
     }
 
     private void loadNotifyCount() {
-        // It does nothing when no uid is stored.
+        // Despite its name, this requests banners. It does nothing when no uid is stored.
         String uid = GlobalUserInfoBean.getInstance().getUid();
         if (!TextUtils.isEmpty(uid)) {
-            mPresenter.loadNotifyCenter(uid);
+            mPresenter.loadBanner(uid);
         }
     }
 
@@ -407,7 +407,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_task;
     }
 
@@ -574,7 +574,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
         if (mContext != null) {
             Intent intent = new Intent(mContext, NotifyMessageActivity.class);
             // Request code 34 pairs with result code 35 in onActivityResult, which reloads the
-            // message counts.
+            // banners.
             startActivityForResult(intent, 34);
         }
     }
@@ -872,22 +872,22 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
             }
         }
 
-        //如果是刷新，刷新banner
+        //如果是刷新，刷新消息条数
         if (isRefresh) {
-            // Despite its name, this loads the banners. It runs only after a refresh, not after
-            // each extra page.
+            // Despite its name, this loads the message-center counts. It runs only after a
+            // refresh, not after each extra page.
             updateUserGps();
         }
     }
 
     /**
-     * 获取banner
+     * 获取消息中心条数
      */
     private void updateUserGps() {
         String uid = GlobalUserInfoBean.getInstance().getUid();
         String userGps = GlobalUserLocationBean.getInstance().getUserGps();
 
-        mPresenter.loadBanner(userGps, uid);
+        mPresenter.loadNotifyCenter(userGps, uid);
     }
 
     @Override

@@ -49,28 +49,28 @@ public class TutorialFragment extends BaseFragment {
     }
 
     @Override
-    protected void initInjector() {
+    protected void initInjector2() {
 
     }
 
     @Override
-    protected void initValues() {
+    protected void initValues2() {
         initWebView();
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_tutorial;
     }
 
     @Override
-    protected void initViews() {
+    protected void initViews2() {
         setStatusBarDarkFont(false);
         wvTutorial.loadUrl("https://node.company.example/dist/#/HowToMakeMoney");
     }
 
     @Override
-    protected void initData() {
+    protected void initData2() {
 
     }
 

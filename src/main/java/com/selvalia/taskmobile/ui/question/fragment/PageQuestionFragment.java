@@ -100,29 +100,29 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_common_question;
     }
 
     @Override
-    protected void initInjector() {
+    protected void initInjector2() {
 
     }
 
     @Override
-    protected void initViews() {
+    protected void initViews2() {
 
     }
 
     private boolean initialized = false;
 
     @Override
-    protected void initData() {
+    protected void initData2() {
 
     }
 
     @Override
-    protected void initValues() {
+    protected void initValues2() {
         QuestionCommonBean commonBean = QuestionCommonBean.getInstance();
         taskId = commonBean.getTaskId();
         subTaskId = commonBean.getSubTaskId();
@@ -139,7 +139,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
             categoryIndex = arguments.getInt("intent_page_question_category");
 
             // Questions are added only once the container has been bound. Category pages mark
-            // themselves visible here so that bindListener binds their listeners.
+            // themselves visible here so that bindListener2 binds their listeners.
             if (layoutContainer != null) {
                 if (categoryIndex != -1) {
                     userVisible = true;
@@ -596,7 +596,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
     }
 
     @Override
-    protected void bindListener() {
+    protected void bindListener2() {
         if (userVisible) {
             bindListeners();
         }

@@ -26,7 +26,7 @@ public class QuestionEmptyFragment extends BaseFragment implements QuestionEditL
 
 
     /**
-     * Stores the type under the same key that initValues reads back.
+     * Stores the type under the same key that initValues2 reads back.
      */
     public static Fragment newInstance(int type){
         Bundle bundle = new Bundle();
@@ -38,18 +38,18 @@ public class QuestionEmptyFragment extends BaseFragment implements QuestionEditL
 
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutId2() {
         return R.layout.fragment_empty_question;
     }
 
     @Override
-    protected void initInjector() {
+    protected void initInjector2() {
 
     }
 
 
     @Override
-    protected void initValues() {
+    protected void initValues2() {
         Bundle bundle = getArguments();
         if (null != bundle){
             // getInt returns 0 when the key is absent, so a fragment built without newInstance
@@ -73,16 +73,16 @@ public class QuestionEmptyFragment extends BaseFragment implements QuestionEditL
     }
 
     @Override
-    protected void initViews() {
+    protected void initViews2() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void initData2() {
 
     }
     /**
-     * The hint can arrive before or after the views are bound. The flag lets bindListener repeat
+     * The hint can arrive before or after the views are bound. The flag lets bindListener2 repeat
      * the attach when the hint came first, and the mActivity check skips the call before the
      * fragment is attached.
      */
@@ -94,7 +94,7 @@ public class QuestionEmptyFragment extends BaseFragment implements QuestionEditL
             attachPresenter();
     }
     @Override
-    protected void bindListener() {
+    protected void bindListener2() {
         if(userVisible)
             attachPresenter();
     }
