@@ -59,7 +59,7 @@ final class BackendState {
     private final String base;
     private final JsonArray users, persons, tasks, responses, creditLogs, activityRewards, withdrawals,
             notices, prompts, banners;
-    private final JsonObject version;
+    private final JsonObject version, newPerson;
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
@@ -91,6 +91,7 @@ final class BackendState {
         prompts = arr(seed, "prompts");
         banners = arr(seed, "banners");
         version = seed.has("version") ? seed.getAsJsonObject("version") : new JsonObject();
+        newPerson = seed.has("newPerson") ? seed.getAsJsonObject("newPerson") : new JsonObject();
         if (seed.has("files")) {
             JsonObject seedFiles = seed.getAsJsonObject("files");
             for (String path : seedFiles.keySet()) {
@@ -918,9 +919,10 @@ final class BackendState {
         p.addProperty("name", name);
         p.addProperty("status", "1");
         p.addProperty("uflag", "0");
-        p.addProperty("transamount", "200");
-        p.addProperty("credits", "800.00");
-        p.addProperty("totalTransAmount", "0.00");
+        // 新提现人的额度来自种子数据的 newPerson，没有时为 0
+        for (String figure : new String[]{"transamount", "credits", "totalTransAmount"}) {
+            p.addProperty(figure, money(d(newPerson, figure)));
+        }
         p.addProperty("veritytime", fmt(System.currentTimeMillis()));
         p.addProperty("newflag", "1");
         p.addProperty("alipayNumber", "");
@@ -999,6 +1001,7 @@ final class BackendState {
             JsonObject p = person(me, s(info, "idNumber"));
             double amount = round(d(info, "transAmount"));
             p.addProperty("totalTransAmount", money(d(p, "totalTransAmount") + amount));
+            p.addProperty("transamount", money(d(p, "transamount") + amount));
             p.addProperty("credits", money(Math.max(0, d(p, "credits") - amount)));
             JsonObject detail = new JsonObject();
             detail.addProperty("idNumber", s(p, "idNumber"));

@@ -35,14 +35,6 @@ public class ImagePreview {
         return this;
     }
 
-    public ImagePreview setImageInfoList(List<ImageInfo> list) {
-        imageInfoList.clear();
-        if (list != null) {
-            imageInfoList.addAll(list);
-        }
-        return this;
-    }
-
     // 图片地址列表（网络地址或本地路径）
     public ImagePreview setImageList(List<String> urls) {
         imageInfoList.clear();

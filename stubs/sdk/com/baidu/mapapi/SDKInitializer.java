@@ -5,12 +5,9 @@ import android.content.Context;
 
 /**
  * Stand-in for the Baidu map SDK's initializer. The stand-in map draws locally, so set-up keeps
- * the application context (handed out by BMapManager) and the coordinate type that map, location
- * and search share.
+ * the application context (handed out by BMapManager); coordinates are used as given (BD09LL).
  */
 public class SDKInitializer {
-
-    private static CoordType sCoordType = CoordType.BD09LL;
 
     private SDKInitializer() {
     }
@@ -20,14 +17,7 @@ public class SDKInitializer {
         BMapManager.init(context.getApplicationContext());
     }
 
-    // 全局坐标类型
+    // 全局坐标类型：替身不做坐标转换
     public static void setCoordType(CoordType coordType) {
-        if (coordType != null) {
-            sCoordType = coordType;
-        }
-    }
-
-    public static CoordType getCoordType() {
-        return sCoordType;
     }
 }

@@ -71,7 +71,6 @@ public abstract class AppTestBase {
         BackendServer server = BackendServer.start(0);
         String base = "http://127.0.0.1:" + server.port() + "/";
         System.setProperty("ppz.api.baseUrl", base);
-        System.setProperty("ppz.upload.baseUrl", base);
         return server;
     }
 

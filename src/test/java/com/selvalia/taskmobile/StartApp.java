@@ -33,7 +33,6 @@ public final class StartApp {
     public static void main(String[] args) {
         BackendServer server = BackendServer.start(0);
         System.setProperty("ppz.api.baseUrl", "http://127.0.0.1:" + server.port() + "/");
-        System.setProperty("ppz.upload.baseUrl", "http://127.0.0.1:" + server.port() + "/");
         System.out.println("Backend stand-in: http://127.0.0.1:" + server.port() + "/");
         Result result = new JUnitCore().run(Boot.class);
         for (Failure f : result.getFailures()) System.err.println(f.getTrace());

@@ -28,7 +28,8 @@ import java.util.UUID;
  * <li>recognizeIDCard cannot read pixels; it reads the card's printed text that the picture file
  * itself carries: the UTF-8 comment segments (COM) of a JPEG, one printed line per text line, as
  * on the card: "姓名 张三", "公民身份号码 110101199001011234" (front), "有效期限 2015.06.01-2035.06.01"
- * (back). The direction comes from the picture's EXIF orientation (0 upright, 1/2/3 turned 90/180/270
+ * (back). A line "风险类型 copy" (or screen, temporary, ...) names the picture's risk type; a picture
+ * that names none is "normal". The direction comes from the picture's EXIF orientation (0 upright, 1/2/3 turned 90/180/270
  * degrees). A file that is missing or not a picture, or a call before a token was issued, is
  * answered with an OCRError; fields the text lacks come back empty.</li>
  * </ul>
@@ -120,6 +121,7 @@ public class OCR {
         String idNumber = "";
         String signDate = "";
         String expiryDate = "";
+        String riskType = "normal";
         for (String line : text.split("\n")) {
             line = line.trim();
             if (line.startsWith("姓名")) {
@@ -131,6 +133,8 @@ public class OCR {
                 String[] period = line.substring("有效期限".length()).trim().split("-");
                 signDate = digits(period[0]);
                 expiryDate = period.length > 1 ? expiryText(period[1]) : "";
+            } else if (line.startsWith("风险类型")) {
+                riskType = line.substring("风险类型".length()).trim();
             }
         }
         if ("back".equals(params.getIdCardSide())) {
@@ -144,8 +148,7 @@ public class OCR {
             result.setDirection(direction(file));
         }
         if (params.isDetectRisk()) {
-            // 无法鉴别复印件/翻拍，可读的照片按普通照片处理
-            result.setRiskType("normal");
+            result.setRiskType(riskType);
         }
         return result;
     }

@@ -32,7 +32,7 @@ import okio.Source;
 /**
  * Stand-in for the UpYun Android SDK's form upload. formUpload POSTs the file with OkHttp as
  * multipart/form-data to {base}/{bucket}, where base is the system property ppz.upload.baseUrl
- * (default: the storage service's form API host) and bucket is the "bucket" entry of the params.
+ * (default: the app's backend address, ppz.api.baseUrl or the address NetworkModule names) and bucket is the "bucket" entry of the params.
  * Form fields: "policy" = Base64 of the params as JSON (bucket, save-key, expiration,
  * content-md5, ...), "signature" = md5(operator + "&" + policy + "&" + password), "file" = the file.
  * Progress (bytes of the file sent, file length) and the outcome (HTTP success, response body,
@@ -41,7 +41,7 @@ import okio.Source;
 public class UploadEngine {
 
     public static final String BASE_URL_PROPERTY = "ppz.upload.baseUrl";
-    private static final String DEFAULT_BASE_URL = "http://v0.api.upyun.com";
+    private static final String DEFAULT_BASE_URL = "https://mobile.example/api/";
 
     private static UploadEngine sInstance;
 
@@ -78,7 +78,7 @@ public class UploadEngine {
                 .addFormDataPart("signature", signature)
                 .addFormDataPart("file", file.getName(), new FileBody(file, progressListener))
                 .build();
-        String baseUrl = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL);
+        String baseUrl = System.getProperty(BASE_URL_PROPERTY, System.getProperty("ppz.api.baseUrl", DEFAULT_BASE_URL));
         if (baseUrl.endsWith("/")) {
             baseUrl = baseUrl.substring(0, baseUrl.length() - 1);
         }

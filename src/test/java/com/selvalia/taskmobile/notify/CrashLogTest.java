@@ -4,33 +4,47 @@ import android.app.Application;
 import android.os.Build;
 
 import com.selvalia.taskmobile.AppTestBase;
-import com.selvalia.taskmobile.integrate.crash.CrashHandler;
 import com.selvalia.taskmobile.utils.StorageUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.Permission;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 public class CrashLogTest extends AppTestBase {
 
     @Test
     public void uncaughtExceptionIsWrittenToCrashFile() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the app's start made CrashHandler the default handler
-        assertTrue(Thread.getDefaultUncaughtExceptionHandler() == CrashHandler.getInstance());
+        // the crash reaches the default handler that the app's start left (CrashHandler, or the
+        // crash SDK that hands it on); the process ending that follows the writing is stopped here
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
 
-        // uncaughtException() ends the process after writing; the writing step is called alone here
-        Method handle = CrashHandler.class.getDeclaredMethod("handleException", Throwable.class);
-        handle.setAccessible(true);
-        handle.invoke(CrashHandler.getInstance(), new IllegalStateException("boom in test",
-                new IndexOutOfBoundsException("cause")));
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(),
+                    new IllegalStateException("boom in test", new IndexOutOfBoundsException("cause")));
+            fail("the handler let the process go on");
+        } catch (SecurityException ended) {
+            // CrashHandler ends the process after writing
+        } finally {
+            System.setSecurityManager(before);
+        }
 
         File[] logs = new File(StorageUtils.getLogsDir(app)).listFiles();
         assertEquals(1, logs.length);

@@ -9,14 +9,7 @@ public class OCRError extends RuntimeException {
     // 图片无法读取
     public static final int IMAGE_UNREADABLE = 216200;
 
-    private final int errorCode;
-
     public OCRError(int errorCode, String message) {
-        super(message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
+        super("[" + errorCode + "] " + message);
     }
 }

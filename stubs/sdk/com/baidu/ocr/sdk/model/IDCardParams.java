@@ -12,7 +12,6 @@ public class IDCardParams {
     private File imageFile;
     private String idCardSide;
     private boolean detectDirection;
-    private int imageQuality = 20;
     private boolean detectRisk;
 
     public File getImageFile() {
@@ -39,12 +38,8 @@ public class IDCardParams {
         this.detectDirection = detectDirection;
     }
 
-    public int getImageQuality() {
-        return imageQuality;
-    }
-
+    // 替身按原图读取，不压缩
     public void setImageQuality(int imageQuality) {
-        this.imageQuality = imageQuality;
     }
 
     public boolean isDetectRisk() {

@@ -7,7 +7,6 @@ package com.luck.picture.lib.config;
 public final class PictureMimeType {
 
     private static final int TYPE_IMAGE = 1;
-    private static final int TYPE_AUDIO = 3;
 
     private PictureMimeType() {
     }
@@ -16,12 +15,8 @@ public final class PictureMimeType {
         return TYPE_IMAGE;
     }
 
-    public static int ofAudio() {
-        return TYPE_AUDIO;
-    }
-
     // 媒体类型 -> 系统选择器使用的 MIME 类型
     public static String mimeOf(int type) {
-        return type == TYPE_AUDIO ? "audio/*" : "image/*";
+        return type == TYPE_IMAGE ? "image/*" : "*/*";
     }
 }

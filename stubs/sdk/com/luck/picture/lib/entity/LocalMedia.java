@@ -4,37 +4,19 @@ package com.luck.picture.lib.entity;
 import java.io.Serializable;
 
 /**
- * Stand-in for PictureSelector's picked media item: the file path of the picked picture and its
- * MIME type.
+ * Stand-in for PictureSelector's picked media item: the file path of the picked picture.
  */
 public class LocalMedia implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String path;
-    private String mimeType;
+    private final String path;
 
-    public LocalMedia() {
-    }
-
-    public LocalMedia(String path, String mimeType) {
+    public LocalMedia(String path) {
         this.path = path;
-        this.mimeType = mimeType;
     }
 
     public String getPath() {
         return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
-    }
-
-    public String getMimeType() {
-        return mimeType;
-    }
-
-    public void setMimeType(String mimeType) {
-        this.mimeType = mimeType;
     }
 }

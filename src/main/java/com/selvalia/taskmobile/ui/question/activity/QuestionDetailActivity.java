@@ -1429,7 +1429,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
                 // The measured distance is shown in kilometres, rounded up, against the allowed
                 // range. An mRange of 1500 m is passed as 1.5.
                 DialogUtils.showTitledDialog(this, true, getString(R.string.string_dialog_confirm),
-                        getString(R.string.string_question_submit_distance_illegal, DistanceFormatter.formatKilometersRoundedUp(meter), DistanceFormatter.formatKilometers(mRange / 1000.0)),
+                        getString(R.string.string_question_submit_distance_illegal, DistanceFormatter.formatKilometersRoundedUp(meter / 1000), DistanceFormatter.formatKilometers(mRange / 1000.0)),
                         getString(R.string.string_suggestion), new StartStopListener() {
                             @Override
                             public void onStart() {
