@@ -81,6 +81,7 @@ public class CameraManager {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            resetCapturing();
         }
     }
 
