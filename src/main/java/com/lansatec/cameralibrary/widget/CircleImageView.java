@@ -65,7 +65,7 @@ public class CircleImageView extends ImageView {
     
 
     public CircleImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CircleImageView(Context context, AttributeSet attrs) {
@@ -118,7 +118,9 @@ public class CircleImageView extends ImageView {
 
         canvas.drawCircle(getWidth() / 2, getHeight() / 2, imageRadius, bitmapPaint);
         // The border is drawn second, so it covers the image's outer edge.
-        canvas.drawCircle(getWidth() / 2, getHeight() / 2, borderRadius, borderPaint);
+        if (borderWidth != 0) {
+            canvas.drawCircle(getWidth() / 2, getHeight() / 2, borderRadius, borderPaint);
+        }
     }
 
     @Override
@@ -198,7 +200,7 @@ public class CircleImageView extends ImageView {
                 // stretches its single pixel across the circle.
                 bitmap = Bitmap.createBitmap(ONE, ONE, BITMAP_CONFIG);
             } else {
-                // Needs positive intrinsic dimensions. Only OutOfMemoryError is turned into null.
+                // Needs positive intrinsic dimensions; otherwise, as on OutOfMemoryError, null is returned.
                 bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), BITMAP_CONFIG);
             }
 
@@ -206,6 +208,8 @@ public class CircleImageView extends ImageView {
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
             return bitmap;
+        } catch (IllegalArgumentException e) {
+            return null;
         } catch (OutOfMemoryError e) {
             return null;
         }
