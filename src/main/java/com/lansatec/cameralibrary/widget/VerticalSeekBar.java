@@ -28,11 +28,12 @@ public class VerticalSeekBar extends AppCompatSeekBar {
 
     public VerticalSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public VerticalSeekBar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // The other constructors leave touchSlop at 0, so in a scrolling container any vertical
+        // The single-argument constructor leaves touchSlop at 0, so in a scrolling container any vertical
         // movement starts a drag.
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
@@ -123,6 +124,14 @@ public class VerticalSeekBar extends AppCompatSeekBar {
                     stopTracking();
                 }
                 onSizeChanged(getWidth(), getHeight(), 0, 0);
+                invalidate();
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                if (trackingTouch) {
+                    stopTracking();
+                    setPressed(false);
+                }
                 invalidate();
                 break;
         }
