@@ -64,7 +64,14 @@ public abstract class CheckBoxAdapter<T> extends RecyclerView.Adapter {
 
     public void removeItem(T item){
         if(null!=items){
-            items.remove(item);
+            int index = items.indexOf(item);
+            if (index >= 0) {
+                items.remove(index);
+                for (int i = index; i < items.size(); i++) {
+                    checkStates.put(i, checkStates.get(i + 1));
+                }
+                checkStates.delete(items.size());
+            }
         }
     }
 
