@@ -47,8 +47,8 @@ public class ModifyTaskListAdapter extends RecyclerView.Adapter {
     }
 
     public TaskListViewHolder createTaskViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        LayoutInflater layoutInflater = LayoutInflater.from(BMapManager.getContext());
-        View view = layoutInflater.inflate(R.layout.item_tasklist_modify, null);
+        LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
+        View view = layoutInflater.inflate(R.layout.item_tasklist_modify, viewGroup, false);
         return new TaskListViewHolder(view);
     }
 
