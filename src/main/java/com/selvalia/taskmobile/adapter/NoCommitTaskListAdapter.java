@@ -45,7 +45,7 @@ public class NoCommitTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailBea
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-        View view = layoutInflater.inflate(R.layout.item_tasklist, null);
+        View view = layoutInflater.inflate(R.layout.item_tasklist, parent, false);
         return new TaskListViewHolder(view);
     }
 
@@ -92,7 +92,7 @@ public class NoCommitTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailBea
                 // Distance from the user's current position, shown in km or m
                 String gps = GlobalUserLocationBean.getInstance().getUserGps();
                 // Only a string of exactly two comma-separated parts produces a distance. Any
-                // other shape leaves the address line untouched. Double.valueOf throws
+                // other shape hides the address line. Double.valueOf throws
                 // NumberFormatException on a non-numeric part.
                 String[] arr = gps.split(",");
                 if (arr.length == 2) {
@@ -107,6 +107,8 @@ public class NoCommitTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailBea
                         itemHolder.tvAddress.setText("距您" + DistanceFormatter.formatInteger(distance * 1000) + "m " + reward);
                     }
                     itemHolder.tvAddress.setVisibility(View.VISIBLE);
+                } else {
+                    itemHolder.tvAddress.setVisibility(View.GONE);
                 }
             }
 
