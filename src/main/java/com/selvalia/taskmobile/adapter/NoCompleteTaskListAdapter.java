@@ -39,7 +39,7 @@ public class NoCompleteTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailB
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
-        View view = layoutInflater.inflate(R.layout.item_tasklist, null);
+        View view = layoutInflater.inflate(R.layout.item_tasklist, parent, false);
         return new TaskListViewHolder(view);
     }
 
@@ -84,7 +84,7 @@ public class NoCompleteTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailB
                 // Distance from the user's current position, shown in km or m
                 String gps = GlobalUserLocationBean.getInstance().getUserGps();
                 // Only a string of exactly two comma-separated parts produces a distance, and any
-                // other shape leaves the address line untouched. Double.valueOf throws
+                // other shape hides the address line. Double.valueOf throws
                 // NumberFormatException on a non-numeric part.
                 String[] arr = gps.split(",");
                 if (arr.length == 2) {
@@ -99,6 +99,8 @@ public class NoCompleteTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailB
                         holder.tvAddress.setText("距您" + DistanceFormatter.formatInteger(distance * 1000) + "m " + reward);
                     }
                     holder.tvAddress.setVisibility(View.VISIBLE);
+                } else {
+                    holder.tvAddress.setVisibility(View.GONE);
                 }
             }
 
