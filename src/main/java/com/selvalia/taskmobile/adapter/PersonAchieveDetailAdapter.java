@@ -70,7 +70,7 @@ public class PersonAchieveDetailAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public PersonAchieveListViewHolder createItemViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new PersonAchieveListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_person_achieve_detail, null));
+        return new PersonAchieveListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_person_achieve_detail, viewGroup, false));
     }
 
     class PersonAchieveListViewHolder extends RecyclerView.ViewHolder {
