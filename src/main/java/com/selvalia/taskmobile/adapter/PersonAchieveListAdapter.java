@@ -61,7 +61,7 @@ public class PersonAchieveListAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public PersonAchieveListViewHolder createItemViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new PersonAchieveListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_person_achieve_list, null));
+        return new PersonAchieveListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_person_achieve_list, viewGroup, false));
     }
 
     class PersonAchieveListViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
