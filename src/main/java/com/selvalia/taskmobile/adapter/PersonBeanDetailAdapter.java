@@ -55,7 +55,7 @@ public class PersonBeanDetailAdapter extends RecyclerView.Adapter{
 
     @NonNull
     public PersonAchieveListViewHolder createItemViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new PersonAchieveListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_person_bean_detail, null));
+        return new PersonAchieveListViewHolder(LayoutInflater.from(context).inflate(R.layout.item_person_bean_detail, viewGroup, false));
     }
 
     class PersonAchieveListViewHolder extends RecyclerView.ViewHolder {
@@ -80,19 +80,17 @@ public class PersonBeanDetailAdapter extends RecyclerView.Adapter{
         String name = bean.getReason();
         String change = bean.getDiffCredit();
         String time = bean.getNowTime();
-        // A null field skips its setText, so the view keeps the text it already holds, from the
-        // layout or from the row it showed before.
-        if (null != name) {
-            holder.tvName.setText(name);
-        }
-        if (null != time) {
-            holder.tvTime.setText(time);
-        }
+        // A null field is shown as empty text, so the view does not keep the text it held for
+        // the row it showed before.
+        holder.tvName.setText(null != name ? name : "");
+        holder.tvTime.setText(null != time ? time : "");
 
         // The change value is put into the credit-change format text. This needs both a context
         // and a value.
         if (null != context && null != change) {
             holder.tvChange.setText(context.getString(R.string.string_achieve_credit_change, change));
+        } else {
+            holder.tvChange.setText("");
         }
     }
 }
