@@ -11,8 +11,8 @@ public abstract class LazyFragment<P extends MvpPresenter> extends BaseLazyFragm
     private boolean visibleToUser = false;
     private boolean viewCreated = false;
     /**
-     * Cleared after the first attachPresenter and never set again, so a recreated view does not
-     * load a second time.
+     * Cleared after attachPresenter and set again when the view is destroyed, so a recreated view
+     * loads once more.
      */
     private boolean needLoad = true; // 是否加载数据
 
@@ -25,6 +25,13 @@ public abstract class LazyFragment<P extends MvpPresenter> extends BaseLazyFragm
         viewCreated = true;
         // The visibility hint can arrive before or after this call, so both paths try to load.
         tryLoadData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCreated = false;
+        needLoad = true;
     }
 
     /**
@@ -57,7 +64,7 @@ public abstract class LazyFragment<P extends MvpPresenter> extends BaseLazyFragm
     }
 
     /**
-     * 页面首次可见且已创建时调用，只调用一次
+     * 页面视图创建后首次可见时调用，每次视图创建只调用一次
      */
     protected abstract void attachPresenter();
 
