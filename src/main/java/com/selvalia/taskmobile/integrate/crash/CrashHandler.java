@@ -196,8 +196,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                         dir.mkdirs();
                     }
                     FileOutputStream fos = new FileOutputStream(path + "/" + fileName + ".txt");
-                    fos.write(sb.toString().getBytes());
-                    fos.close();
+                    try {
+                        fos.write(sb.toString().getBytes());
+                    } finally {
+                        fos.close();
+                    }
                 }
             }
             // The name is returned even when nothing was written. The method returns null only
