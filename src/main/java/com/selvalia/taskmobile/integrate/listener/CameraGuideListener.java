@@ -248,14 +248,14 @@ public class CameraGuideListener implements GyroSensorListener.GyroCallback {
         }
         // Vertical: centered for angleY in -125..-55. Between -55 and -35 it rises one twentieth
         // of the free height per degree. Example: height 2000, view 200, angleY -45 gives 900 - 45
-        // * 10 = 450. Below -125 it starts a view height lower and descends. At -145..-180 it sits
+        // * 10 = 450. Below -125 it descends from the center the same way. At -145..-180 it sits
         // 80dp above the bottom; otherwise the margin is 0.
         if (context != null) {
             //上下
             if (angleY >= -125 && angleY <= -55) {
                 marginTop = (ScreenUtils.getScreenHeight(context.getApplicationContext()) - view.getHeight()) / 2;
             } else if (angleY < -125 && angleY >= -145) {
-                marginTop = (ScreenUtils.getScreenHeight(context.getApplicationContext()) + view.getHeight()) / 2
+                marginTop = (ScreenUtils.getScreenHeight(context.getApplicationContext()) - view.getHeight()) / 2
                         + (ScreenUtils.getScreenHeight(context.getApplicationContext()) - view.getHeight()) / 2 / 20
                         * ((int) Math.abs(angleY) - Math.abs(-125));
             } else if (angleY > -55 && angleY <= -35) {
@@ -278,7 +278,7 @@ public class CameraGuideListener implements GyroSensorListener.GyroCallback {
                         - (ScreenUtils.getScreenWidth(context.getApplicationContext()) - view.getWidth()) / 2 / 20
                         * ((int) Math.abs(angleZ) - Math.abs(5));
             } else if (angleZ < -5 && angleZ >= -25) {
-                marginLeft = (ScreenUtils.getScreenWidth(context.getApplicationContext()) + view.getWidth()) / 2
+                marginLeft = (ScreenUtils.getScreenWidth(context.getApplicationContext()) - view.getWidth()) / 2
                         + (ScreenUtils.getScreenWidth(context.getApplicationContext()) - view.getWidth()) / 2 / 20
                         * (int) Math.abs(Math.abs(angleZ) - Math.abs(-5));
             } else if (angleZ < -25 && angleZ >= -90) {
