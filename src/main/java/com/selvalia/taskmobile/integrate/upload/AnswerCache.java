@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -73,9 +74,8 @@ public class AnswerCache {
         AnswerDetailBean.AnswerListBean currentBean = beanList.get(pagePosition);
         if (currentBean == null)
             return;
-        // The top-level answer is always overwritten first, even when the target is a category or
-        // page sub-question, so the page answer also holds the last sub-answer.
-        currentBean.setAnswer(answer);
+        // The top-level answer is set only in the last branch below, when no sub-question is
+        // targeted.
         // Here categoryPosition alone selects the category branch, even when subPosition is -1.
         // saveChoices needs both to be set. subPosition must then be a valid index, because no
         // bounds or null checks are made on this path.
@@ -487,14 +487,23 @@ public class AnswerCache {
 
                 File file = new File(fileUrl);
                 if (file.exists()) {
+                    FileInputStream fileInputStream = null;
                     try {
-                        FileInputStream fileInputStream = new FileInputStream(file);
+                        fileInputStream = new FileInputStream(file);
                         ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
                         AnswerDetailBean answerDetailBean = (AnswerDetailBean) objectInputStream.readObject();
                         objectInputStream.close();
                         tasks.add(answerDetailBean);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    } finally {
+                        if (fileInputStream != null) {
+                            try {
+                                fileInputStream.close();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 }
             }
@@ -520,13 +529,22 @@ public class AnswerCache {
                 if (!TextUtils.isEmpty(url)) {
                     File file = new File(url);
                     if (file.exists()) {
+                        FileInputStream fileInputStream = null;
                         try {
-                            FileInputStream fileInputStream = new FileInputStream(file);
+                            fileInputStream = new FileInputStream(file);
                             ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
                             result = (AnswerDetailBean) objectInputStream.readObject();
                             objectInputStream.close();
                         } catch (Exception e) {
                             e.printStackTrace();
+                        } finally {
+                            if (fileInputStream != null) {
+                                try {
+                                    fileInputStream.close();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
                         }
                     }
                 }
@@ -549,17 +567,22 @@ public class AnswerCache {
         }
         //先保存当前答案，再将答案文件的缓存类型改为1（稍后提交）
         AnswerDetailBean bean = AnswerDetailBean.getInstance();
-        if (bean != null) {
-            bean.setSubmitLaterLastTime(responseDatetime);//设置稍后提交最后时间点
-            writeAnswerFile(bean);
-        }
-        String phone = GlobalUserInfoBean.getInstance().getPhone();
-        String tempDir = StorageUtils.getTempSavesDir(appContext, phone);
-        File file = new File(tempDir, taskId + "_" + subTaskId + "_" + responseId + "_" + kind + ".dat");
-        if (file.exists() && file.isFile()) {
-            // The rename only happens if the file already exists under the given kind. The
-            // responseId and kind passed in must match what writeAnswerFile used.
-            file.renameTo(new File(tempDir, taskId + "_" + subTaskId + "_" + responseId + "_1.dat"));
+        synchronized (saveTask) {
+            this.taskId = taskId;
+            this.subTaskId = subTaskId;
+            if (bean != null) {
+                pendingAnswers.removeAll(Collections.singletonList(bean));
+                bean.setSubmitLaterLastTime(responseDatetime);//设置稍后提交最后时间点
+                writeAnswerFile(bean);
+            }
+            String phone = GlobalUserInfoBean.getInstance().getPhone();
+            String tempDir = StorageUtils.getTempSavesDir(appContext, phone);
+            File file = new File(tempDir, taskId + "_" + subTaskId + "_" + responseId + "_" + kind + ".dat");
+            if (file.exists() && file.isFile()) {
+                // The rename only happens if the file already exists under the given kind. The
+                // responseId and kind passed in must match what writeAnswerFile used.
+                file.renameTo(new File(tempDir, taskId + "_" + subTaskId + "_" + responseId + "_1.dat"));
+            }
         }
     }
 
@@ -848,7 +871,7 @@ public class AnswerCache {
         // The queue and task exist before any save can run. The executor is created here, so the
         // later ensureExecutor calls find it already set.
         saveTask = new SaveTask();
-        pendingAnswers = new ArrayList<>();
+        pendingAnswers = Collections.synchronizedList(new ArrayList<AnswerDetailBean>());
         ensureExecutor();
     }
 
@@ -914,15 +937,21 @@ public class AnswerCache {
             // Each run writes every bean still queued, so one run can drain answers queued by
             // several submits and later runs may find the queue empty. Nulls are skipped and stay
             // in the queue.
-            for (int i = 0; i < pendingAnswers.size(); i++) {
-                if (pendingAnswers.get(i) != null) {
-                    writeAnswerFile(pendingAnswers.get(i));
-                    beans.add(pendingAnswers.get(i));
+            synchronized (this) {
+                synchronized (pendingAnswers) {
+                    for (int i = 0; i < pendingAnswers.size(); i++) {
+                        if (pendingAnswers.get(i) != null) {
+                            beans.add(pendingAnswers.get(i));
+                        }
+                    }
+                    // removeAll runs before the writes, so an answer queued during the writes stays
+                    // queued for the next run.
+                    pendingAnswers.removeAll(beans);//删除已经处理好的答案
+                }
+                for (int i = 0; i < beans.size(); i++) {
+                    writeAnswerFile(beans.get(i));
                 }
             }
-            // removeAll drops every element equal to a written bean, including copies of it queued
-            // again while this run was writing.
-            pendingAnswers.removeAll(beans);//删除已经处理好的答案
         }
     }
 
