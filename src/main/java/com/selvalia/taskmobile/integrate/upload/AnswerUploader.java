@@ -152,7 +152,7 @@ public class AnswerUploader {
         // 普通文件
         if (imagePaths.size() != 0) {
             // Only the first entry with both a path and a name is sent per call. Entries with an
-            // empty path or name are skipped but stay in the list.
+            // empty path or name are dropped from the list and not counted.
             for (int i = 0; i < imagePaths.size(); i++) {
                 String filePath = imagePaths.get(i);
                 String key = imageNames.get(i);
@@ -171,6 +171,12 @@ public class AnswerUploader {
                     // failed upload is not retried.
                     imagePaths.remove(i);
                     imageNames.remove(i);
+                    break;
+                } else {
+                    imagePaths.remove(i);
+                    imageNames.remove(i);
+                    imageTotal--;
+                    uploadNext();
                     break;
                 }
             }
