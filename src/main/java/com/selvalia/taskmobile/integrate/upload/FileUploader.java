@@ -6,6 +6,7 @@ import com.selvalia.taskmobile.utils.ImageFileUtils;
 import com.selvalia.taskmobile.utils.StorageUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -19,8 +20,8 @@ public class FileUploader {
     private ExecutorService imageExecutor;
     private ExecutorService audioExecutor;
 
-    private List<String> imagePaths = new ArrayList<String>();
-    private List<String> audioPaths = new ArrayList<String>();
+    private List<String> imagePaths = Collections.synchronizedList(new ArrayList<String>());
+    private List<String> audioPaths = Collections.synchronizedList(new ArrayList<String>());
 
     private static Context appContext;
 
@@ -106,14 +107,16 @@ public class FileUploader {
         @Override
         public void run() {
             // Handled paths are collected and removed after the loop so indexes stay valid during
-            // it. removeAll also drops equal duplicates added in the meantime.
+            // it. Each handled entry is removed once, so duplicates added in the meantime stay queued.
             List<String> paths = new ArrayList<String>();
             for (int i = 0; i < imagePaths.size(); i++) {
                 String path = imagePaths.get(i);
                 StorageUtils.deletePicture(path, compress, appContext);
                 paths.add(imagePaths.get(i));
             }
-            imagePaths.removeAll(paths);
+            for (String p : paths) {
+                imagePaths.remove(p);
+            }
         }
     }
 
@@ -128,7 +131,9 @@ public class FileUploader {
                 ImageFileUtils.copyFileToUserDir(path, appContext);
                 paths.add(audioPaths.get(i));
             }
-            audioPaths.removeAll(paths);
+            for (String p : paths) {
+                audioPaths.remove(p);
+            }
         }
     }
 
