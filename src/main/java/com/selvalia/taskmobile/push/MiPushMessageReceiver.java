@@ -89,7 +89,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 		// still sent.
 		String sendAppMessage = message.getExtra().get("sendAppMessage");
 		try {
-			JSONObject jsonObject = new JSONObject(sendAppMessage);
+			JSONObject jsonObject = new JSONObject(sendAppMessage == null ? "{}" : sendAppMessage);
 			openTargetPage(context, jsonObject.optString("type"), jsonObject.optString("skipUrl"));
 		} catch (JSONException e) {
 			e.printStackTrace();
