@@ -28,10 +28,12 @@ public class PermissionActivity extends Activity
 				if (checkSelfPermission(permissions[i]) != PackageManager.PERMISSION_GRANTED)
 				{
 					requestPermissions(permissions, PERMISSION_REQUEST);
-					break;
+					return;
 				}
 			}
 		}
+		PPZApplication.registerMIPush(this);
+		finish();
 	}
 
 
