@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -333,7 +334,8 @@ public class AddTeamPlayerActivity extends BaseActivity<TeamIDCardPresenter> imp
         if ("front".equals(idCardSide)) {
             // Concatenation turns the direction into text. A null direction becomes "null" and
             // fails the check.
-            if (TextUtils.isEmpty(result.getName().getWords()) || TextUtils.isEmpty(result.getIdNumber().getWords()) || !"0".equals("" + result.getDirection())
+            if (result.getName() == null || TextUtils.isEmpty(result.getName().getWords()) || result.getIdNumber() == null
+                    || TextUtils.isEmpty(result.getIdNumber().getWords()) || !"0".equals("" + result.getDirection())
                     || !"normal".equals(result.getRiskType())) {
                 ToastUtils.showToast(getString(R.string.string_verified_card_photo_unqualified));
                 return;
@@ -343,6 +345,8 @@ public class AddTeamPlayerActivity extends BaseActivity<TeamIDCardPresenter> imp
             // Otherwise this side fills or overwrites the newest entry.
             if (canCreateNewGroup()) {
                 addLinearLayout(null);
+            } else if (isNewestGroupCompleted()) {
+                return;
             }
             // idCardGroup is at least 1 here, because canCreateNewGroup returns true while the
             // list is empty.
@@ -365,6 +369,8 @@ public class AddTeamPlayerActivity extends BaseActivity<TeamIDCardPresenter> imp
 
             if (canCreateNewGroup()) {
                 addLinearLayout(null);
+            } else if (isNewestGroupCompleted()) {
+                return;
             }
             TeamIDCardListBean idCardInfoForOthers = idCardInfoForOthersList.get(idCardGroup - 1);
             ImageView backImageView = stringImageViewMap.get(MAP_KEY_IDCARD_BACK + (idCardGroup - 1));
@@ -447,6 +453,12 @@ public class AddTeamPlayerActivity extends BaseActivity<TeamIDCardPresenter> imp
         }
 
         return isAllCompleted;
+    }
+
+    private boolean isNewestGroupCompleted() {
+        TeamIDCardListBean info = idCardInfoForOthersList.get(idCardGroup - 1);
+        return info != null && !TextUtils.isEmpty(info.getIdNumber()) && !TextUtils.isEmpty(info.getName())
+                && !TextUtils.isEmpty(info.getIdPeriodEnd()) && !TextUtils.isEmpty(info.getIdPeriodStart());
     }
 
     /**
@@ -597,10 +609,12 @@ public class AddTeamPlayerActivity extends BaseActivity<TeamIDCardPresenter> imp
             {
                 // The name is uid_yyyyMMdd_hhmmss.jpg. hh is a 12-hour clock with no AM/PM marker.
                 idCardFrontName = uId + "_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance()) + ".jpg";
+                File frontFile = getExternalStorageFile(idCardFrontName);
+                if (frontFile == null) break;
                 Intent intent = new Intent(this, CameraActivity.class);
                 // The camera writes to DCIM/Camera under this name, and onActivityResult rebuilds
                 // the same path from it.
-                intent.putExtra("outputFilePath", getExternalStorageFile(idCardFrontName).getAbsolutePath());
+                intent.putExtra("outputFilePath", frontFile.getAbsolutePath());
                 intent.putExtra("contentType", "IDCardFront");
                 startActivityForResult(intent, REQUEST_CODE_CAMERA);
             }
@@ -608,8 +622,10 @@ public class AddTeamPlayerActivity extends BaseActivity<TeamIDCardPresenter> imp
             case R.id.iv_image_back:
             {
                 idCardBackName = uId + "_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance()) + ".jpg";
+                File backFile = getExternalStorageFile(idCardBackName);
+                if (backFile == null) break;
                 Intent intent = new Intent(this, CameraActivity.class);
-                intent.putExtra("outputFilePath", getExternalStorageFile(idCardBackName).getAbsolutePath());
+                intent.putExtra("outputFilePath", backFile.getAbsolutePath());
                 intent.putExtra("contentType", "IDCardBack");
                 startActivityForResult(intent, REQUEST_CODE_CAMERA);
             }
@@ -622,6 +638,20 @@ public class AddTeamPlayerActivity extends BaseActivity<TeamIDCardPresenter> imp
                 }
                 break;
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("idCardFrontName", idCardFrontName);
+        outState.putString("idCardBackName", idCardBackName);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        idCardFrontName = savedInstanceState.getString("idCardFrontName");
+        idCardBackName = savedInstanceState.getString("idCardBackName");
     }
 
     @Override
