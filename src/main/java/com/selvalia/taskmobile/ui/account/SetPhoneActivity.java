@@ -184,7 +184,7 @@ public class SetPhoneActivity extends BaseActivity<PhonePresenter> implements Se
         if (TextUtils.isEmpty(mobile) || mobile.length() != 11) {
             mTvGetCode.setEnabled(false);
             mTvGetCode.setTextColor(ContextCompat.getColor(this, R.color.font_clickable_false));
-        } else {
+        } else if (mDisposable == null || mDisposable.isDisposed()) {
 
             mTvGetCode.setEnabled(true);
             mTvGetCode.setTextColor(ContextCompat.getColor(this, R.color.font_main_hue));
@@ -275,6 +275,7 @@ public class SetPhoneActivity extends BaseActivity<PhonePresenter> implements Se
 
     @Override
     public void notifySubmitSetPhone(int errorCode) {
+        dismissProgress();
         ToastUtils.showToast(getString(R.string.string_set_phone_successful));
 
         Intent intent = getIntent();
