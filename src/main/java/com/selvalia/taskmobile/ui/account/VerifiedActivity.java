@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Html;
@@ -188,19 +189,23 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
             case R.id.activity_verified_front: // 身份证正面拍照
                 //user_id_date_time.jpg
                 idCardFrontName = mUid + "_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance()) + ".jpg";
+                File frontFile = getExternalStorageSaveFile(getApplication(), idCardFrontName);
+                if (frontFile == null) break;
                 Intent intent = new Intent(this, CameraActivity.class);
                 // CameraActivity writes the photo to this path. onActivityResult rebuilds the same
                 // path from the stored name, so both must come from getExternalStorageSaveFile.
                 intent.putExtra("outputFilePath",
-                        getExternalStorageSaveFile(getApplication(), idCardFrontName).getAbsolutePath());
+                        frontFile.getAbsolutePath());
                 intent.putExtra("contentType", "IDCardFront");
                 startActivityForResult(intent, REQUEST_CODE_CAMERA);
                 break;
             case R.id.activity_verified_back: // 身份证反面拍照
                 idCardBackName = mUid + "_" + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance()) + ".jpg";
+                File backFile = getExternalStorageSaveFile(getApplication(), idCardBackName);
+                if (backFile == null) break;
                 Intent intent2 = new Intent(this, CameraActivity.class);
                 intent2.putExtra("outputFilePath",
-                        getExternalStorageSaveFile(getApplication(), idCardBackName).getAbsolutePath());
+                        backFile.getAbsolutePath());
                 intent2.putExtra("contentType", "IDCardBack");
                 startActivityForResult(intent2, REQUEST_CODE_CAMERA);
                 break;
@@ -241,6 +246,20 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
                 }
             }
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("idCardFrontName", idCardFrontName);
+        outState.putString("idCardBackName", idCardBackName);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        idCardFrontName = savedInstanceState.getString("idCardFrontName");
+        idCardBackName = savedInstanceState.getString("idCardBackName");
     }
 
     @Override
@@ -357,7 +376,8 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
     public void setIDCardInfo(String idCardSide, String filePath, IDCardResult result) {
         String fileName = getImgFromPath(filePath); // 得到用户存储到本地的图片名称
         if ("front".equals(idCardSide)) { // IDCardParams.ID_CARD_SIDE_FRONT
-            if (!TextUtils.isEmpty(result.getName().getWords()) && !TextUtils.isEmpty(result.getIdNumber().getWords())
+            if (result.getName() != null && !TextUtils.isEmpty(result.getName().getWords())
+                    && result.getIdNumber() != null && !TextUtils.isEmpty(result.getIdNumber().getWords())
                     && ("0" + "").equals("" + result.getDirection()) && "normal".equals(result.getRiskType())) {
                 // Both the Old and the current copies are set. Later edits change only the current
                 // copy.
