@@ -311,7 +311,13 @@ public class WithdrawChoiceActivity extends BaseActivity<WithdrawPersonPresenter
                 mChoiceAdapter.setItems(mWithdrawPersons);
                 notifyChoiceBoxDataChange();
             } else {
-                // An empty list and a null response both only show the error code.
+                if (list != null) {
+                    mWithdrawPersons = list;
+                    mAdapter.setPersons(mWithdrawPersons);
+                    mChoiceAdapter.setItems(mWithdrawPersons);
+                    notifyChoiceBoxDataChange();
+                }
+                // An empty list clears both adapters; it and a null response show the error code.
                 ToastUtils.showToast(getString(R.string.return_data_empty, errorCode));
             }
         } else {
