@@ -230,10 +230,12 @@ public class WithdrawRecordActivity extends BaseActivity<WithdrawRecordPresenter
         } else {
             mLoadMoreSupport.onFinish();
         }
-        // The empty layout appears only when nothing arrived and no rows exist. This method never
-        // hides it again.
+        // The empty layout appears only when nothing arrived and no rows exist. Otherwise it is
+        // hidden.
         if ((null == list || list.size() == 0) && mAdapter.getItemCount() == 0) {
             mEmptyLayout.setVisibility(View.VISIBLE);
+        } else {
+            mEmptyLayout.setVisibility(View.GONE);
         }
     }
 
@@ -260,9 +262,9 @@ public class WithdrawRecordActivity extends BaseActivity<WithdrawRecordPresenter
                                            WithdrawRecordBean.WithdrawRecordListBean t1) {
                 long value1 = dateToMonth(bean.getWithdrawTime());
                 long value2 = dateToMonth(t1.getWithdrawTime());
-                // Returns 1 whenever t1 is as new as or newer than bean, which places newer
+                // Returns a positive value when t1 is newer than bean, which places newer
                 // records ahead.
-                return value2 - value1 >= 0 ? 1 : -1;
+                return Long.compare(value2, value1);
             }
         });
         return mOriginalDataList;
@@ -277,11 +279,11 @@ public class WithdrawRecordActivity extends BaseActivity<WithdrawRecordPresenter
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date now = null;
         try {
-            now = sdf.parse(date);
+            now = null == date ? null : sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return now.getTime();
+        return null == now ? 0 : now.getTime();
     }
 
     /**
