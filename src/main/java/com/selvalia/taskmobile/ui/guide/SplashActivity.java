@@ -25,12 +25,20 @@ public class SplashActivity extends BaseActivity<PermissionPresenter> implements
 	 */
 	private static final int SPLASH_DELAY_TIME = 700;
 
+	private final Handler mClockHandler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// requestWindowFeature must precede any content view, so it stays ahead of super.onCreate.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mClockHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
@@ -61,7 +69,7 @@ public class SplashActivity extends BaseActivity<PermissionPresenter> implements
 	}
 
 	private void initClock(){
-		new Handler().postDelayed(new Runnable() {
+		mClockHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				// The flag defaults to true, so a fresh install sees the guide. It is cleared
