@@ -277,7 +277,7 @@ public class LoginActivity
                     mIvMoblieEye.setImageResource(R.drawable.ic_pwd_closed);
                 } else {
                     //输入框内容换成可见
-                    mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mEtPwd.setSelection(mEtPwd.length());
                     mIvMoblieEye.setImageResource(R.drawable.ic_pwd_open);
                 }
@@ -320,7 +320,7 @@ public class LoginActivity
             int identityStatus = bean.getIdentityStatus();
             //将手机号 密码 token 保存
             if ( mEtMoblie != null && mEtPwd != null){
-                LoginUtils.saveLoginInfo(token,uid,identityStatus,mEtMoblie.getText().toString(),mEtPwd.getText().toString());
+                LoginUtils.saveLoginInfo(token,uid,identityStatus,mEtMoblie.getText().toString().trim(),mEtPwd.getText().toString().trim());
             }
 
             //注册推送的别名
@@ -350,6 +350,7 @@ public class LoginActivity
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         ActivityStack.getInstance().remove(this);
     }
