@@ -148,6 +148,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPresenter> implements Te
 
     @Override
     protected void onDestroy() {
+        dismissProgress();
         super.onDestroy();
         // Still null when no code was ever sent.
         if (mDisposable != null) {
@@ -310,7 +311,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPresenter> implements Te
                     mEtNewPwd.setSelection(mEtNewPwd.length());
                     mIvPwdEye.setImageResource(R.drawable.ic_pwd_closed);
                 } else {
-                    mEtNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mEtNewPwd.setSelection(mEtNewPwd.length());
                     mIvPwdEye.setImageResource(R.drawable.ic_pwd_open);
                 }
@@ -428,7 +429,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPresenter> implements Te
 
             // Stores the new credentials along with the returned token, uid and identity status.
             if (mEtMoblie != null && mEtNewPwd != null)
-                LoginUtils.saveLoginInfo(token, uid, identityStatus, mEtMoblie.getText().toString(), mEtNewPwd.getText().toString());
+                LoginUtils.saveLoginInfo(token, uid, identityStatus, mEtMoblie.getText().toString().trim(), mEtNewPwd.getText().toString().trim());
 
             // LoginActivity is closed as well as this screen, and both happen before checkStack
             // runs.
