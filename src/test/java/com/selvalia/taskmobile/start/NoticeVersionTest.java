@@ -17,11 +17,13 @@ import com.selvalia.taskmobile.widget.dialog.NewVersionDialog;
 import com.selvalia.taskmobile.widget.dialog.NoticeDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +73,7 @@ public class NoticeVersionTest extends AppTestBase {
         File apk = new File(Environment.getExternalStorageDirectory(),
                 "Android/data/" + main.getPackageName() + "/taskmobile-2.0.0.apk");
         assertTrue(apk.length() > 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the download's progress dialog
     }
 
     @Test

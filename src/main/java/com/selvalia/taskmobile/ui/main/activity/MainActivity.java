@@ -448,6 +448,7 @@ public class MainActivity extends BaseActivity<AppPresenter> implements RadioGro
                 DownloadManager.getInstance().download(url, apkPath, new DownloadListener() {
                     @Override
                     public void onSuccess(String path) {
+                        mProgressDialog.dismiss();
                         if (!TextUtils.isEmpty(path)) {
                             AppUtils.installApk(MainActivity.this, apkPath);
                         }
@@ -461,7 +462,10 @@ public class MainActivity extends BaseActivity<AppPresenter> implements RadioGro
 
                     @Override
                     public void onFailure(String error) {
-
+                        mProgressDialog.dismiss();
+                        if (!TextUtils.isEmpty(error)) {
+                            ToastUtils.showToast(error);
+                        }
                     }
                 });
             }
