@@ -45,10 +45,12 @@ public class GroupFragment extends BaseFragment implements DismissListener{
     private String cameraImagePath;
 
     public static Fragment getInstance() {
-        if (instance == null) {
-            instance = new WeakReference<>(new GroupFragment());
+        GroupFragment fragment = instance == null ? null : instance.get();
+        if (fragment == null) {
+            fragment = new GroupFragment();
+            instance = new WeakReference<>(fragment);
         }
-        return instance.get();
+        return fragment;
     }
 
     @Override
