@@ -66,10 +66,12 @@ public class MyPlaceFragment extends BaseFragment<AccountPresenter> implements U
     Button btnEnter;
 
     public static Fragment getInstance() {
-        if (instance == null) {
-            instance = new WeakReference<>(new MyPlaceFragment());
+        MyPlaceFragment fragment = instance == null ? null : instance.get();
+        if (fragment == null) {
+            fragment = new MyPlaceFragment();
+            instance = new WeakReference<>(fragment);
         }
-        return instance.get();
+        return fragment;
     }
 
     @Override
