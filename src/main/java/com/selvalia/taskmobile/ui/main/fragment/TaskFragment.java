@@ -378,6 +378,9 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
                     }
                 } else {
                     //适配器中有数据，显示上拉加载失败
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     if (mRefreshLayout != null && loadMoreAdapter != null) {
                         mRefreshLayout.setRefreshing(false);
                         // The footer is reset to normal unless its status is 2, which is left as
@@ -763,12 +766,14 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
      * @return 单例
      */
     public static TaskFragment getInstance() {
-        // The fragment is created once, on the first call. Later calls return whatever the weak
-        // reference still holds.
-        if (instance == null) {
-            instance = new WeakReference<>(new TaskFragment());
+        // The fragment is created on the first call, and again whenever the weak reference no
+        // longer holds it.
+        TaskFragment fragment = instance == null ? null : instance.get();
+        if (fragment == null) {
+            fragment = new TaskFragment();
+            instance = new WeakReference<>(fragment);
         }
-        return instance.get();
+        return fragment;
     }
 
     @Override
