@@ -102,10 +102,12 @@ public class TutorialFragment extends BaseFragment {
     }
 
     public static TutorialFragment getInstance() {
-        if (instance == null) {
-            instance = new WeakReference<>(new TutorialFragment());
+        TutorialFragment fragment = instance == null ? null : instance.get();
+        if (fragment == null) {
+            fragment = new TutorialFragment();
+            instance = new WeakReference<>(fragment);
         }
-        return instance.get();
+        return fragment;
     }
 
     private void setStatusBarDarkFont(boolean isDarkFont) {
