@@ -49,6 +49,10 @@ public class LocationClient {
         }
     }
 
+    public void unRegisterLocationListener(BDLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     // 开始定位，结果异步回调一次
     public void start() {
         started = true;

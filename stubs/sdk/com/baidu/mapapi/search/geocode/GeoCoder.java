@@ -52,6 +52,12 @@ public class GeoCoder {
         return true;
     }
 
+    // 释放：之后不再回调
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
+
     private static ReverseGeoCodeResult lookUp(LatLng point) {
         ReverseGeoCodeResult result = new ReverseGeoCodeResult();
         Address address = null;

@@ -854,6 +854,15 @@ public class MapActivity extends BaseActivity<TaskListPresenter> implements
                                             tvBookOrFinish.setText(getString(R.string.string_ordered));
                                             tvBookOrFinish.setBackground(ContextCompat.getDrawable(MapActivity.this, R.drawable.shape_rect_rounded_border));
                                             tvBookOrFinish.setTextColor(ContextCompat.getColor(MapActivity.this, R.color.color_task_order_text));
+                                            if (null != mMapList) {
+                                                for (int i = 0; i < mMapList.size(); i++) {
+                                                    if (null != mMapList.get(i) && TextUtils.equals(mMapList.get(i).getSubTaskId(), mCurrentCheckItem.getSubTaskId())) {
+                                                        mCurrentCheckItem = mMapList.get(i);
+                                                        mCurrentCheckPosition = i;
+                                                        break;
+                                                    }
+                                                }
+                                            }
                                             mCurrentCheckItem.setCanBook(false);
                                             mCurrentCheckItem.setBooked(true);
                                             // The request is sent only while the stored position
@@ -1263,8 +1272,16 @@ public class MapActivity extends BaseActivity<TaskListPresenter> implements
         // Pending refresh messages are removed before destruction, so no request or reverse
         // geocode runs for a destroyed activity. The null handler turns later add and clear calls
         // into no-ops.
+        dismissLoading();
         clearDelayLocal();
         mDelayLocalHandler = null;
+        if (null != mLocationClient) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.stop();
+        }
+        if (null != mGeoSearch) {
+            mGeoSearch.destroy();
+        }
         super.onDestroy();
         if (null != mMapView) {
             mMapView.onDestroy();
