@@ -900,14 +900,11 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
                                         answerListBean1.setType(questionCategoryListBean.getType());
                                         answerListBean1.setOptionValue(questionCategoryListBean.getOptionValue());
                                         answerListBean1.setAnswer("");
-                                        // The image, choice and stitch lists made for the
-                                        // enclosing question are handed on here, so this
-                                        // sub-answer and the top-level answer hold the same three
-                                        // list objects. A change made through one is seen through
-                                        // the other.
-                                        answerListBean1.setImageList(imageList);
-                                        answerListBean1.setChoiceList(choiceList);
-                                        answerListBean1.setStitchImageList(stitchImgList);
+                                        // Each sub-answer gets its own image, choice and stitch
+                                        // lists, separate from the top-level answer's.
+                                        answerListBean1.setImageList(new ArrayList<AnswerDetailBean.AnswerListBean.ImageListBean>());
+                                        answerListBean1.setChoiceList(new ArrayList<AnswerDetailBean.AnswerListBean.ChoiceListBean>());
+                                        answerListBean1.setStitchImageList(new ArrayList<StitchImgBean>());
                                         categoryAnswerList1.add(answerListBean1);
                                     }
                                 }
@@ -930,10 +927,10 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
                             pageAnswerListBean.setType(pageListBean.getType());
                             pageAnswerListBean.setAnswer("");
                             // As with the category sub-answers, every page sub-answer of this
-                            // question shares the parent's image, choice and stitch list objects.
-                            pageAnswerListBean.setImageList(imageList);
-                            pageAnswerListBean.setChoiceList(choiceList);
-                            pageAnswerListBean.setStitchImageList(stitchImgList);
+                            // question gets its own image, choice and stitch lists.
+                            pageAnswerListBean.setImageList(new ArrayList<AnswerDetailBean.AnswerListBean.ImageListBean>());
+                            pageAnswerListBean.setChoiceList(new ArrayList<AnswerDetailBean.AnswerListBean.ChoiceListBean>());
+                            pageAnswerListBean.setStitchImageList(new ArrayList<StitchImgBean>());
                             pageAnswerList.add(pageAnswerListBean);
                         }
                     }
