@@ -682,7 +682,7 @@ public class QuestionStitchDetailActivity extends BaseActivity implements View.O
                                         // slot of the row in progress.
                                         mRowNum --;
                                         boolean result = false;
-                                        if (mStitchData.size() > 0) {
+                                        if (mStitchData.size() > 0 && tvComplete != null && tvComplete.isClickable()) {
                                             result = true;
                                         }
                                         // Only Complete is updated; Next row keeps its current
