@@ -82,6 +82,9 @@ public class QuestionAnswerTest extends AppTestBase {
         ((EditText) page(activity, 8).findViewById(R.id.item_text_question_edit)).setText("12");
         pick(page(activity, 8), 0);
         picture(activity, 8, "seats_s6001.jpg");
+        page(activity, 7);
+        page(activity, 8); // shown again, with its saved photo
+        picture(activity, 8, "aisle_s6001.jpg");
         String responseId = AnswerDetailBean.getInstance().getResponseId();
         assertTrue(post("userInfos/getBookedTaskList", "{}").toString().contains("S6001"));
         activity.findViewById(R.id.tv_submit_now).performClick();
@@ -92,6 +95,7 @@ public class QuestionAnswerTest extends AppTestBase {
                 "\"answer\":\"12\"", "\"option\":\"提供\",", "seats_s6001.jpg"}) {
             assertTrue(part + " in " + stored, stored.contains(part));
         }
+        assertEquals(stored, 2, stored.split("seats_s6001.jpg|aisle_s6001.jpg").length - 1);
         assertFalse(post("userInfos/getBookedTaskList", "{}").toString().contains("S6001"));
     }
 

@@ -396,7 +396,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
                             AudioPartFiles.getFullAudioPath(mContext, audioName));
                 }
             } else {
-                showRecordRestartDialog(position, tag, recordAudioBean, true);
+                showRecordRestartDialog(position, tag, recordAudioBean, false);
             }
         }
     }
@@ -1105,6 +1105,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
                 // change the beans held by the answer cache.
                 List<StitchImgBean> backupImgBeans = copyStitchImages(beans);
                 if (backupImgBeans != null && imagePath != null) {
+                    imagePath.clear();
                     for (int pos = 0; pos < backupImgBeans.size(); pos++) {
                         StitchImgBean bean = backupImgBeans.get(pos);
                         if (bean == null) {
@@ -1184,6 +1185,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
         if (photoPaths != null && position < photoPaths.size()) {
             ArrayList<String> paths = photoPaths.get(position);
             if (imageListBeans != null && paths != null && bean != null) {
+                paths.clear();
                 for (int index = 0; index < imageListBeans.size(); index++) {
                     if (imageListBeans.get(index) != null && !TextUtils.isEmpty(imageListBeans.get(index).getImage())) {
                         if (bean.getOptionValue() != 2) {
