@@ -61,6 +61,10 @@ public class PersonAchieveDetailActivity extends BaseActivity<AchieveDetailPrese
      * cancel succeeds.
      */
     private int mPageNum = 1;
+    /**
+     * True while a load-more request is in flight, so a failed request can step the page back.
+     */
+    private boolean mIsLoadingMore;
 
     @Override
     protected int getLayoutId() {
@@ -123,6 +127,7 @@ public class PersonAchieveDetailActivity extends BaseActivity<AchieveDetailPrese
                         // The page is advanced before the request, so fetchAchieveDetail sends the
                         // next page number.
                         mPageNum++;
+                        mIsLoadingMore = true;
                         mLoadMoreSupport.onLoading();
                         // Load-more shows progress in the footer through onLoading, so no blocking
                         // dialog is shown.
@@ -193,6 +198,15 @@ public class PersonAchieveDetailActivity extends BaseActivity<AchieveDetailPrese
     @Override
     public void showError(Throwable e, boolean isNetWork, int code) {
         dismissLoading();
+        if (mIsLoadingMore) {
+            mIsLoadingMore = false;
+            if (mPageNum > 1) {
+                mPageNum--;
+            }
+            if (mLoadMoreSupport != null) {
+                mLoadMoreSupport.onLoadNormal();
+            }
+        }
         ErrorHandler.handleError(isNetWork, code, e, getApplicationContext());
     }
 
@@ -210,6 +224,7 @@ public class PersonAchieveDetailActivity extends BaseActivity<AchieveDetailPrese
     @Override
     public void notifyAchieveDetail(PersonAchieveDetailBean detailBean, boolean isRefresh, int code) {
         dismissLoading();
+        mIsLoadingMore = false;
         if (detailBean != null) {
             List<PersonAchieveDetailBean.ListBean> detailBeans = detailBean.getList();
             if (detailBeans != null) {
@@ -235,6 +250,10 @@ public class PersonAchieveDetailActivity extends BaseActivity<AchieveDetailPrese
                     }
                 }
             } else {
+                if (mPageNum > 1 && mLoadMoreSupport != null) {
+                    mPageNum--;
+                    mLoadMoreSupport.onLoadNormal();
+                }
                 ToastUtils.showToast(getString(R.string.return_data_empty, code));
             }
         } else {
