@@ -176,6 +176,10 @@ public class PersonAchieveListActivity extends BaseActivity<AchieveListPresenter
     @Override
     public void showError(Throwable e, boolean isNetWork, int code) {
         dismissLoading();
+        if (mPageNum > 1) {
+            mPageNum--;
+            if (mLoadMoreSupport != null) mLoadMoreSupport.onLoadNormal();
+        }
         ErrorHandler.handleError(isNetWork, code, e, this);
     }
 
@@ -217,6 +221,10 @@ public class PersonAchieveListActivity extends BaseActivity<AchieveListPresenter
                     }
                 }
             } else {
+                if (mPageNum > 1 && mLoadMoreSupport != null) {
+                    mPageNum--;
+                    mLoadMoreSupport.onLoadNormal();
+                }
                 ToastUtils.showToast(getString(R.string.return_data_empty, code));
             }
         } else {
