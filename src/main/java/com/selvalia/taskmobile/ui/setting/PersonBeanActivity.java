@@ -131,6 +131,7 @@ public class PersonBeanActivity extends BaseActivity<CreditPresenter> implements
     @Override
     public void showError(Throwable e, boolean isNetWork, int code) {
         dismissLoading();
+        restoreLoadMore();
         ErrorHandler.handleError(isNetWork, code, e, this);
     }
 
@@ -144,6 +145,13 @@ public class PersonBeanActivity extends BaseActivity<CreditPresenter> implements
     private void dismissLoading() {
         if (mProgressDialog != null && mProgressDialog.isShowing()) {
             mProgressDialog.dismiss();
+        }
+    }
+
+    private void restoreLoadMore() {
+        if (mPage > 1 && mLoadMoreSupport != null) {
+            mPage--;
+            mLoadMoreSupport.onLoadNormal();
         }
     }
 
@@ -169,9 +177,11 @@ public class PersonBeanActivity extends BaseActivity<CreditPresenter> implements
                     ToastUtils.showToast(getString(R.string.string_main_task_finish));
                 }
             } else {
+                restoreLoadMore();
                 ToastUtils.showToast(getString(R.string.return_data_empty, code));
             }
         } else {
+            restoreLoadMore();
             ToastUtils.showToast(getString(R.string.return_data_empty, code));
         }
     }
