@@ -180,6 +180,7 @@ public class TaskListActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
+                hideCheckBottom();
                 // Must be set before checkModifyStatus, which reads mPosition.
                 mPosition = position;
                 checkModifyStatus();
