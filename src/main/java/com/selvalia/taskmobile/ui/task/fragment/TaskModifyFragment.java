@@ -152,6 +152,10 @@ public class TaskModifyFragment extends LazyFragment<AchieveDetailPresenter> imp
     @Override
     public void showError(Throwable error, boolean isRespCodeError, int respCode) {
         dismissLoading();
+        if (pageNum > 1 && loadMoreHelper != null) {
+            pageNum--;
+            loadMoreHelper.onLoadNormal();
+        }
         //对错误进行处理
         if (mContext != null) {
             ErrorHandler.handleError(isRespCodeError, respCode, error, mContext.getApplicationContext());
@@ -208,9 +212,15 @@ public class TaskModifyFragment extends LazyFragment<AchieveDetailPresenter> imp
                     }
                 }
             } else {
+                dismissLoading();
+                if (pageNum > 1 && loadMoreHelper != null) {
+                    pageNum--;
+                    loadMoreHelper.onLoadNormal();
+                }
                 ToastUtils.showToast(getString(R.string.return_data_empty, respCode));
             }
         } else {
+            dismissLoading();
             ToastUtils.showToast(getString(R.string.return_data_empty, respCode));
         }
     }
