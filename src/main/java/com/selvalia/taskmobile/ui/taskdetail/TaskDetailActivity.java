@@ -258,7 +258,7 @@ public class TaskDetailActivity extends BaseActivity<TaskPresenter>
         // Exposed to the page as ppz.goToMap(address).
         mWebView.addJavascriptInterface(new TaskDetailJsInterface(), "ppz");
         //允许http和https混合内容
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //不阻止网络图片加载
@@ -614,6 +614,7 @@ public class TaskDetailActivity extends BaseActivity<TaskPresenter>
         // destroyed activity.
         LocationHelper.getInstance().clearCallback();
         EventBusHelper.getInstance().unregister(this);
+        showCheckLoading(false);
         super.onDestroy();
     }
 
