@@ -191,9 +191,10 @@ public class TravelSearchActivity extends BaseActivity{
 
         AssetDatabaseHelper assetHelper = new AssetDatabaseHelper(this);
        Cursor cursor = null;
+        SQLiteDatabase assetDb = null;
         try {
             assetHelper.initDatabase();
-            SQLiteDatabase assetDb = assetHelper.getWritableDatabase();
+            assetDb = assetHelper.getWritableDatabase();
             cursor = assetDb.rawQuery("select * from address", null);
             while (cursor.moveToNext()) {
                 String city = cursor.getString(cursor.getColumnIndex("city"));
@@ -210,6 +211,9 @@ public class TravelSearchActivity extends BaseActivity{
         }finally {
             if (cursor != null) {
                 cursor.close();
+            }
+            if (assetDb != null) {
+                assetDb.close();
             }
         }
         Collections.sort(mCityList, comparator);
@@ -413,6 +417,7 @@ public class TravelSearchActivity extends BaseActivity{
         if (cursor.getCount() > 0) {
             db.delete("recentcity", "city = ?", new String[]{city});
         }
+        cursor.close();
         db.execSQL("insert into recentcity(city, date) values(?, ?)", new Object[]{city, System.currentTimeMillis()});
         db.close();
     }
