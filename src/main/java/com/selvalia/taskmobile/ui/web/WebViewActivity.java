@@ -121,6 +121,7 @@ public class WebViewActivity extends BaseActivity {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+            result.confirm();
             return true;
         }
 
