@@ -9,6 +9,7 @@ import com.selvalia.taskmobile.model.bean.GlobalUserInfoBean;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -61,8 +62,10 @@ public class AudioPartFiles {
             public int compareByLastModified(File f1, File f2){
                 if(f1.lastModified()>f2.lastModified()){
                     return 1;
-                }else{
+                }else if(f1.lastModified()<f2.lastModified()){
                     return -1;
+                }else{
+                    return 0;
                 }
             }
         });
@@ -190,6 +193,8 @@ public class AudioPartFiles {
         {
             return "";
         }
+        FileOutputStream fos = null;
+        RandomAccessFile ra=null;
         try {
             //开始合并录制文件
             File file = new File(destFilePath);
@@ -202,8 +207,7 @@ public class AudioPartFiles {
             Log.e("record", "merge start..");
             file.createNewFile();
 
-            FileOutputStream fos = new FileOutputStream(file);
-            RandomAccessFile ra=null;
+            fos = new FileOutputStream(file);
             for (int i = 0; i < fileList.size(); i++) {
                 File f=fileList.get(i);
                 Log.e("record", "merging ...."+f.getAbsolutePath());
@@ -217,6 +221,7 @@ public class AudioPartFiles {
                 while ((len=ra.read(buffer))!=-1){
                     fos.write(buffer,0,len);
                 }
+                ra.close();
             }
 
             fos.close(); // 关闭写入流
@@ -225,6 +230,9 @@ public class AudioPartFiles {
             return destFilePath;
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(ra);
+            closeQuietly(fos);
+            new File(destFilePath).delete();
             return "";
         }
     }
@@ -357,8 +365,10 @@ public class AudioPartFiles {
                 e.printStackTrace();
             }  finally{
                 try {
-                    if(inputStream != null && outputStream != null){
+                    if(inputStream != null){
                         inputStream.close();
+                    }
+                    if(outputStream != null){
                         outputStream.close();
                     }
                 } catch (IOException e) {
@@ -378,10 +388,12 @@ public class AudioPartFiles {
             return 0;
         }
 
+        FileInputStream fis = null;
+        MediaPlayer mediaPlayer = null;
         try {
             File file = new File(filePath);
-            FileInputStream fis = new FileInputStream(file);
-            MediaPlayer mediaPlayer = new MediaPlayer();
+            fis = new FileInputStream(file);
+            mediaPlayer = new MediaPlayer();
             mediaPlayer.reset();
             mediaPlayer.setDataSource(fis.getFD());
             mediaPlayer.prepare();
@@ -392,8 +404,23 @@ public class AudioPartFiles {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
+            closeQuietly(fis);
         }
         return 0;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static String getFullAudioPath(Context context,String fileName) {
