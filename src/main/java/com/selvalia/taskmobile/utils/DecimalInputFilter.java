@@ -85,14 +85,19 @@ public class DecimalInputFilter implements InputFilter {
             }
         }
 
-        // Checks the value as if the source were appended at the end of dest.
-        double newValue = Double.parseDouble(destText + sourceText);
+        // Checks the value as it will read once the source replaces dest[dstart, dend).
+        double newValue;
+        try {
+            newValue = Double.parseDouble(destText.substring(0, dstart) + sourceText + destText.substring(dend));
+        } catch (NumberFormatException e) {
+            return "";
+        }
         if (newValue > this.maxValue) {
             ToastUtils.showToast("输入的数值最大不能超过" + this.maxValue);
             return dest.subSequence(dstart,dend);
         }
 
-        return dest.subSequence(dstart,dend)+sourceText;
+        return sourceText;
 
 
     }

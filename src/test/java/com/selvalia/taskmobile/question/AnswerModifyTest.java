@@ -32,7 +32,8 @@ public class AnswerModifyTest extends AppTestBase {
         assertEquals("3", count.getText().toString());
         TextView reason = page(activity, 1).findViewById(R.id.tv_reason);
         assertEquals(activity.getString(R.string.string_modify_reason, "人数与照片不符，请重新核对"), reason.getText().toString());
-        count.setText("4");
+        count.getText().replace(0, count.length(), "4"); // typed over the old answer
+        assertEquals("4", count.getText().toString());
         page(activity, 8);
         activity.findViewById(R.id.tv_next_or_complete).performClick();
         waitUntil(activity::isFinishing);
