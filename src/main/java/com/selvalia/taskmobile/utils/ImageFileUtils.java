@@ -144,13 +144,15 @@ public class ImageFileUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (in != null && out != null) {
-                    try {
+                try {
+                    if (in != null) {
                         in.close();
-                        out.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
                     }
+                    if (out != null) {
+                        out.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -185,13 +187,15 @@ public class ImageFileUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                if (in != null && out != null) {
-                    try {
+                try {
+                    if (in != null) {
                         in.close();
-                        out.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
                     }
+                    if (out != null) {
+                        out.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -324,13 +328,15 @@ public class ImageFileUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (fos != null && out != null) {
-                try {
+            try {
+                if (fos != null) {
                     fos.close();
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
                 }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return outFileName;
@@ -371,13 +377,15 @@ public class ImageFileUtils {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (fos != null && out != null) {
-                try {
+            try {
+                if (fos != null) {
                     fos.close();
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
                 }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
             }
         }
         return outFileName;
@@ -390,7 +398,11 @@ public class ImageFileUtils {
         long size = 0;
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             file.createNewFile();
         }
