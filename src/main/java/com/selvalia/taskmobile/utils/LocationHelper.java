@@ -43,7 +43,10 @@ public class LocationHelper {
         // Only the latest callback receives results; an earlier one is replaced.
         this.callback = callback;
 
-        // A fresh client is built on every call and replaces the previous reference.
+        // A fresh client is built on every call; the previous one is stopped before it is replaced.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = new LocationClient(PPZApplication.getInstance());
 
         //配置定位参数
