@@ -25,7 +25,7 @@ public class PinyinUtils {
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         format.setVCharType(HanyuPinyinVCharType.WITH_V);
         Pattern p = Pattern.compile("^[\\u4E00-\\u9FA5A-Za-z_]+$");
-        String firstS = str.substring(0, 1);
+        String firstS = str.isEmpty() ? "" : str.substring(0, 1);
         Matcher m = p.matcher(firstS);
         if (m.find()) {
 
@@ -67,7 +67,8 @@ public class PinyinUtils {
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] > 128) {
                 try {
-                    tempString += PinyinHelper.toHanyuPinyinStringArray(chars[i], hanyuPinyinOutputFormat)[0].charAt(0);
+                    String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(chars[i], hanyuPinyinOutputFormat);
+                    tempString += pinyins != null ? pinyins[0].charAt(0) : chars[i];
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
