@@ -9,6 +9,7 @@ import android.content.Context;
 public class ProgressDialogManager {
 
     private static Context appContext;
+    private static Context dialogContext;
     private static ProgressDialog progressDialog;
     private static ProgressCallback callback;
 
@@ -17,8 +18,12 @@ public class ProgressDialogManager {
     }
 
     private static void ensureDialog() {
+        if (progressDialog != null && dialogContext != appContext && !progressDialog.isShowing()) {
+            progressDialog = null;
+        }
         if (progressDialog == null && appContext != null) {
             progressDialog = new ProgressDialog(appContext);
+            dialogContext = appContext;
         }
     }
 
