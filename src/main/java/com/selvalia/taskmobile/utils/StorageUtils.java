@@ -444,9 +444,12 @@ public class StorageUtils {
      */
     public static List<String> listDataFiles(Context context, boolean isCheck, String taskName, String taskNewId, boolean isContinue) {
         List<String > fileNameList = new ArrayList<>();
-        // This needs the TempSaves folder to resolve. If the path is null, new File throws
-        // NullPointerException.
+        // This needs the TempSaves folder to resolve. If the path is null, an empty list is
+        // returned.
         String dataFilePath = getTempSavesDir(context, GlobalUserInfoBean.getInstance().getPhone());
+        if (dataFilePath == null) {
+            return fileNameList;
+        }
         File file = new File(dataFilePath);
         File[] list = file.listFiles();
         if (list != null) {
