@@ -657,7 +657,9 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
                     public void run() {
                         if (!TextUtils.isEmpty(path)) {
                             skipPlayStatus(path);
-                            mRecordStatusChangeListener.onStatusChange(mTaskName, 3, mRecorder.getElapsedTime(), path, true);
+                            if (mRecordStatusChangeListener != null) {
+                                mRecordStatusChangeListener.onStatusChange(mTaskName, 3, mRecorder.getElapsedTime(), path, true);
+                            }
                             AudioPartFiles.deletePartFiles(mContext, mTaskName);
                         }
                         dismiss();
