@@ -96,7 +96,7 @@ public class SearchHistoryView extends ViewGroup {
                     View childView = getChildAt(i);// 获取子控件
                     int w = childView.getMeasuredWidth();// 获取子控件宽度
 
-                    if (left >= w) {// 说明不需要换行
+                    if (left - LEFT_RIGHT_SPACE >= w) {// 说明不需要换行
                         left -= w;// 剩余宽度在减
                     } else {// 说明需要换行了
                         lineCount++;// 行数加一
@@ -130,9 +130,8 @@ public class SearchHistoryView extends ViewGroup {
             // ct is the chip's bottom edge: row n ends at n*(ROW_SPACE + h) + h, so row 1 with h
             // 40 and ROW_SPACE 10 ends at 90.
             int ct = top + (ROW_SPACE + h) * currentLineCount + h;
-            // Wraps when the right edge would pass r minus the gap. r is the right coordinate in
-            // the parent, as given to onLayout.
-            if (cl > r - LEFT_RIGHT_SPACE) {// 说明需要换行了
+            // Wraps when the right edge would pass the view width (r - l) minus the gap.
+            if (cl > r - l - LEFT_RIGHT_SPACE) {// 说明需要换行了
                 currentLineCount++;
                 cl = 0 + w;// 新的一行开始的左边偏移位当前控件宽度就是指初始化的左边偏移为0
                 ct = top + (ROW_SPACE + h) * currentLineCount + h;// 新的一行因为上一个控件一行已经结束，那么控件开始偏移应该再次累加
