@@ -121,7 +121,7 @@ public class ShadowCardView extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         Paint paint = new Paint();
-        paint.setColor(Color.WHITE);
+        paint.setColor(shadowCardColor);
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         float left = shadowLeftHeight;
