@@ -41,14 +41,14 @@ public class SmallDotView extends View {
 
     private void initView(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SmallDotView);
-        // -1 marks an unset attribute. As ARGB it is opaque white, so a white set in XML keeps the
-        // default color.
+        // -1 is only a placeholder for an unset attribute; hasValue decides whether the XML color
+        // replaces the default, so any color, white included, is honoured.
         int selectedColor = typedArray.getColor(R.styleable.SmallDotView_selectedColor, -1);
         int unselectedColor = typedArray.getColor(R.styleable.SmallDotView_unselectedColor, -1);
-        if (selectedColor != -1) {
+        if (typedArray.hasValue(R.styleable.SmallDotView_selectedColor)) {
             mSelectedColor = selectedColor;
         }
-        if (unselectedColor != -1) {
+        if (typedArray.hasValue(R.styleable.SmallDotView_unselectedColor)) {
             mUnselectedColor = unselectedColor;
         }
         typedArray.recycle();
