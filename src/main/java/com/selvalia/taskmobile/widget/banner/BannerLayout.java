@@ -83,6 +83,8 @@ public class BannerLayout extends RelativeLayout{
                 }else if (position < FIRST_ITEM_INDEX){
                     isChanged = true;
                     currentPos = LAST_ITEM_INDEX;
+                }else {
+                    isChanged = false;
                 }
 
                 if (mBiv_indication != null){
@@ -165,10 +167,12 @@ public class BannerLayout extends RelativeLayout{
         // Sizes this layout to the image size recorded in the last onMeasure.
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
 
-        layoutParams.width = mImageWidth;
-        layoutParams.height = mImageHeight;
+        if (mImageWidth > 0 && mImageHeight > 0) {
+            layoutParams.width = mImageWidth;
+            layoutParams.height = mImageHeight;
 
-        setLayoutParams(layoutParams);
+            setLayoutParams(layoutParams);
+        }
 
         for (Banner banner : data){
             ImageView imageView = createImageView(banner);
