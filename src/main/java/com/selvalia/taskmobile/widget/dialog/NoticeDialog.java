@@ -124,6 +124,7 @@ public class NoticeDialog extends BaseDialog {
             smallDotView.setLayoutParams(layoutParams);
             mDotsLayout.addView(smallDotView);
         }
+        changeDotStatus(mViewPager.getCurrentItem());
     }
 
     /**
