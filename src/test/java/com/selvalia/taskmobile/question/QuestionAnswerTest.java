@@ -12,9 +12,12 @@ import com.selvalia.taskmobile.AppTestBase;
 import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.integrate.upload.AnswerCache;
 import com.selvalia.taskmobile.model.bean.AnswerDetailBean;
+import com.selvalia.taskmobile.model.bean.QuestionDetailBean;
 import com.selvalia.taskmobile.ui.question.activity.QuestionDetailActivity;
+import com.selvalia.taskmobile.widget.question.QuestionViewBuilder;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +100,16 @@ public class QuestionAnswerTest extends AppTestBase {
         }
         assertEquals(stored, 2, stored.split("seats_s6001.jpg|aisle_s6001.jpg").length - 1);
         assertFalse(post("userInfos/getBookedTaskList", "{}").toString().contains("S6001"));
+    }
+
+    @Test
+    public void emailAnswerKeepsItsCase() {
+        QuestionDetailBean.QuestionListBean question = new QuestionDetailBean.QuestionListBean();
+        question.setInputNum("3");
+        EditText edit = new QuestionViewBuilder(RuntimeEnvironment.getApplication(), question, true, false)
+                .getQuestionTypeView(0).findViewById(R.id.item_text_question_edit);
+        edit.setText("li.ming@example.com");
+        assertEquals("li.ming@example.com", edit.getText().toString());
     }
 
     @Test

@@ -234,7 +234,7 @@ public class QuestionViewBuilder {
                         etEdit.setHint(mContext.getString(R.string.string_text_hint_input_phone));
                     } else if (TextUtils.equals(inputNum, "3")) {
                         etEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-                        etEdit.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
+                        etEdit.setFilters(new InputFilter[]{});
                         etEdit.setHint(mContext.getString(R.string.string_text_hint_input_email));
                     }
 
