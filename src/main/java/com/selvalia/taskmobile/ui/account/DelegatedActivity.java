@@ -663,9 +663,9 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
         if (TextUtils.isEmpty(phone)) {
             flag = false;
         }
-        // The get-code button follows only the phone length (11), separately from the submit
-        // state.
-        if (!TextUtils.isEmpty(phone) && phone.length() == 11) {
+        // The get-code button follows the phone length (11) and stays off while a countdown
+        // runs, separately from the submit state.
+        if (!TextUtils.isEmpty(phone) && phone.length() == 11 && (mDisposable == null || mDisposable.isDisposed())) {
             mTvGetCode.setEnabled(true);
             mTvGetCode.setTextColor(ContextCompat.getColor(this, R.color.font_main_hue));
         } else {
