@@ -39,7 +39,7 @@ public class BookTaskListAdapter extends TaskCheckBoxAdapter<MainTaskBean.ListBe
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent,
                                                         int viewType) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_tasklist, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_tasklist, parent, false);
         return new TaskListViewHolder(view);
     }
 

@@ -3,6 +3,7 @@ package com.selvalia.taskmobile.adapter;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -41,7 +42,7 @@ public class CategoryQuestionAdapter extends RecyclerView.Adapter<CategoryQuesti
     @NonNull
     @Override
     public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.item_category_question_adapter, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_category_question_adapter, parent, false);
         CategoryViewHolder holder = new CategoryViewHolder(view);
         return holder;
     }

@@ -8,6 +8,7 @@ import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -58,8 +59,7 @@ public class ChoiceQuestionAdapter extends CheckBoxAdapter<QuestionDetailBean.Qu
     @NonNull
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewTyp) {
-        // The view is inflated with no parent, so layout params on the XML root are not applied.
-        return new ChoiceQuestionViewHolder(View.inflate(getContext(), R.layout.item_choice_question_adapter, null));
+        return new ChoiceQuestionViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_choice_question_adapter, parent, false));
     }
 
     @Override

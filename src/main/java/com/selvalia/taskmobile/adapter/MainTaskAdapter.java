@@ -91,8 +91,7 @@ public class MainTaskAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public TaskViewHolder createTaskViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so layout params on the XML root are not applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.item_main_task, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_main_task, parent, false);
         return new TaskViewHolder(view);
     }
 

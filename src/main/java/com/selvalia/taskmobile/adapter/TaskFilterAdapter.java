@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.SparseBooleanArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -54,7 +55,7 @@ public class TaskFilterAdapter extends CheckBoxAdapter<TaskFilterBean.ListBean> 
     public RecyclerView.ViewHolder createItemViewHolder(@NonNull ViewGroup parent,
             int viewType) {
         return new TaskFilterViewHolder(
-                View.inflate(getContext(), R.layout.item_task_filter, null));
+                LayoutInflater.from(getContext()).inflate(R.layout.item_task_filter, parent, false));
     }
 
 

@@ -58,7 +58,7 @@ public class TeamIDCardAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TeamIDCardViewHolder(
-                LayoutInflater.from(activity).inflate(R.layout.item_team_id_card, null));
+                LayoutInflater.from(activity).inflate(R.layout.item_team_id_card, parent, false));
     }
 
     @Override

@@ -63,7 +63,7 @@ public class TeamPersonAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TeamPersonViewHolder(
-                LayoutInflater.from(activity).inflate(R.layout.item_withdraw_choice_idcard, null));
+                LayoutInflater.from(activity).inflate(R.layout.item_withdraw_choice_idcard, parent, false));
     }
 
     @Override

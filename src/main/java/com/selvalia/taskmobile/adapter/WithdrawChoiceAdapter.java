@@ -52,7 +52,7 @@ public class WithdrawChoiceAdapter extends RecyclerView.Adapter<WithdrawChoiceAd
 
     @Override
     public WithdrawChoiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_withdraw_choice_checked, null);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.item_withdraw_choice_checked, parent, false);
         return new WithdrawChoiceViewHolder(inflate);
     }
 
