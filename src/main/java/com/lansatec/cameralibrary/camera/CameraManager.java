@@ -96,4 +96,8 @@ public class CameraManager {
         capturing = false;
     }
 
+    public boolean isCapturing() {
+        return capturing;
+    }
+
 }

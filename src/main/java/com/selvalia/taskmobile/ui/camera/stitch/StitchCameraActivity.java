@@ -527,6 +527,8 @@ public class StitchCameraActivity extends BaseActivity implements PictureCallbac
         mCapturing = true;
         // 照片旋转角度：设备方向取整到 90 度，再与传感器方向合成（按后置摄像头，不做镜像）
         CameraScreenHelper.takePicture(this, mCamera, CameraUtils.getPictureRotation(mOrientation, mCameraInfo.orientation, false));
+        // A capture that the camera refused has already cleared the manager's flag.
+        mCapturing = CameraManager.getInstance().isCapturing();
     }
 
     /**
