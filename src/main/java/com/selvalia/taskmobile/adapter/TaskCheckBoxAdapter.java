@@ -71,12 +71,19 @@ public abstract class TaskCheckBoxAdapter<T> extends RecyclerView.Adapter {
 
 
     /**
-     * Removes the first item that is equals() to the given one. Checked flags and the view are
-     * left as they were.
+     * Removes the first item that is equals() to the given one. The checked flags after it move
+     * up one; the view is left as it was.
      */
     public void removeItem(T item) {
         if (items != null) {
-            items.remove(item);
+            int index = items.indexOf(item);
+            if (index >= 0) {
+                items.remove(index);
+                for (int i = index; i < items.size(); i++) {
+                    checkedStates.put(i, checkedStates.get(i + 1));
+                }
+                checkedStates.delete(items.size());
+            }
         }
     }
 
