@@ -102,15 +102,18 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
         String path = databasePath + databaseName;
         OutputStream os = new FileOutputStream(path);
 
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = inputStream.read(buffer)) > 0) {
-            os.write(buffer, 0, length);
-        }
+        try {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = inputStream.read(buffer)) > 0) {
+                os.write(buffer, 0, length);
+            }
 
-        os.flush();
-        os.close();
-        inputStream.close();
+            os.flush();
+        } finally {
+            os.close();
+            inputStream.close();
+        }
     }
 
 }
