@@ -236,6 +236,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter>
 
     @Override
     protected void onDestroy() {
+        dismissProgress();
         super.onDestroy();
         //取消订阅
         if (mDisposable != null) {
@@ -379,7 +380,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter>
                     mEtPwd.setSelection(mEtPwd.length());
                     mIvPwdEye.setImageResource(R.drawable.ic_pwd_closed);
                 } else {
-                    mEtPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mEtPwd.setSelection(mEtPwd.length());
                     mIvPwdEye.setImageResource(R.drawable.ic_pwd_open);
                 }
@@ -499,7 +500,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter>
             int identityStatus = response.getIdentityStatus();
             //将手机号 密码 token 保存
             if ( mEtMoblie != null && mEtPwd != null){
-                LoginUtils.saveLoginInfo(token,uid,identityStatus,mEtMoblie.getText().toString(),mEtPwd.getText().toString());
+                LoginUtils.saveLoginInfo(token,uid,identityStatus,mEtMoblie.getText().toString().trim(),mEtPwd.getText().toString().trim());
             }
 
             //关闭登录页面
