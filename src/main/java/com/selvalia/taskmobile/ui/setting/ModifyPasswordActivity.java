@@ -226,7 +226,7 @@ public class ModifyPasswordActivity extends BaseActivity<ChangePasswordPresenter
             etNewPassword.setSelection(etNewPassword.length());
             ivNewVisible.setImageResource(R.drawable.ic_pwd_closed);
           } else {
-            etNewPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             etNewPassword.setSelection(etNewPassword.length());
             ivNewVisible.setImageResource(R.drawable.ic_pwd_open);
           }
@@ -240,7 +240,7 @@ public class ModifyPasswordActivity extends BaseActivity<ChangePasswordPresenter
             etOldPassword.setSelection(etOldPassword.length());
             ivOldVisible.setImageResource(R.drawable.ic_pwd_closed);
           } else {
-            etOldPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            etOldPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             etOldPassword.setSelection(etOldPassword.length());
             ivOldVisible.setImageResource(R.drawable.ic_pwd_open);
           }
