@@ -16,6 +16,7 @@ import com.selvalia.taskmobile.contract.home.VersionNoticeContract;
 import com.selvalia.taskmobile.utils.AppUtils;
 import com.selvalia.taskmobile.utils.DensityUtils;
 import com.selvalia.taskmobile.utils.StorageUtils;
+import com.selvalia.taskmobile.utils.ToastUtils;
 import com.selvalia.taskmobile.utils.download.DownloadListener;
 import com.selvalia.taskmobile.utils.download.DownloadManager;
 import com.selvalia.taskmobile.widget.TitleLayout;
@@ -98,6 +99,7 @@ public class AboutUsActivity extends BaseActivity<AppPresenter> implements
     DownloadManager.getInstance().download(downloadUrl, apkPath, new DownloadListener() {
       @Override
       public void onSuccess(String path) {
+        mProgressDialog.dismiss();
         if (!TextUtils.isEmpty(path)) {
           AppUtils.installApk(AboutUsActivity.this, apkPath);
         }
@@ -111,7 +113,10 @@ public class AboutUsActivity extends BaseActivity<AppPresenter> implements
 
       @Override
       public void onFailure(String errorInfo) {
-
+        mProgressDialog.dismiss();
+        if (!TextUtils.isEmpty(errorInfo)) {
+          ToastUtils.showToast(errorInfo);
+        }
       }
     });
   }
