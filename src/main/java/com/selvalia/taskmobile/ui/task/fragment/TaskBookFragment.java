@@ -256,7 +256,7 @@ public class TaskBookFragment extends LazyFragment<BookTaskPresenter> implements
      * Only the all-selected flag goes to the activity. Counts and lists are ignored here.
      */
     @Override
-    public void onSelectionChanged(boolean isAllSelected, int selectedCount, List selectedItems, List items) {
+    public void onSelectionChanged(boolean isAllSelected, int position, List items, List selectedItems) {
         if(mActivity != null){
             ((TaskListActivity) mActivity).changeCheckAllStatus(isAllSelected);
         }

@@ -41,7 +41,7 @@ public class TaskUncompleteFragment extends LazyFragment implements TaskCheckBox
     @BindView(R.id.layout_empty)
     RelativeLayout layoutEmpty;
     /**
-     * Holds whatever list onSelectionChanged passes as items. deleteSelected removes exactly these
+     * Holds whatever list onSelectionChanged passes as selectedItems. deleteSelected removes exactly these
      * entries from the cache.
      */
     private List<AnswerDetailBean> uncompleteTasks;
@@ -210,11 +210,11 @@ public class TaskUncompleteFragment extends LazyFragment implements TaskCheckBox
     }
 
     @Override
-    public void onSelectionChanged(boolean isAllSelected, int selectedCount, List selectedItems, List items) {
+    public void onSelectionChanged(boolean isAllSelected, int position, List items, List selectedItems) {
         if (uncompleteTasks != null) {
             // The contents are replaced in place, so the field keeps the same list object.
             uncompleteTasks.clear();
-            uncompleteTasks.addAll(items);
+            uncompleteTasks.addAll(selectedItems);
         }
         if(mActivity != null){
             ((TaskListActivity) mActivity).changeCheckAllStatus(isAllSelected);

@@ -326,13 +326,13 @@ public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> imp
     }
 
     @Override
-    public void onSelectionChanged(boolean isSelectedAll, int p, final List mSelectStatus, List items) {
+    public void onSelectionChanged(boolean isSelectedAll, int position, final List items, List selectedItems) {
 
-        // items is copied into answerList, so removing entries during a batch does not change the
+        // selectedItems is copied into answerList, so removing entries during a batch does not change the
         // list that was passed in.
         if (answerList != null) {
             answerList.clear();
-            answerList.addAll(items);
+            answerList.addAll(selectedItems);
         }
         boolean isEmpty = mActivity == null;
         if (isEmpty) {
