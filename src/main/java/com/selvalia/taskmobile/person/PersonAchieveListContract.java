@@ -11,7 +11,7 @@ public interface PersonAchieveListContract {
 
     interface Presenter extends MvpPresenter<View> {
 
-        void loadAchieveList(String userId, int type, int page, int pageSize);
+        void loadAchieveList(String userId, int type, int pageSize, int page);
     }
 
     interface View extends BaseView {

@@ -30,14 +30,14 @@ public class AchieveListPresenter extends BasePresenter<PersonAchieveListContrac
      * view can tell which status list came back.
      */
     @Override
-    public void loadAchieveList(String uid, int choice, int pageNum, int pageItemCount) {
+    public void loadAchieveList(String uid, int choice, int pageItemCount, int pageNum) {
         Device device = dataManager.buildDevice();
 
         RequestAchieveListBean achieveListBean = new RequestAchieveListBean();
         achieveListBean.setUid(uid);
         achieveListBean.setAnswerStatus(choice);
-        achieveListBean.setPageItemCount(pageNum);
-        achieveListBean.setPageNo(pageItemCount);
+        achieveListBean.setPageItemCount(pageItemCount);
+        achieveListBean.setPageNo(pageNum);
 
         BaseRequestBean<RequestAchieveListBean> baseRequestBean = new BaseRequestBean<>();
         baseRequestBean.setDevice(device);
