@@ -441,9 +441,9 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
                 }
 
                 if (!ValidateUtils.isInRange(minValue, maxValue, text)) {
-                    String min = String.valueOf(maxValue);
-                    String max = String.valueOf(minValue);
-                    tip = String.format(mContext.getResources().getString(R.string.string_text_validate_between_tips), min, max);
+                    String max = String.valueOf(maxValue);
+                    String min = String.valueOf(minValue);
+                    tip = String.format(mContext.getResources().getString(R.string.string_text_validate_between_tips), max, min);
                 }
                 break;
             default:
