@@ -16,7 +16,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.baidu.mapapi.BMapManager;
 import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.integrate.listener.SubClickListener;
 import com.selvalia.taskmobile.model.bean.PersonAchieveDetailBean;
