@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J24: a team member's Alipay account is changed from the delegation screen and saved on the server. */
+/** A team member's Alipay account is changed from the delegation screen and saved on the server. */
 public class AlipayTest extends AccountTestBase {
 
     static DelegatedActivity openDelegation(String idNumber, String name) throws Exception {

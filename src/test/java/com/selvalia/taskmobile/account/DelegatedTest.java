@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: an unverified member's delegation is shown, a code requested, four pictures chosen and uploaded, the delegation submitted. */
+/** An unverified member's delegation is shown, a code requested, four pictures chosen and uploaded, the delegation submitted. */
 public class DelegatedTest extends AccountTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: a team member's phone is set with an SMS code from the delegation screen; a wrong code shows the server's message. */
+/** A team member's phone is set with an SMS code from the delegation screen; a wrong code shows the server's message. */
 public class SetPhoneTest extends AccountTestBase {
 
     @Test

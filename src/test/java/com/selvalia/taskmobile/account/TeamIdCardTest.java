@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29: the team's ID cards are listed; a card photographed on both sides is added and then listed. */
+/** The team's ID cards are listed; a card photographed on both sides is added and then listed. */
 public class TeamIdCardTest extends AccountTestBase {
 
     private static AddTeamPlayerActivity openCards(int expected) throws Exception {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23: both card sides photographed, read and uploaded; the identity is submitted and comes back verified. */
+/** Both card sides photographed, read and uploaded; the identity is submitted and comes back verified. */
 public class VerifiedTest extends AccountTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: the wallet shows the stand-in's balances and opens the activity rewards list. */
+/** The wallet shows the stand-in's balances and opens the activity rewards list. */
 public class WalletTest extends AppTestBase {
 
     @Test

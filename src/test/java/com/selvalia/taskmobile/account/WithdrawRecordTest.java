@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J27: the withdraw records are listed newest first under month headers, a second page loads, a record opens its detail. */
+/** The withdraw records are listed newest first under month headers, a second page loads, a record opens its detail. */
 public class WithdrawRecordTest extends AccountTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26: two persons and their amounts chosen, the application submitted and the balance lowered; a person deleted. */
+/** Two persons and their amounts chosen, the application submitted and the balance lowered; a person deleted. */
 public class WithdrawTest extends AccountTestBase {
 
     private static WithdrawChoiceActivity openWithdraw() throws Exception {

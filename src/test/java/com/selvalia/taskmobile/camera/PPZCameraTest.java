@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: the image question's own camera. */
+/** The image question's own camera. */
 public class PPZCameraTest extends AppTestBase {
 
     @Test

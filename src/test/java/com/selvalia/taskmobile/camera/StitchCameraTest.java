@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: a stitched photo row shot with the stitch camera. */
+/** A stitched photo row shot with the stitch camera. */
 public class StitchCameraTest extends AppTestBase {
 
     @Test

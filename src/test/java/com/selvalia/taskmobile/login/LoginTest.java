@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: sign in from a screen that needs a user, wrong password, input refused before a request, sign out. */
+/** Sign in from a screen that needs a user, wrong password, input refused before a request, sign out. */
 public class LoginTest extends AppTestBase {
 
     static LoginActivity type(LoginActivity login, String phone, String password) {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4: register from the login screen with the SMS code the stand-in issued. */
+/** Register from the login screen with the SMS code the stand-in issued. */
 public class RegisterTest extends AppTestBase {
 
     private static final String NEW_PHONE = "13700009001";

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: reset the password from the login screen with the SMS code the stand-in issued. */
+/** Reset the password from the login screen with the SMS code the stand-in issued. */
 public class ResetPwdTest extends AppTestBase {
 
     private static final String OWN_PHONE = "13700009002";

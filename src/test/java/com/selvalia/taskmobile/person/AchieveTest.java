@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: counts by status, the list of a status, a task's answers, a failure reason and a review cancelled. */
+/** Counts by status, the list of a status, a task's answers, a failure reason and a review cancelled. */
 public class AchieveTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** J19: the password is changed on the server; a short new one is refused before any request, a wrong old one by the server. */
+/** The password is changed on the server; a short new one is refused before any request, a wrong old one by the server. */
 public class ModifyPasswordTest extends AppTestBase {
 
     @Test

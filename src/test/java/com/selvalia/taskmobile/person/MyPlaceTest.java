@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17 my place tab and the sign-out of J3 from its settings screen. */
+/** My place tab and the sign-out from its settings screen. */
 public class MyPlaceTest extends AppTestBase {
     @Test
     public void tabShowsAccountAndOpensEachEntry() throws Exception {

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
-/** J21: the points log is shown and, dragged to its end, asks for the next page until one comes back empty. */
+/** The points log is shown and, dragged to its end, asks for the next page until one comes back empty. */
 public class PersonBeanTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18: the info is shown; sex, birthday and mail are changed through their pickers and dialog and read back. */
+/** The info is shown; sex, birthday and mail are changed through their pickers and dialog and read back. */
 public class PersonInfoTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import static com.selvalia.taskmobile.question.QuestionScreens.pager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J13: a rejected answer (R900006 of the seed) opens with its content, is changed and resubmitted. */
+/** A rejected answer (R900006 of the seed) opens with its content, is changed and resubmitted. */
 public class AnswerModifyTest extends AppTestBase {
 
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12: answering the questionnaire of a booked task (T1006 of the seed) and submitting it now or later. */
+/** Answering the questionnaire of a booked task (T1006 of the seed) and submitting it now or later. */
 public class QuestionAnswerTest extends AppTestBase {
 
     @Test

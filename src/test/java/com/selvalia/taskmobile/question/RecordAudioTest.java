@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J16: recording an audio answer in the audio question (question 7 of T1006), playing it, and no room to record. */
+/** Recording an audio answer in the audio question (question 7 of T1006), playing it, and no room to record. */
 public class RecordAudioTest extends AppTestBase {
 
     @Before

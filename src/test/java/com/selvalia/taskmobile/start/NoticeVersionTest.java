@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the stand-in offers version 2 (the app is 1) and one activity notice. */
+/** The stand-in offers version 2 (the app is 1) and one activity notice. */
 public class NoticeVersionTest extends AppTestBase {
 
     @SuppressWarnings("unchecked")

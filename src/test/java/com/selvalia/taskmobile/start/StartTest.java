@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: the start from the launcher: Splash → Guide (first run) → Main on the task tab; later runs straight to Main. */
+/** The start from the launcher: Splash → Guide (first run) → Main on the task tab; later runs straight to Main. */
 public class StartTest extends AppTestBase {
 
     private static String[] requestedPermissions() throws Exception {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: choosing a city (from the map) moves the map and the task list there. */
+/** Choosing a city (from the map) moves the map and the task list there. */
 public class CityTest extends TaskTestBase {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7: the task map opened from the task tab. */
+/** The task map opened from the task tab. */
 public class MapTest extends TaskTestBase {
 
     @Test

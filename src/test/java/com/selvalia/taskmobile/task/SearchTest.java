@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: searching tasks by keyword from the task tab. */
+/** Searching tasks by keyword from the task tab. */
 public class SearchTest extends TaskTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: the task detail page opened from the task list. */
+/** The task detail page opened from the task list. */
 public class TaskDetailTest extends TaskTestBase {
 
     @Test

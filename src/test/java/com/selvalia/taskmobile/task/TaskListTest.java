@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the nearby task list of the task tab. */
+/** The nearby task list of the task tab. */
 public class TaskListTest extends TaskTestBase {
 
     @Test

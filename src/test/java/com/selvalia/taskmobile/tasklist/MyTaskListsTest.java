@@ -22,7 +22,7 @@ import static com.selvalia.taskmobile.tasklist.TaskListScreens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11 my task lists: booked, not finished, not submitted and to-modify tabs (seed task T1005 is theirs). */
+/** My task lists: booked, not finished, not submitted and to-modify tabs (seed task T1005 is theirs). */
 public class MyTaskListsTest extends AppTestBase {
     static void click(View view) throws Exception {
         view.performClick();
