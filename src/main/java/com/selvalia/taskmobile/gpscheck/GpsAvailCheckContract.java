@@ -11,9 +11,9 @@ public interface GpsAvailCheckContract {
 
     interface Presenter extends MvpPresenter<View> {
 
-        void checkGpsLocation(String locationType, String mobile, double accuracy, String address);
+        void checkGpsLocation(String subTaskId, String uid, double costReward, String gps);
 
-        void checkAvailable(String locationType, String mobile, String localAddress, String mobileModel, boolean isCheck);
+        void checkAvailable(String uid, String taskId, String subTaskId, String range, boolean isOffline);
     }
 
     interface View extends BaseView {

@@ -5,26 +5,15 @@ import com.selvalia.taskmobile.base.MvpPresenter;
 import com.selvalia.taskmobile.model.bean.MainTaskBean;
 
 /**
- * Main task list contract. Coordinates travel as strings, while distance is a double and page is
- * the page number.
+ * Main task list contract.
  */
 public interface MainTaskContract {
 
     interface Presenter extends MvpPresenter<View> {
 
-        /**
-         * @param longitude 经度
-         * @param latitude 纬度
-         * @param city 城市
-         * @param page 页数
-         */
-        void searchMainTask(String longitude, String latitude, double distance, String city, int page);
+        void searchMainTask(String subTaskId, String uid, double costReward, String gps, int position);
 
-        /**
-         * Ordering carries the user's token and name. Failures come back through notifyOrderError
-         * with a type code and message.
-         */
-        void orderTask(String token, String taskId, String  sample, int type, String  referId, String userName, boolean  cross);
+        void orderTask(String uid, String gps, String  range, int pageNum, String  taskIds, String search, boolean  loadMore);
     }
 
     interface View extends BaseView {

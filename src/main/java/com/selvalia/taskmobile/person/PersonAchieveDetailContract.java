@@ -13,14 +13,11 @@ public interface PersonAchieveDetailContract {
 
     interface Presenter extends MvpPresenter<View> {
 
-        void loadAchieveDetail(String userId, String achieveId);
+        void loadAchieveDetail(String uid, String responseId);
 
-        /**
-         * score, label, size and pass are sent together with the review.
-         */
-        void submitReview(String userId, String achieveId, int score, int label, int size, boolean pass);
+        void submitReview(String uid, String taskId, int answerStatus, int pageItemCount, int pageNo, boolean isRefresh);
 
-        void cancelReview(String userId, String achieveId);
+        void cancelReview(String responseId, String uid);
     }
 
     interface View extends BaseView {

@@ -14,7 +14,7 @@ public interface PersonInfoContract {
 
         void loadPersonInfo(String userId);
 
-        void modifyUserInfo(String locationType, int sex);
+        void modifyUserInfo(String modifyValue, int modifyType);
     }
 
     interface View extends BaseView {

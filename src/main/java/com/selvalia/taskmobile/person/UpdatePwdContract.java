@@ -10,7 +10,7 @@ public interface UpdatePwdContract {
 
     interface Presenter extends MvpPresenter<View> {
 
-        void updatePassword(String phone, String oldPwd, String newPwd);
+        void updatePassword(String uid, String password, String newPassword);
     }
 
     interface View extends BaseView {

@@ -13,11 +13,11 @@ public interface QuestionDetailContract {
 
     interface Presenter extends MvpPresenter<View> {
 
-        void loadQuestionDetail(String userId, String questionId);
+        void loadQuestionDetail(String uid, String responseId);
 
-        void submitAnswer(String userId, String questionId, String answer, String taskId);
+        void submitAnswer(String uid, String range, String taskId, String subTaskId);
 
-        void toggleSubmitLater(boolean recordSubmitTime);
+        void toggleSubmitLater(boolean isLater);
 
         void submitLater();
     }

@@ -11,10 +11,10 @@ public interface AnswerDetailContract {
 
     interface Presenter extends MvpPresenter<View> {
 
-        void saveAnswerDetail(AnswerDetailBean answerDetailBean, boolean submit);
+        void saveAnswerDetail(AnswerDetailBean data, boolean isMultiple);
 
-        void loadAnswerDetail(String taskId, String answerId,String questionId,
-                              String userId);
+        void loadAnswerDetail(String uid, String taskId,String subTaskId,
+                              String responseId);
     }
 
     interface View extends BaseView {

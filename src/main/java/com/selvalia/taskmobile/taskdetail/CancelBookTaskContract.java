@@ -13,9 +13,9 @@ public interface CancelBookTaskContract {
 
     interface Presenter extends MvpPresenter<View> {
 
-        void cancelBookTask(String teamUserId, String taskId);
+        void cancelBookTask(String uid, String userGps);
 
-        void bookTask(String taskId, String taskToken, String userId, String userName, String phone);
+        void bookTask(String uid, String subTaskId, String costReward, String bookType, String gps);
     }
 
     interface View extends BaseView {

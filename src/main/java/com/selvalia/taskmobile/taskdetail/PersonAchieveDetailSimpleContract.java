@@ -5,13 +5,13 @@ import com.selvalia.taskmobile.base.MvpPresenter;
 import com.selvalia.taskmobile.model.bean.PersonAchieveDetailBean;
 
 /**
- * Read-only achievement detail, looked up by task and status instead of by user.
+ * Read-only achievement detail, loaded a page at a time for one user.
  */
 public interface PersonAchieveDetailSimpleContract {
 
     interface Presenter extends MvpPresenter<View> {
 
-        void loadAchieveDetail(String taskId, int statusId);
+        void loadAchieveDetail(String uid, int pageNo);
     }
 
     interface View extends BaseView {

@@ -30,32 +30,26 @@ public interface HomeContract {
     }
 
     interface Presenter extends MvpPresenter<View> {
-        void loadBanner(String type);
+        void loadBanner(String uid);
 
-        /**
-         * Order is readState, then readRow, the reverse of VersionNoticeContract.loadNotice.
-         */
-        void loadNotifyCenter(String readState, String readRow);
+        void loadNotifyCenter(String gps, String uid);
 
-        /**
-         * Coordinates are passed as Strings, and page is an int.
-         */
-        void loadTaskList(String keyWord,
-                          String status,
-                          String sort,
-                          int page,
-                          String latitude,
-                          String longitude,
-                          boolean refresh);
+        void loadTaskList(String uid,
+                          String userGps,
+                          String distance,
+                          int pageNum,
+                          String taskIds,
+                          String listBy,
+                          boolean isRefresh);
 
         /**
          * 加载附近任务
          */
-        void loadMainTasks(String accountId, String vertical, double horizontal, String sort, int page);
+        void loadMainTasks(String subTaskId, String uid, double reward, String gps, int position);
 
         /**
          * Result callback is notifyTaskFilter.
          */
-        void loadTaskFilter(String taskId, String type);
+        void loadTaskFilter(String uid, String province);
     }
 }

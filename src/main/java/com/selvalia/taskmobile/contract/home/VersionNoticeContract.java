@@ -19,12 +19,8 @@ public interface VersionNoticeContract {
     }
 
     interface Presenter extends MvpPresenter<View> {
-        void checkVersion(String version);
+        void checkVersion(String uid);
 
-        /**
-         * Order is readRow, then readState. HomeContract.loadNotifyCenter takes them the other way
-         * round.
-         */
-        void loadNotice(String accountId, String readRow, String readState);
+        void loadNotice(String packageName, String osType, String versionCode);
     }
 }

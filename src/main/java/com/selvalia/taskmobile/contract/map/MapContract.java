@@ -19,21 +19,17 @@ public interface MapContract {
     }
 
     interface Presenter extends MvpPresenter<View> {
-        void loadMapMarks(String type, String accountId);
+        void loadMapMarks(String uid, String province);
         /**
          * Same parameters as HomeContract.loadTaskList, minus the refresh flag.
          */
-        void filterTasks(String keyword,
-                         String status,
-                         String sort,
-                         int page,
-                         String latitude,
-                         String longitude);
+        void filterTasks(String uid,
+                         String gps,
+                         String range,
+                         int pageNum,
+                         String taskIds,
+                         String listBy);
 
-        /**
-         * vertical is a String and horizontal a double. The signature matches
-         * HomeContract.loadMainTasks.
-         */
-        void loadNearbyTasks(String accountId, String vertical, double horizontal, String sort, int page);
+        void loadNearbyTasks(String subTaskId, String uid, double costReward, String gps, int position);
     }
 }

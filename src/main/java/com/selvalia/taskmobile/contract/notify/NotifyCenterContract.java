@@ -17,9 +17,6 @@ public interface NotifyCenterContract {
     }
 
     interface Presenter extends MvpPresenter<View> {
-        /**
-         * The caller supplies the requestId, unlike the other presenters.
-         */
-        void loadNotifyDetail(String noticeId, int requestId);
+        void loadNotifyDetail(String uid, int flag);
     }
 }
