@@ -17,6 +17,6 @@ public interface LoginContract {
     }
 
     interface Presenter extends MvpPresenter<View> {
-        void login(String userName, String pwd);
+        void login(String phone, String password);
     }
 }

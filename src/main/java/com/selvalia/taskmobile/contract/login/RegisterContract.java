@@ -20,9 +20,6 @@ public interface RegisterContract {
     interface Presenter extends MvpPresenter<View> {
         void getRegisterCode(String phone);
 
-        /**
-         * The password comes first here; resetPassword takes the phone number first.
-         */
-        void register(String pwd, String phone, String code, String inviteCode, String nickName);
+        void register(String phone, String password, String valiCode, String gps, String address);
     }
 }

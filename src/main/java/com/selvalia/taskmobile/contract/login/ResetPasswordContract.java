@@ -18,9 +18,6 @@ public interface ResetPasswordContract {
     interface Presenter extends MvpPresenter<View> {
         void getResetCode(String phone);
 
-        /**
-         * Takes both password and confirmPassword.
-         */
-        void resetPassword(String phone, String password, String confirmPassword, String code, String inviteCode);
+        void resetPassword(String phone, String password, String valiCode, String gps, String address);
     }
 }

@@ -16,7 +16,7 @@ public interface AlipayContract {
     }
 
     interface AlipayInfoPresenterContract extends MvpPresenter<View> {
-        void submitAlipayInfo(String userId, String alipayAccount, String alipayName);
+        void submitAlipayInfo(String uid, String idNumber, String alipayNumber);
     }
 
 }

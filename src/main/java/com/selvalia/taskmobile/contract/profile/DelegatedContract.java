@@ -27,12 +27,12 @@ public interface DelegatedContract {
          * All seven arguments are positional, and six of them are Strings, so a swapped order
          * still compiles.
          */
-        void submitDelegatedInfo(String userId,
-                                 String deleName,
-                                 String deleIdCard,
-                                 String deletePhone,
-                                 String authCode,
-                                 String addressInfo,
-                                 List<DelegatedPersonBean.DelegatedPictureBean> fileBeanList);
+        void submitDelegatedInfo(String uid,
+                                 String realName,
+                                 String alipayNumber,
+                                 String phone,
+                                 String valiCode,
+                                 String idNumber,
+                                 List<DelegatedPersonBean.DelegatedPictureBean> applyInfos);
     }
 }

@@ -16,9 +16,6 @@ public interface SetPhoneContract {
     interface Presenter extends MvpPresenter<View> {
         void getSetPhoneValidateCode(String phone);
 
-        /**
-         * Takes two separate codes, vaildateCode and verifyCode, after the phone number.
-         */
-        void submitSetPhone(String userId, String phone, String vaildateCode, String verifyCode);
+        void submitSetPhone(String uid, String idNumber, String phone, String valiCode);
     }
 }

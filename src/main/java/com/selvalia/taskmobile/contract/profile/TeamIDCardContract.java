@@ -20,11 +20,11 @@ public interface TeamIDCardContract {
     }
 
     interface Presenter extends MvpPresenter<View> {
-        void loadTeamIDCardList(String teamId);
+        void loadTeamIDCardList(String uid);
 
         /**
          * Sends the team's list entries in one call, not one card at a time.
          */
-        void addTeamIDCard(String teamId, List<TeamIDCardBean.TeamIDCardListBean> idCardBeanList);
+        void addTeamIDCard(String uid, List<TeamIDCardBean.TeamIDCardListBean> cardList);
     }
 }

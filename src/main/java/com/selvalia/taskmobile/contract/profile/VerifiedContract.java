@@ -21,22 +21,22 @@ public interface VerifiedContract {
     }
 
     interface Presenter extends MvpPresenter<View> {
-        void submitVerifiedCard(String userId, String imageUrl);
+        void submitVerifiedCard(String idNumber, String realName);
 
         void loadVerifiedInfo(String userId);
 
         /**
-         * All nine arguments are Strings and userId is eighth, so a swapped order still compiles.
+         * All nine arguments are Strings, so a swapped order still compiles.
          */
-        void submitVerifiedView(String realname,
-                                String idcard,
-                                String phone,
-                                String addressInfo,
-                                String fileUrl1,
-                                String fileUrl2,
-                                String fileUrl3,
-                                String userId,
-                                String authCode);
+        void submitVerifiedView(String uid,
+                                String realName,
+                                String idNumber,
+                                String headPhoto,
+                                String cardPhoto,
+                                String zfbName,
+                                String signDate,
+                                String expiryDate,
+                                String flag);
 
     }
 }

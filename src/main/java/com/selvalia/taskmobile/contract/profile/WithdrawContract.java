@@ -31,6 +31,6 @@ public interface WithdrawContract {
          */
         void submitWithdraw(String userId, List<RequestWithdrawApplyBean.ApplyInfos> withdrawBeans);
 
-        void deleteWithdrawPersonInfo(String userId, String infoId);
+        void deleteWithdrawPersonInfo(String uid, String idNumber);
     }
 }

@@ -16,9 +16,6 @@ public interface WithdrawRecordContract {
     }
 
     interface Presenter extends MvpPresenter<View> {
-        /**
-         * type is an int here, while similar filters elsewhere are Strings.
-         */
-        void loadWithdrawRecord(String userId, int type, boolean refresh);
+        void loadWithdrawRecord(String uid, int pageNum, boolean loadMore);
     }
 }
