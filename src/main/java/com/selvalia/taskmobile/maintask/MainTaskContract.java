@@ -18,9 +18,9 @@ public interface MainTaskContract {
 
     interface View extends BaseView {
 
-        void notifySearchData(MainTaskBean mainTaskBean, boolean isLoadMore, int size);
+        void notifySearchData(MainTaskBean mainTaskBean, boolean isLoadMore, int requestId);
 
-        void notifyOrderError(int type ,String message);
+        void notifyOrderError(int position ,String subTaskId);
 
     }
 }

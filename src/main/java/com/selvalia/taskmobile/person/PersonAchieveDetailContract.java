@@ -22,7 +22,7 @@ public interface PersonAchieveDetailContract {
 
     interface View extends BaseView {
 
-        void notifyAchieveDetail(PersonAchieveDetailBean data, boolean pass, int type);
+        void notifyAchieveDetail(PersonAchieveDetailBean data, boolean isRefresh, int type);
 
         void notifyAchieveFailed(PersonAchieveFailedBean data, int type);
 

@@ -29,8 +29,8 @@ public interface QuestionDetailContract {
         void notifySubmitLaterSuccess(SubmitLaterTimeBean data, int type);
 
         /**
-         * The success callback tells the view whether the submission was an evaluation.
+         * The success callback tells the view whether the submission was a modified answer.
          */
-        void notifySubmitSuccess(boolean isEvaluation);
+        void notifySubmitSuccess(boolean isModify);
     }
 }

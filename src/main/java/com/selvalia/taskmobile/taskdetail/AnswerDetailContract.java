@@ -5,7 +5,7 @@ import com.selvalia.taskmobile.base.MvpPresenter;
 import com.selvalia.taskmobile.model.bean.AnswerDetailBean;
 
 /**
- * Answer detail contract. The submit flag travels with the bean in both directions.
+ * Answer detail contract. The isMultiple flag travels with the bean in both directions.
  */
 public interface AnswerDetailContract {
 
@@ -19,6 +19,6 @@ public interface AnswerDetailContract {
 
     interface View extends BaseView {
 
-        void notifyAnswerDetail(AnswerDetailBean answerDetailBean, boolean submit);
+        void notifyAnswerDetail(AnswerDetailBean answerDetailBean, boolean isMultiple);
     }
 }

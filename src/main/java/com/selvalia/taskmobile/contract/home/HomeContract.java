@@ -23,10 +23,7 @@ public interface HomeContract {
          * @param refresh 是否是刷新
          */
         void notifyMainTasks(MainTaskBean mainTaskBean, boolean refresh, int requestId);
-        /**
-         * Takes a type String beside the requestId.
-         */
-        void notifyError(int requestId,String type);
+        void notifyError(int position,String subTaskId);
     }
 
     interface Presenter extends MvpPresenter<View> {

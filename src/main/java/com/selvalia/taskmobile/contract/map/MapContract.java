@@ -10,10 +10,7 @@ import com.selvalia.taskmobile.model.bean.TaskFilterBean;
  */
 public interface MapContract {
     interface View extends BaseView {
-        /**
-         * Takes the raw response String instead of a bean.
-         */
-        void notifyOrderError(int requestId,String response);
+        void notifyOrderError(int position,String subTaskId);
         void notifyMapMark(MainTaskBean mainTaskBean, int requestId);
         void notifyTaskFilterData(TaskFilterBean taskFilterBean, int requestId);
     }

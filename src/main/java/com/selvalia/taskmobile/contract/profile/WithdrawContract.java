@@ -17,10 +17,7 @@ public interface WithdrawContract {
 
         void notifySubmitWithdraw(RetStatus requestStatus, int requestId);
 
-        /**
-         * Its second parameter is named operate, not requestId as in the other callbacks.
-         */
-        void notifyDeleteWithdrawPersonInfo(RetStatus retStatus, int operate);
+        void notifyDeleteWithdrawPersonInfo(RetStatus retStatus, int requestId);
     }
 
     interface Presenter extends MvpPresenter<View> {

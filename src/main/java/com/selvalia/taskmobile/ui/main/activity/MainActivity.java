@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity<AppPresenter> implements RadioGro
     }
 
     @Override
-    public void notifyCheckVersion(CheckVersionBean bean, int currentVersionCode) {
+    public void notifyCheckVersion(CheckVersionBean bean, int requestId) {
         if (bean != null) {
             mUpdateUrl = bean.getDownloadURL();
             boolean type = bean.isForceUpgrade();

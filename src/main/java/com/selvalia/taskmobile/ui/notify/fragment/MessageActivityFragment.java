@@ -132,12 +132,12 @@ public class MessageActivityFragment extends LazyFragment<NotifyCenterPresenter>
     }
 
     @Override
-    public void notifyNotifyList(NotifyCenterBean bean, int page) {
+    public void notifyNotifyList(NotifyCenterBean bean, int requestId) {
 
     }
 
     @Override
-    public void notifyNotifyDetail(NotifyCenterBean bean, int page) {
+    public void notifyNotifyDetail(NotifyCenterBean bean, int requestId) {
         if(bean != null) {
             if (adapter != null) {
                 if (bean != null && bean.getList() != null) {
@@ -153,13 +153,13 @@ public class MessageActivityFragment extends LazyFragment<NotifyCenterPresenter>
                         }
                     }
                 } else {
-                    // A null list and a null bean give the same toast, formatted with the page
-                    // number.
-                    ToastUtils.showToast(getString(R.string.return_data_empty, page));
+                    // A null list and a null bean give the same toast, formatted with the request
+                    // id.
+                    ToastUtils.showToast(getString(R.string.return_data_empty, requestId));
                 }
             }
         } else {
-            ToastUtils.showToast(getString(R.string.return_data_empty, page));
+            ToastUtils.showToast(getString(R.string.return_data_empty, requestId));
         }
     }
 

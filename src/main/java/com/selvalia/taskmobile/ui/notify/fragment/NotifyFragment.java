@@ -138,12 +138,12 @@ public class NotifyFragment extends LazyFragment<NotifyCenterPresenter> implemen
     }
 
     @Override
-    public void notifyNotifyDetail(NotifyCenterBean bean, int page) {
+    public void notifyNotifyDetail(NotifyCenterBean bean, int requestId) {
 
     }
 
     @Override
-    public void notifyNotifyList(NotifyCenterBean bean, int page) {
+    public void notifyNotifyList(NotifyCenterBean bean, int requestId) {
         if(bean != null) {
             if (adapter != null) {
                 if (bean != null && bean.getList() != null) {
@@ -161,7 +161,7 @@ public class NotifyFragment extends LazyFragment<NotifyCenterPresenter> implemen
                 } else {
                     // After this toast, the counter update below still runs, because it depends
                     // only on bean being non-null.
-                    ToastUtils.showToast(getString(R.string.return_data_empty, page));
+                    ToastUtils.showToast(getString(R.string.return_data_empty, requestId));
                 }
             }
 
@@ -174,8 +174,8 @@ public class NotifyFragment extends LazyFragment<NotifyCenterPresenter> implemen
                 ((NotifyMessageActivity)mActivity).updateNotifyNum(bean.getNoticeCount(), bean.getActivityCount());
             }
         } else {
-            // A null bean gives the same toast as a null list, formatted with the page number.
-            ToastUtils.showToast(getString(R.string.return_data_empty, page));
+            // A null bean gives the same toast as a null list, formatted with the request id.
+            ToastUtils.showToast(getString(R.string.return_data_empty, requestId));
         }
     }
 

@@ -806,10 +806,10 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
     }
 
     @Override
-    public void notifySubmitSuccess(boolean isLater) {
-        // "2" marks a later submit and "0" an immediate one, the same flags passed to
+    public void notifySubmitSuccess(boolean isModify) {
+        // "2" marks a modified answer and "0" a plain one, the same flags passed to
         // deleteTaskFiles elsewhere. The activity finishes before the refresh event is posted.
-        String isDo = isLater ? "2" : "0";
+        String isDo = isModify ? "2" : "0";
         AnswerCache.getInstance(getApplicationContext()).deleteTaskFiles(QuestionCommonBean.getInstance().getTaskId(),
                 QuestionCommonBean.getInstance().getSubTaskId(), AnswerDetailBean.getInstance().getResponseId(),
                 isDo, false, null);
