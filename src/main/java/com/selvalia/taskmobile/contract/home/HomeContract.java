@@ -27,9 +27,9 @@ public interface HomeContract {
     }
 
     interface Presenter extends MvpPresenter<View> {
-        void loadBanner(String uid);
+        void loadNotifyCenter(String uid);
 
-        void loadNotifyCenter(String gps, String uid);
+        void loadBanner(String gps, String uid);
 
         void loadTaskList(String uid,
                           String userGps,

@@ -84,7 +84,7 @@ public class TaskPresenter extends BasePresenter<HomeContract.View> implements H
      * 7.
      */
     @Override
-    public void loadNotifyCenter(String gps, String uid) {
+    public void loadBanner(String gps, String uid) {
         Device device = dataManager.buildDevice();
         RequestBannerBean requestCommonBean = new RequestBannerBean();
         requestCommonBean.setGps(gps);
@@ -183,7 +183,7 @@ public class TaskPresenter extends BasePresenter<HomeContract.View> implements H
      * code 59.
      */
     @Override
-    public void loadBanner(String uid) {
+    public void loadNotifyCenter(String uid) {
         Device device = dataManager.buildDevice();
         final RequestNotifyCenterBean requestCommonBean = new RequestNotifyCenterBean();
         requestCommonBean.setUid(uid);

@@ -289,10 +289,10 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
     }
 
     private void loadNotifyCount() {
-        // Despite its name, this requests banners. It does nothing when no uid is stored.
+        // It does nothing when no uid is stored.
         String uid = GlobalUserInfoBean.getInstance().getUid();
         if (!TextUtils.isEmpty(uid)) {
-            mPresenter.loadBanner(uid);
+            mPresenter.loadNotifyCenter(uid);
         }
     }
 
@@ -577,7 +577,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
         if (mContext != null) {
             Intent intent = new Intent(mContext, NotifyMessageActivity.class);
             // Request code 34 pairs with result code 35 in onActivityResult, which reloads the
-            // banners.
+            // message-center counts.
             startActivityForResult(intent, 34);
         }
     }
@@ -877,22 +877,22 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
             }
         }
 
-        //如果是刷新，刷新消息条数
+        //如果是刷新，刷新banner
         if (isRefresh) {
-            // Despite its name, this loads the message-center counts. It runs only after a
+            // Despite its name, this loads the banners. It runs only after a
             // refresh, not after each extra page.
             updateUserGps();
         }
     }
 
     /**
-     * 获取消息中心条数
+     * 获取banner
      */
     private void updateUserGps() {
         String uid = GlobalUserInfoBean.getInstance().getUid();
         String userGps = GlobalUserLocationBean.getInstance().getUserGps();
 
-        mPresenter.loadNotifyCenter(userGps, uid);
+        mPresenter.loadBanner(userGps, uid);
     }
 
     @Override
