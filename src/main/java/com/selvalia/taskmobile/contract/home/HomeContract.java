@@ -39,10 +39,7 @@ public interface HomeContract {
                           String listBy,
                           boolean isRefresh);
 
-        /**
-         * 加载附近任务
-         */
-        void loadMainTasks(String subTaskId, String uid, double reward, String gps, int position);
+        void orderTask(String subTaskId, String uid, double reward, String gps, int position);
 
         /**
          * Result callback is notifyTaskFilter.

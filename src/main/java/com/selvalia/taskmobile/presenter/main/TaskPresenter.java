@@ -116,7 +116,7 @@ public class TaskPresenter extends BasePresenter<HomeContract.View> implements H
      * into the cost field, and the book type is fixed at 1.
      */
     @Override
-    public void loadMainTasks(String taskId, String uid, double reward, String gps, int pos) {
+    public void orderTask(String taskId, String uid, double reward, String gps, int pos) {
         Device device = dataManager.buildDevice();
         RequestOrderOrCancelBean requestLoginBean = new RequestOrderOrCancelBean();
         requestLoginBean.setSubTaskId(taskId);

@@ -989,7 +989,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
                                                 // The amount sent is the credit sum times the reward
                                                 // read at confirm time, and the position lets a
                                                 // later failure find the row.
-                                                mPresenter.loadMainTasks(subtaskId, uid, creditSum * currentReward, userGps, position);
+                                                mPresenter.orderTask(subtaskId, uid, creditSum * currentReward, userGps, position);
 
                                                 Analytics.onEvent("20014");
                                             }
