@@ -19,8 +19,8 @@ public interface VersionNoticeContract {
     }
 
     interface Presenter extends MvpPresenter<View> {
-        void checkVersion(String uid);
+        void loadNotice(String uid);
 
-        void loadNotice(String packageName, String osType, String versionCode);
+        void checkVersion(String packageName, String osType, String versionCode);
     }
 }

@@ -15,8 +15,7 @@ import com.selvalia.taskmobile.utils.RxTransformers;
 import javax.inject.Inject;
 
 /**
- * loadNotice calls checkVersion and reports through notifyCheckVersion. checkVersion calls
- * fetchNotice and reports through notifyNotice.
+ * checkVersion reports through notifyCheckVersion and loadNotice through notifyNotice.
  */
 public class AppPresenter extends BasePresenter<VersionNoticeContract.View> implements VersionNoticeContract.Presenter {
 
@@ -28,7 +27,7 @@ public class AppPresenter extends BasePresenter<VersionNoticeContract.View> impl
     }
 
     @Override
-    public void loadNotice(String os, String versionName, String versionCode) {
+    public void checkVersion(String os, String versionName, String versionCode) {
         Device device = dataManager.buildDevice();
 
         RequestNewVersionBean requestNewVersionBean = new RequestNewVersionBean();
@@ -63,7 +62,7 @@ public class AppPresenter extends BasePresenter<VersionNoticeContract.View> impl
     }
 
     @Override
-    public void checkVersion(String uid) {
+    public void loadNotice(String uid) {
         Device device = dataManager.buildDevice();
         RequestCommonBean requestCommonBean = new RequestCommonBean();
         // Only the uid goes with this request; no version fields are sent.

@@ -47,7 +47,7 @@ public class AboutUsActivity extends BaseActivity<AppPresenter> implements
   protected void initValues() {
     if (mPresenter != null) {
       int versionCode = AppUtils.getVersionCode(this);
-      mPresenter.loadNotice("com.example.app", "android", String.valueOf(versionCode));
+      mPresenter.checkVersion("com.example.app", "android", String.valueOf(versionCode));
     }
   }
 

@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity<AppPresenter> implements RadioGro
     protected void initData() {
         mUpdateUrl = null;
         int currentVersionCode = AppUtils.getVersionCode(this);
-        mPresenter.loadNotice("com.lansatec.ppzmoney", "android", String.valueOf(currentVersionCode));
+        mPresenter.checkVersion("com.lansatec.ppzmoney", "android", String.valueOf(currentVersionCode));
     }
 
     @Override
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity<AppPresenter> implements RadioGro
             if (TextUtils.isEmpty(mUpdateUrl)) {
                 String uid = GlobalUserInfoBean.getInstance().getUid();
                 if (!TextUtils.isEmpty(uid)) {
-                    mPresenter.checkVersion(uid);
+                    mPresenter.loadNotice(uid);
 
 
                     return;
@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity<AppPresenter> implements RadioGro
                     public void onClick() {
                         String uid = GlobalUserInfoBean.getInstance().getUid();
                         if (!TextUtils.isEmpty(uid)) {
-                            mPresenter.checkVersion(uid);
+                            mPresenter.loadNotice(uid);
                         }
 
                     }
