@@ -32,7 +32,7 @@ public class TaskListPresenter extends BasePresenter<MapContract.View>
 
 
     @Override
-    public void filterTasks(String uid, String gps, String range, int pageNum, String chooseId, String type) {
+    public void loadMapMarks(String uid, String gps, String range, int pageNum, String chooseId, String type) {
         Device device = dataModel.buildDevice();
         RequestMainTaskBean data = new RequestMainTaskBean();
         data.setUid(uid);
@@ -69,7 +69,7 @@ public class TaskListPresenter extends BasePresenter<MapContract.View>
 
 
     @Override
-    public void loadMapMarks(String uid, String keyword) {
+    public void loadTaskFilter(String uid, String keyword) {
         Device device = dataModel.buildDevice();
         RequestTaskFilterBean data = new RequestTaskFilterBean();
         data.setUid(uid);
@@ -102,7 +102,7 @@ public class TaskListPresenter extends BasePresenter<MapContract.View>
      * costReward travels as a double via setCostReword.
      */
     @Override
-    public void loadNearbyTasks(String subTaskId, String uid, double costReward, String gps, int targetState) {
+    public void orderTask(String subTaskId, String uid, double costReward, String gps, int targetState) {
         Device device = dataModel.buildDevice();
         RequestOrderOrCancelBean data = new RequestOrderOrCancelBean();
         data.setSubTaskId(subTaskId);

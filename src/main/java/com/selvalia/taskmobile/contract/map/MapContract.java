@@ -16,17 +16,17 @@ public interface MapContract {
     }
 
     interface Presenter extends MvpPresenter<View> {
-        void loadMapMarks(String uid, String province);
+        void loadTaskFilter(String uid, String province);
         /**
          * Same parameters as HomeContract.loadTaskList, minus the refresh flag.
          */
-        void filterTasks(String uid,
+        void loadMapMarks(String uid,
                          String gps,
                          String range,
                          int pageNum,
                          String taskIds,
                          String listBy);
 
-        void loadNearbyTasks(String subTaskId, String uid, double costReward, String gps, int position);
+        void orderTask(String subTaskId, String uid, double costReward, String gps, int position);
     }
 }

@@ -510,7 +510,7 @@ public class MapActivity extends BaseActivity<TaskListPresenter> implements
         String province = GlobalUserLocationBean.getInstance().getProvinceRecent();
         String uid = GlobalUserInfoBean.getInstance().getUid();
         if (null != mPresenter) {
-            mPresenter.loadMapMarks(uid, province);
+            mPresenter.loadTaskFilter(uid, province);
         }
     }
 
@@ -787,7 +787,7 @@ public class MapActivity extends BaseActivity<TaskListPresenter> implements
             showLoading();
             // The map always requests page MAP_PAGE_NUM (1) only, so the markers show just that
             // page.
-            mPresenter.filterTasks(uid, userGps, rangeGps, MAP_PAGE_NUM, selectedTaskIds, listBy);
+            mPresenter.loadMapMarks(uid, userGps, rangeGps, MAP_PAGE_NUM, selectedTaskIds, listBy);
         }
     }
 
@@ -878,7 +878,7 @@ public class MapActivity extends BaseActivity<TaskListPresenter> implements
                                                     String userLocation = GlobalUserLocationBean.getInstance().getUserGps();
                                                     double itemReward = mCurrentCheckItem.getReward();
 
-                                                    mPresenter.loadNearbyTasks(
+                                                    mPresenter.orderTask(
                                                             currentTaskId,
                                                             uid,
                                                             itemReward * creditSum,
