@@ -11,9 +11,9 @@ public interface MainTaskContract {
 
     interface Presenter extends MvpPresenter<View> {
 
-        void searchMainTask(String subTaskId, String uid, double costReward, String gps, int position);
+        void orderTask(String subTaskId, String uid, double costReward, String gps, int position);
 
-        void orderTask(String uid, String gps, String  range, int pageNum, String  taskIds, String search, boolean  loadMore);
+        void searchMainTask(String uid, String gps, String  range, int pageNum, String  taskIds, String search, boolean  loadMore);
     }
 
     interface View extends BaseView {

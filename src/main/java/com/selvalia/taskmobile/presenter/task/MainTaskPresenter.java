@@ -34,7 +34,7 @@ public class MainTaskPresenter extends BasePresenter<MainTaskContract.View>
      * can return it untouched to notifySearchData.
      */
     @Override
-    public void orderTask(String uid, String gps, String range, int pageNum, String taskIds
+    public void searchMainTask(String uid, String gps, String range, int pageNum, String taskIds
             , String search, final boolean loadMore) {
         Device device = dataManager.buildDevice();
 
@@ -81,7 +81,7 @@ public class MainTaskPresenter extends BasePresenter<MainTaskContract.View>
      * subTaskId go to the ViewSubscriber constructor, not through onNext.
      */
     @Override
-    public void searchMainTask(String subTaskId, String uid, double costReward
+    public void orderTask(String subTaskId, String uid, double costReward
             , String gps, final int position) {
         Device device = dataManager.buildDevice();
 

@@ -344,7 +344,7 @@ public class SearchDetailActivity extends BaseActivity<MainTaskPresenter> implem
 
                                             // The amount sent is the same credit sum times reward
                                             // shown in the dialog.
-                                            mPresenter.searchMainTask(taskId, userId, creditSum * reward, userGps, position);
+                                            mPresenter.orderTask(taskId, userId, creditSum * reward, userGps, position);
                                         }
                                     }
 
@@ -463,7 +463,7 @@ public class SearchDetailActivity extends BaseActivity<MainTaskPresenter> implem
         String userGps = GlobalUserLocationBean.getInstance().getUserGps();
         // Nothing is requested without a search term or a presenter.
         if (!TextUtils.isEmpty(mSearchContent) && mPresenter != null) {
-            mPresenter.orderTask(userId, userGps, pointRange, mPage, mFilterTaskIds, mSearchContent, pullToRefresh);
+            mPresenter.searchMainTask(userId, userGps, pointRange, mPage, mFilterTaskIds, mSearchContent, pullToRefresh);
         }
 
     }
