@@ -72,7 +72,7 @@ public class TaskPresenter extends BasePresenter<GpsAvailCheckContract.View> imp
      * Sends an order request with book type 1. The oid argument is stored in the uid field.
      */
     @Override
-    public void checkGpsLocation(String subTaskId, String oid, double costReward, String gps) {
+    public void orderTask(String subTaskId, String oid, double costReward, String gps) {
         Device device = dataManager.buildDevice();
         RequestOrderOrCancelBean bean = new RequestOrderOrCancelBean();
         bean.setSubTaskId(subTaskId);

@@ -401,7 +401,7 @@ public class TaskDetailActivity extends BaseActivity<TaskPresenter>
         String dt = GlobalUserLocationBean.getInstance().getUserGps();
         // Same product as in the confirm dialog. With the default credit sum of 1 it equals the
         // reward.
-        mPresenter.checkGpsLocation(mSubtaskID, uid, mCreditSum * mReward, dt);
+        mPresenter.orderTask(mSubtaskID, uid, mCreditSum * mReward, dt);
     }
 
     /**
