@@ -34,7 +34,7 @@ public class BookTaskPresenter extends BasePresenter<CancelBookTaskContract.View
      * reported under code 51.
      */
     @Override
-    public void cancelBookTask(String uid, String userGps) {
+    public void loadBookedTasks(String uid, String userGps) {
         Device device = dataModel.buildDevice();
         RequestMainTaskBean data = new RequestMainTaskBean();
         data.setUid(uid);
@@ -68,7 +68,7 @@ public class BookTaskPresenter extends BasePresenter<CancelBookTaskContract.View
      * submitCancelBookTask, and its reply must be a CancelBookTaskBean.
      */
     @Override
-    public void bookTask(String uid, String subTaskId, String costReward, String bookType, String gps) {
+    public void cancelBookTask(String uid, String subTaskId, String costReward, String bookType, String gps) {
         Device device = dataModel.buildDevice();
         RequestCancelBookTaskBean data = new RequestCancelBookTaskBean();
         data.setUid(uid);

@@ -6,16 +6,16 @@ import com.selvalia.taskmobile.model.bean.CancelBookTaskBean;
 import com.selvalia.taskmobile.model.bean.MainTaskBean;
 
 /**
- * Booking contract. Cancel and book report separately; a booking result comes back as a
- * MainTaskBean.
+ * Booking contract. Loading the booked tasks and cancelling bookings report separately; the
+ * booked tasks come back as a MainTaskBean.
  */
 public interface CancelBookTaskContract {
 
     interface Presenter extends MvpPresenter<View> {
 
-        void cancelBookTask(String uid, String userGps);
+        void loadBookedTasks(String uid, String userGps);
 
-        void bookTask(String uid, String subTaskId, String costReward, String bookType, String gps);
+        void cancelBookTask(String uid, String subTaskId, String costReward, String bookType, String gps);
     }
 
     interface View extends BaseView {

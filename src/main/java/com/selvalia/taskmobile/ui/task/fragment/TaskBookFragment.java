@@ -68,12 +68,12 @@ public class TaskBookFragment extends LazyFragment<BookTaskPresenter> implements
     public void onResume() {
         super.onResume();
         // Reloads the list on every resume while the page is visible. It waits until the presenter
-        // has been injected. notifyCancelBookTask makes the same cancelBookTask call to refresh
+        // has been injected. notifyCancelBookTask makes the same loadBookedTasks call to refresh
         // the list.
         if(isVisibleToUser() && mPresenter != null){
             // Closed by dismissDialogs, which runs from notifyBookTask or showError.
             loadingDialog = ProgressDialogUtils.showProgressDialog(mActivity, false, getString(R.string.string_loading));
-            mPresenter.cancelBookTask(userId , userGps);
+            mPresenter.loadBookedTasks(userId , userGps);
         }
     }
     @Override
@@ -186,7 +186,7 @@ public class TaskBookFragment extends LazyFragment<BookTaskPresenter> implements
         }
         //取消预约返回后，刷新页面
         if(mPresenter != null){
-            mPresenter.cancelBookTask(userId, userGps);
+            mPresenter.loadBookedTasks(userId, userGps);
         }
     }
 
@@ -246,7 +246,7 @@ public class TaskBookFragment extends LazyFragment<BookTaskPresenter> implements
                 String idString = TextUtils.join(",", ids.toArray());
                 String reward = TextUtils.join(",", rewards.toArray());
                 bookingDialog = ProgressDialogUtils.showProgressDialog(getActivity(), false, getString(R.string.string_loading));
-                mPresenter.bookTask(userId, idString, reward, String.valueOf(0), userGps);
+                mPresenter.cancelBookTask(userId, idString, reward, String.valueOf(0), userGps);
                 ((TaskListActivity) mActivity).hideCheckBottom();
             }
         }
