@@ -61,7 +61,7 @@ public class SubmitLaterPresenter extends BasePresenter<AnswerDetailContract.Vie
      * goes only to the subscriber.
      */
     @Override
-    public void loadAnswerDetail(String uid, String taskId, String subTaskId, String responseId) {
+    public void cancelSubmitLater(String uid, String taskId, String subTaskId, String responseId) {
         Device device = dataModel.buildDevice();
         RequestCancelSubmitLaterBean data = new RequestCancelSubmitLaterBean();
         data.setUid(uid);

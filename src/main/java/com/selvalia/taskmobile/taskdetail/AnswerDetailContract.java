@@ -13,7 +13,7 @@ public interface AnswerDetailContract {
 
         void saveAnswerDetail(AnswerDetailBean data, boolean isMultiple);
 
-        void loadAnswerDetail(String uid, String taskId,String subTaskId,
+        void cancelSubmitLater(String uid, String taskId,String subTaskId,
                               String responseId);
     }
 

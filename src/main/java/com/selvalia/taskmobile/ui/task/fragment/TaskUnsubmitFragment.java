@@ -513,7 +513,7 @@ public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> imp
         GlobalUserInfoBean instance = GlobalUserInfoBean.getInstance();
         String uid = instance.getUid();
         if (!TextUtils.isEmpty(uid)) {
-            mPresenter.loadAnswerDetail(uid, joined1, joined2, joined3);
+            mPresenter.cancelSubmitLater(uid, joined1, joined2, joined3);
         }
 
     }
