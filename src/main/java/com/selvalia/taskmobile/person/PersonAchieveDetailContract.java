@@ -13,9 +13,9 @@ public interface PersonAchieveDetailContract {
 
     interface Presenter extends MvpPresenter<View> {
 
-        void loadAchieveDetail(String uid, String responseId);
+        void loadFailedReason(String uid, String responseId);
 
-        void submitReview(String uid, String taskId, int answerStatus, int pageItemCount, int pageNo, boolean isRefresh);
+        void loadAchieveDetail(String uid, String taskId, int answerStatus, int pageItemCount, int pageNo, boolean isRefresh);
 
         void cancelReview(String responseId, String uid);
     }

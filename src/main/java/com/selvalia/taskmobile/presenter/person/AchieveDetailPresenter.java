@@ -35,7 +35,7 @@ public class AchieveDetailPresenter extends BasePresenter<PersonAchieveDetailCon
      * notifyAchieveDetail.
      */
     @Override
-    public void submitReview(final String uid, String taskId, final int choice,
+    public void loadAchieveDetail(final String uid, String taskId, final int choice,
                              final int estimateStar, final int reviewStar, final boolean isRefresh) {
         Device device = dataManager.buildDevice();
 
@@ -89,7 +89,7 @@ public class AchieveDetailPresenter extends BasePresenter<PersonAchieveDetailCon
      * 49.
      */
     @Override
-    public void loadAchieveDetail(String uid, String responseId) {
+    public void loadFailedReason(String uid, String responseId) {
         Device device = dataManager.buildDevice();
 
         RequestFailedReasonBean failedReasonBean = new RequestFailedReasonBean();
@@ -120,7 +120,7 @@ public class AchieveDetailPresenter extends BasePresenter<PersonAchieveDetailCon
     }
 
     /**
-     * The argument order is responseId then uid, the reverse of loadAchieveDetail. Both are
+     * The argument order is responseId then uid, the reverse of loadFailedReason. Both are
      * String, so a swapped call site still compiles. The request uses code 61, and the view is
      * told of success without the RetStatus body.
      */

@@ -156,7 +156,7 @@ public class PersonAchieveDetailActivity extends BaseActivity<AchieveDetailPrese
             showDialogLoading(getString(R.string.string_loading_update_achieve_list));
         }
         // 每页 50 条
-        mPresenter.submitReview(GlobalUserInfoBean.getInstance().getUid(), mTaskId, mAnswerStatus,
+        mPresenter.loadAchieveDetail(GlobalUserInfoBean.getInstance().getUid(), mTaskId, mAnswerStatus,
                 50, mPageNum, isRefresh);
     }
 
@@ -341,7 +341,7 @@ public class PersonAchieveDetailActivity extends BaseActivity<AchieveDetailPrese
     private void fetchFailedReason(String responseId) {
         if (mPresenter == null) return;
         showDialogLoading(getString(R.string.string_loading_update_achieve_list));
-        mPresenter.loadAchieveDetail(GlobalUserInfoBean.getInstance().getUid(), responseId);
+        mPresenter.loadFailedReason(GlobalUserInfoBean.getInstance().getUid(), responseId);
     }
 
     /**
