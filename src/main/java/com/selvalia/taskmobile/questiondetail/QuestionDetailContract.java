@@ -13,13 +13,13 @@ public interface QuestionDetailContract {
 
     interface Presenter extends MvpPresenter<View> {
 
-        void loadQuestionDetail(String uid, String responseId);
+        void loadModifyQuestionDetail(String uid, String responseId);
 
-        void submitAnswer(String uid, String range, String taskId, String subTaskId);
+        void loadQuestionDetail(String uid, String range, String taskId, String subTaskId);
 
-        void toggleSubmitLater(boolean isLater);
+        void submitAnswer(boolean isLater);
 
-        void submitLater();
+        void submitModifiedAnswer();
     }
 
     interface View extends BaseView {

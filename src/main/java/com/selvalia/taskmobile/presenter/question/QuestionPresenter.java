@@ -18,8 +18,8 @@ import javax.inject.Inject;
 
 /**
  * Presenter for the question detail screen. Two loads report through the same notifyQuestionDetail
- * callback, and the view can tell them apart only by request code: 19 comes from submitAnswer and
- * 57 from loadQuestionDetail.
+ * callback, and the view can tell them apart only by request code: 19 comes from loadQuestionDetail
+ * and 57 from loadModifyQuestionDetail.
  */
 public class QuestionPresenter extends BasePresenter<QuestionDetailContract.View>
         implements QuestionDetailContract.Presenter {
@@ -35,7 +35,7 @@ public class QuestionPresenter extends BasePresenter<QuestionDetailContract.View
      * subTaskId. The result reaches the view with code 19.
      */
     @Override
-    public void submitAnswer(String uid, String range, String taskId, String subTaskId) {
+    public void loadQuestionDetail(String uid, String range, String taskId, String subTaskId) {
         Device device = dataManager.buildDevice();
 
         RequestQuestionDetailBean questionDetailBean = new RequestQuestionDetailBean();
@@ -77,7 +77,7 @@ public class QuestionPresenter extends BasePresenter<QuestionDetailContract.View
      * request goes to submitAnswer with code 21.
      */
     @Override
-    public void toggleSubmitLater(boolean isLater) {
+    public void submitAnswer(boolean isLater) {
         Device device = dataManager.buildDevice();
 
         AnswerDetailBean answerDetailBean = AnswerDetailBean.getInstance();
@@ -116,9 +116,9 @@ public class QuestionPresenter extends BasePresenter<QuestionDetailContract.View
                         }
                         public void showSubmitResult(RetStatus retStatus) {
                             if (QuestionPresenter.this.mView != null) {
-                                // false marks this plain submit path, while submitLater passes
-                                // true. The RetStatus body is never read; reaching onNext alone
-                                // counts as success.
+                                // false marks this plain submit path, while
+                                // submitModifiedAnswer passes true. The RetStatus body is never
+                                // read; reaching onNext alone counts as success.
                                 QuestionPresenter.this.mView.notifySubmitSuccess(false);
                             }
                         }
@@ -128,10 +128,10 @@ public class QuestionPresenter extends BasePresenter<QuestionDetailContract.View
 
     /**
      * Loads by responseId through fetchQuestionModifyDetail with code 57. The result goes to the
-     * same view callback that submitAnswer uses.
+     * same view callback that loadQuestionDetail uses.
      */
     @Override
-    public void loadQuestionDetail(String uid, String responseId) {
+    public void loadModifyQuestionDetail(String uid, String responseId) {
         Device device = dataManager.buildDevice();
 
         RequestQuestionModifyDetailBean questionModifyDetailBean = new RequestQuestionModifyDetailBean();
@@ -164,10 +164,10 @@ public class QuestionPresenter extends BasePresenter<QuestionDetailContract.View
 
     /**
      * Sends the AnswerDetailBean instance to submitModifyAnswer with code 58. As in
-     * toggleSubmitLater, its fields must already be set. Success calls notifySubmitSuccess(true).
+     * submitAnswer, its fields must already be set. Success calls notifySubmitSuccess(true).
      */
     @Override
-    public void submitLater() {
+    public void submitModifiedAnswer() {
         Device device = dataManager.buildDevice();
 
         AnswerDetailBean answerDetailBean = AnswerDetailBean.getInstance();

@@ -417,7 +417,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
     private void fetchQuestionModifyDetails() {
         String uid = GlobalUserInfoBean.getInstance().getUid();
         if (mPresenter != null) {
-            mPresenter.loadQuestionDetail(uid, mResponseId);
+            mPresenter.loadModifyQuestionDetail(uid, mResponseId);
         }
     }
 
@@ -428,7 +428,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
         String uid = GlobalUserInfoBean.getInstance().getUid();
         String rangeGps = GlobalUserLocationBean.getInstance().getRangeGps();
         if (mPresenter != null) {
-            mPresenter.submitAnswer(uid, rangeGps, taskId, subTaskId);
+            mPresenter.loadQuestionDetail(uid, rangeGps, taskId, subTaskId);
         }
     }
 
@@ -1288,14 +1288,14 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
      * @param isSubmitLater 是否稍后提交
      */
     private void submitAnswer(boolean isSubmitLater) {
-        // In modify mode the presenter's submitLater runs whatever isSubmitLater is.
+        // In modify mode the presenter's submitModifiedAnswer runs whatever isSubmitLater is.
         if (mPresenter != null) {
             if (isModifyPerform()) {
                 //答卷修改
-                mPresenter.submitLater();
+                mPresenter.submitModifiedAnswer();
             } else {
                 //提交答卷
-                mPresenter.toggleSubmitLater(isSubmitLater);
+                mPresenter.submitAnswer(isSubmitLater);
             }
 
         }
