@@ -35,27 +35,27 @@ public class TaskPresenter extends BasePresenter<HomeContract.View> implements H
     }
 
     /**
-     * The int search is sent as the page number and distance as the range. plus is not sent; it
-     * only goes back to notifyMainTasks with the result.
+     * distance is sent as the range. isRefresh is not sent; it only goes back to notifyMainTasks
+     * with the result.
      */
     @Override
-    public void loadTaskList(String uid, String userGps, String distance, int search, String taskIds,
-                             String listBy, boolean plus) {
+    public void loadTaskList(String uid, String userGps, String distance, int pageNum, String taskIds,
+                             String listBy, boolean isRefresh) {
         Device device = dataManager.buildDevice();
 
-        RequestMainTaskBean requestLoginBean = new RequestMainTaskBean();
-        requestLoginBean.setUid(uid);
-        requestLoginBean.setUserGps(userGps);
-        requestLoginBean.setRange(distance);
-        requestLoginBean.setPageNum(search);
-        requestLoginBean.setListBy(listBy);
-        requestLoginBean.setTaskIds(taskIds);
+        RequestMainTaskBean requestBean = new RequestMainTaskBean();
+        requestBean.setUid(uid);
+        requestBean.setUserGps(userGps);
+        requestBean.setRange(distance);
+        requestBean.setPageNum(pageNum);
+        requestBean.setListBy(listBy);
+        requestBean.setTaskIds(taskIds);
         // The search address is fixed here and is not taken from a parameter.
-        requestLoginBean.setSearchAddress("");
+        requestBean.setSearchAddress("");
 
         BaseRequestBean<RequestMainTaskBean> requestBaseBean = new BaseRequestBean<>();
         requestBaseBean.setDevice(device);
-        requestBaseBean.setReqobj(requestLoginBean);
+        requestBaseBean.setReqobj(requestBean);
 
         // Code 6 is shared with notifyMainTasks.
         requestPermission(dataManager.fetchTaskOrSearch(requestBaseBean)
@@ -68,10 +68,10 @@ public class TaskPresenter extends BasePresenter<HomeContract.View> implements H
                     }
 
                     public void handleResult(MainTaskBean bean) {
-                        // plus is the value from this call, captured by the subscriber. mView is
-                        // read again at result time, so a cleared view is skipped.
+                        // isRefresh is the value from this call, captured by the subscriber. mView
+                        // is read again at result time, so a cleared view is skipped.
                         if (TaskPresenter.this.mView != null) {
-                            TaskPresenter.this.mView.notifyMainTasks(bean, plus, 6);
+                            TaskPresenter.this.mView.notifyMainTasks(bean, isRefresh, 6);
                         }
                     }
 
@@ -86,13 +86,13 @@ public class TaskPresenter extends BasePresenter<HomeContract.View> implements H
     @Override
     public void loadBanner(String gps, String uid) {
         Device device = dataManager.buildDevice();
-        RequestBannerBean requestCommonBean = new RequestBannerBean();
-        requestCommonBean.setGps(gps);
-        requestCommonBean.setUid(uid);
+        RequestBannerBean requestBean = new RequestBannerBean();
+        requestBean.setGps(gps);
+        requestBean.setUid(uid);
 
         BaseRequestBean<RequestBannerBean> requestBaseBean = new BaseRequestBean<>();
         requestBaseBean.setDevice(device);
-        requestBaseBean.setReqobj(requestCommonBean);
+        requestBaseBean.setReqobj(requestBean);
 
         requestPermission(dataManager.fetchBanner(requestBaseBean)
                 .compose(RxTransformers.applyIoSchedulers())
@@ -112,29 +112,29 @@ public class TaskPresenter extends BasePresenter<HomeContract.View> implements H
     }
 
     /**
-     * Sends an order-or-cancel request for one subtask. taskId becomes the subtask id, reward goes
-     * into the cost field, and the book type is fixed at 1.
+     * Sends an order-or-cancel request for one subtask. reward goes into the cost field, and the
+     * book type is fixed at 1.
      */
     @Override
-    public void orderTask(String taskId, String uid, double reward, String gps, int pos) {
+    public void orderTask(String subTaskId, String uid, double reward, String gps, int position) {
         Device device = dataManager.buildDevice();
-        RequestOrderOrCancelBean requestLoginBean = new RequestOrderOrCancelBean();
-        requestLoginBean.setSubTaskId(taskId);
-        requestLoginBean.setUid(uid);
-        requestLoginBean.setCostReword(reward);
-        requestLoginBean.setGps(gps);
-        requestLoginBean.setBookType(1);
+        RequestOrderOrCancelBean requestBean = new RequestOrderOrCancelBean();
+        requestBean.setSubTaskId(subTaskId);
+        requestBean.setUid(uid);
+        requestBean.setCostReword(reward);
+        requestBean.setGps(gps);
+        requestBean.setBookType(1);
 
         BaseRequestBean<RequestOrderOrCancelBean> requestBaseBean = new BaseRequestBean<>();
         requestBaseBean.setDevice(device);
-        requestBaseBean.setReqobj(requestLoginBean);
+        requestBaseBean.setReqobj(requestBean);
 
-        // pos and taskId go to the ViewSubscriber along with code 8. onNext makes no view call, so
-        // on success the view hears nothing from this method.
+        // position and subTaskId go to the ViewSubscriber along with code 8. onNext makes no view
+        // call, so on success the view hears nothing from this method.
         requestPermission(dataManager.fetchOrderOrCancelTask(requestBaseBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
-                .subscribeWith(new ViewSubscriber<RetStatus>(mView, 8, pos, taskId) {
+                .subscribeWith(new ViewSubscriber<RetStatus>(mView, 8, position, subTaskId) {
                     @Override
                     public void onNext(RetStatus retStatus) {
                         handleResult(retStatus);
@@ -148,16 +148,15 @@ public class TaskPresenter extends BasePresenter<HomeContract.View> implements H
 
 
     @Override
-    public void loadTaskFilter(String uid, String gps) {
+    public void loadTaskFilter(String uid, String province) {
         Device device = dataManager.buildDevice();
-        RequestTaskFilterBean requestLoginBean = new RequestTaskFilterBean();
-        requestLoginBean.setUid(uid);
-        // The gps argument is sent in the province field.
-        requestLoginBean.setProvince(gps);
+        RequestTaskFilterBean requestBean = new RequestTaskFilterBean();
+        requestBean.setUid(uid);
+        requestBean.setProvince(province);
 
         BaseRequestBean<RequestTaskFilterBean> requestBaseBean = new BaseRequestBean<>();
         requestBaseBean.setDevice(device);
-        requestBaseBean.setReqobj(requestLoginBean);
+        requestBaseBean.setReqobj(requestBean);
 
         // Code 11 is shared with notifyTaskFilter.
         requestPermission(dataManager.fetchTaskFilter(requestBaseBean)
@@ -185,13 +184,13 @@ public class TaskPresenter extends BasePresenter<HomeContract.View> implements H
     @Override
     public void loadNotifyCenter(String uid) {
         Device device = dataManager.buildDevice();
-        final RequestNotifyCenterBean requestCommonBean = new RequestNotifyCenterBean();
-        requestCommonBean.setUid(uid);
-        requestCommonBean.setFlag(2);
+        final RequestNotifyCenterBean requestBean = new RequestNotifyCenterBean();
+        requestBean.setUid(uid);
+        requestBean.setFlag(2);
 
         BaseRequestBean<RequestNotifyCenterBean> requestBaseBean = new BaseRequestBean<>();
         requestBaseBean.setDevice(device);
-        requestBaseBean.setReqobj(requestCommonBean);
+        requestBaseBean.setReqobj(requestBean);
 
         // Code 59 is shared with notifyNotifyCenter below. Change both together.
         requestPermission(dataManager.fetchNotifyCenter(requestBaseBean)
@@ -199,8 +198,8 @@ public class TaskPresenter extends BasePresenter<HomeContract.View> implements H
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<NotifyCenterBean>(mView, 59) {
                     @Override
-                    public void onNext(NotifyCenterBean bannerBean) {
-                        handleResult(bannerBean);
+                    public void onNext(NotifyCenterBean notifyCenterBean) {
+                        handleResult(notifyCenterBean);
                     }
 
                     public void handleResult(NotifyCenterBean bean) {
