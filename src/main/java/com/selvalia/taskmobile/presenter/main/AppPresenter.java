@@ -27,14 +27,12 @@ public class AppPresenter extends BasePresenter<VersionNoticeContract.View> impl
     }
 
     @Override
-    public void checkVersion(String os, String versionName, String versionCode) {
+    public void checkVersion(String packageName, String osType, String versionCode) {
         Device device = dataManager.buildDevice();
 
         RequestNewVersionBean requestNewVersionBean = new RequestNewVersionBean();
-        // os is sent as the package name, versionName as the OS type, and versionCode as the
-        // current app code.
-        requestNewVersionBean.setPackageName(os);
-        requestNewVersionBean.setOsType(versionName);
+        requestNewVersionBean.setPackageName(packageName);
+        requestNewVersionBean.setOsType(osType);
         requestNewVersionBean.setCurrentAppCode(versionCode);
 
         BaseRequestBean<RequestNewVersionBean> requestBaseBean = new BaseRequestBean<>();
@@ -47,8 +45,8 @@ public class AppPresenter extends BasePresenter<VersionNoticeContract.View> impl
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<CheckVersionBean>(mView, 54) {
                     @Override
-                    public void onNext(CheckVersionBean addressBeans) {
-                        handleResult(addressBeans);
+                    public void onNext(CheckVersionBean bean) {
+                        handleResult(bean);
                     }
 
                     public void handleResult(CheckVersionBean bean) {
@@ -78,8 +76,8 @@ public class AppPresenter extends BasePresenter<VersionNoticeContract.View> impl
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<NoticeBean>(mView, 60) {
                     @Override
-                    public void onNext(NoticeBean addressBeans) {
-                        handleResult(addressBeans);
+                    public void onNext(NoticeBean bean) {
+                        handleResult(bean);
                     }
 
                     public void handleResult(NoticeBean bean) {
