@@ -32,15 +32,15 @@ public class TaskListPresenter extends BasePresenter<MapContract.View>
 
 
     @Override
-    public void loadMapMarks(String uid, String gps, String range, int pageNum, String chooseId, String type) {
+    public void loadMapMarks(String uid, String gps, String range, int pageNum, String taskIds, String listBy) {
         Device device = dataModel.buildDevice();
         RequestMainTaskBean data = new RequestMainTaskBean();
         data.setUid(uid);
         data.setUserGps(gps);
         data.setRange(range);
         data.setPageNum(pageNum);
-        data.setListBy(type);
-        data.setTaskIds(chooseId);
+        data.setListBy(listBy);
+        data.setTaskIds(taskIds);
         data.setSearchAddress("");
 
         BaseRequestBean<RequestMainTaskBean> requestBean = new BaseRequestBean<>();
@@ -69,12 +69,11 @@ public class TaskListPresenter extends BasePresenter<MapContract.View>
 
 
     @Override
-    public void loadTaskFilter(String uid, String keyword) {
+    public void loadTaskFilter(String uid, String province) {
         Device device = dataModel.buildDevice();
         RequestTaskFilterBean data = new RequestTaskFilterBean();
         data.setUid(uid);
-        // The keyword goes out in the province field of the filter request.
-        data.setProvince(keyword);
+        data.setProvince(province);
 
         BaseRequestBean<RequestTaskFilterBean> requestBean = new BaseRequestBean<>();
         requestBean.setDevice(device);
@@ -102,7 +101,7 @@ public class TaskListPresenter extends BasePresenter<MapContract.View>
      * costReward travels as a double via setCostReword.
      */
     @Override
-    public void orderTask(String subTaskId, String uid, double costReward, String gps, int targetState) {
+    public void orderTask(String subTaskId, String uid, double costReward, String gps, int position) {
         Device device = dataModel.buildDevice();
         RequestOrderOrCancelBean data = new RequestOrderOrCancelBean();
         data.setSubTaskId(subTaskId);
@@ -115,12 +114,12 @@ public class TaskListPresenter extends BasePresenter<MapContract.View>
         requestBean.setDevice(device);
         requestBean.setReqobj(data);
 
-        // targetState and subTaskId go to the subscriber along with code 15. targetState is not
-        // part of the request itself.
+        // position and subTaskId go to the subscriber along with code 15. position is not part of
+        // the request itself.
         addDisposable(dataModel.fetchOrderOrCancelTask(requestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
-                .subscribeWith(new ViewSubscriber<Object>(mView, 15, targetState, subTaskId) {
+                .subscribeWith(new ViewSubscriber<Object>(mView, 15, position, subTaskId) {
                     @Override
                     public void onNext(Object result) {
                         RetStatus model = (RetStatus) result;
