@@ -69,14 +69,14 @@ public class TaskPresenter extends BasePresenter<GpsAvailCheckContract.View> imp
 
     }
     /**
-     * Sends an order request with book type 1. The oid argument is stored in the uid field.
+     * Sends an order request with book type 1.
      */
     @Override
-    public void orderTask(String subTaskId, String oid, double costReward, String gps) {
+    public void orderTask(String subTaskId, String uid, double costReward, String gps) {
         Device device = dataManager.buildDevice();
         RequestOrderOrCancelBean bean = new RequestOrderOrCancelBean();
         bean.setSubTaskId(subTaskId);
-        bean.setUid(oid);
+        bean.setUid(uid);
         bean.setCostReword(costReward);
         bean.setGps(gps);
         bean.setBookType(1);
