@@ -36,15 +36,15 @@ public class AchieveDetailPresenter extends BasePresenter<PersonAchieveDetailCon
      */
     @Override
     public void loadAchieveDetail(final String uid, String taskId, final int choice,
-                             final int estimateStar, final int reviewStar, final boolean isRefresh) {
+                             final int pageItemCount, final int pageNo, final boolean isRefresh) {
         Device device = dataManager.buildDevice();
 
         RequestAchieveDetailBean achieveDetailBean = new RequestAchieveDetailBean();
         achieveDetailBean.setUid(uid);
         achieveDetailBean.setTaskId(taskId);
         achieveDetailBean.setAnswerStatus(choice);
-        achieveDetailBean.setPageItemCount(estimateStar);
-        achieveDetailBean.setPageNo(reviewStar);
+        achieveDetailBean.setPageItemCount(pageItemCount);
+        achieveDetailBean.setPageNo(pageNo);
 
         BaseRequestBean<RequestAchieveDetailBean> baseRequestBean = new BaseRequestBean<>();
         baseRequestBean.setDevice(device);
