@@ -31,7 +31,7 @@ public class SubmitLaterPresenter extends BasePresenter<AnswerDetailContract.Vie
      * The caller's AnswerDetailBean is sent unchanged as the request object.
      */
     @Override
-    public void saveAnswerDetail(AnswerDetailBean data, boolean fromMyTask) {
+    public void saveAnswerDetail(AnswerDetailBean data, boolean isMultiple) {
         Device device = dataModel.buildDevice();
         BaseRequestBean<AnswerDetailBean> requestBean = new BaseRequestBean<>();
         requestBean.setDevice(device);
@@ -47,10 +47,10 @@ public class SubmitLaterPresenter extends BasePresenter<AnswerDetailContract.Vie
                         handleSaveResult(model);
                     }
 
-                    // On success the view gets back the same data object and fromMyTask flag, not
+                    // On success the view gets back the same data object and isMultiple flag, not
                     // anything from the server. The RetStatus is ignored.
                     public void handleSaveResult(RetStatus model) {
-                        if(SubmitLaterPresenter.this.mView != null) SubmitLaterPresenter.this.mView.notifyAnswerDetail(data, fromMyTask);
+                        if(SubmitLaterPresenter.this.mView != null) SubmitLaterPresenter.this.mView.notifyAnswerDetail(data, isMultiple);
                     }
                 }));
     }
