@@ -22,11 +22,11 @@ public abstract class ViewSubscriber<T> extends DisposableSubscriber<T> {
         this.type = loadingType;
     }
 
-    protected ViewSubscriber(BaseView view, int loadingType, int code, String message) {
+    protected ViewSubscriber(BaseView view, int loadingType, int position, String subTaskId) {
         this.view = view;
         this.type = loadingType;
-        this.code = code;
-        this.message = message;
+        this.position = position;
+        this.subTaskId = subTaskId;
     }
 
     @Override
@@ -42,22 +42,22 @@ public abstract class ViewSubscriber<T> extends DisposableSubscriber<T> {
         }
         // 按请求类型通知对应页面
         switch (type) {
-            // Types 8, 10 and 15 pass the stored code and message to the matching View contract
-            // before the generic handling below. Other types, or a view without that contract,
-            // skip this step.
+            // Types 8, 10 and 15 pass the stored position and subTaskId to the matching View
+            // contract before the generic handling below. Other types, or a view without that
+            // contract, skip this step.
             case 8:
                 if (view instanceof HomeContract.View) {
-                    ((HomeContract.View) view).notifyError(code, message);
+                    ((HomeContract.View) view).notifyError(position, subTaskId);
                 }
                 break;
             case 10:
                 if (view instanceof MainTaskContract.View) {
-                    ((MainTaskContract.View) view).notifyOrderError(code, message);
+                    ((MainTaskContract.View) view).notifyOrderError(position, subTaskId);
                 }
                 break;
             case 15:
                 if (view instanceof MapContract.View) {
-                    ((MapContract.View) view).notifyOrderError(code, message);
+                    ((MapContract.View) view).notifyOrderError(position, subTaskId);
                 }
                 break;
         }
@@ -82,6 +82,6 @@ public abstract class ViewSubscriber<T> extends DisposableSubscriber<T> {
 
     private BaseView view;
     private int type;
-    private int code;
-    private String message;
+    private int position;
+    private String subTaskId;
 }
