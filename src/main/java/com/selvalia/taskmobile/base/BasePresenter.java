@@ -28,11 +28,6 @@ public class BasePresenter<V extends BaseView> implements MvpPresenter<V> {
         compositeDisposable.add(d);
     }
 
-    // 各 Presenter 以 requestPermission(disposable) 登记订阅
-    protected void requestPermission(Disposable d) {
-        addDisposable(d);
-    }
-
     @Override
     public void attachView(V view) {
         this.mView = view;

@@ -55,6 +55,6 @@ public class AccountPresenter extends BasePresenter<MyAccountContract.View> impl
                     if (AccountPresenter.this.mView != null) AccountPresenter.this.mView.notifyAccountView(response, mode);
                 }
             });
-        requestPermission(disposable);
+        addDisposable(disposable);
     }
 }

@@ -56,6 +56,6 @@ public class ActivityAmountPresenter extends BasePresenter<ActivityAmountContrac
                 });
 
         // Receives the subscription only after it has started.
-        requestPermission(disposable);
+        addDisposable(disposable);
     }
 }

@@ -61,6 +61,6 @@ public class AlipayInfoPresenter extends BasePresenter<AlipayContract.View> impl
                 });
 
         // Gets the subscription after subscribeWith has already subscribed.
-        requestPermission(disposable);
+        addDisposable(disposable);
     }
 }

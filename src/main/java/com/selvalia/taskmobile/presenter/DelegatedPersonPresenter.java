@@ -64,7 +64,7 @@ public class DelegatedPersonPresenter extends BasePresenter<DelegatedContract.Vi
                     }
                 });
 
-        requestPermission(disposable);
+        addDisposable(disposable);
     }
 
     /**
@@ -94,7 +94,7 @@ public class DelegatedPersonPresenter extends BasePresenter<DelegatedContract.Vi
                     }
                 });
 
-        requestPermission(disposable);
+        addDisposable(disposable);
     }
 
     /**
@@ -149,6 +149,6 @@ public class DelegatedPersonPresenter extends BasePresenter<DelegatedContract.Vi
                     }
                 });
 
-        requestPermission(disposable);
+        addDisposable(disposable);
     }
 }

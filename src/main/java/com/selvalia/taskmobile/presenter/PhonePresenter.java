@@ -56,7 +56,7 @@ public class PhonePresenter extends BasePresenter<SetPhoneContract.View> impleme
                         if (PhonePresenter.this.mView != null) PhonePresenter.this.mView.notifyGetValidateCode(mode);
                     }
                 });
-        requestPermission(disposable);
+        addDisposable(disposable);
     }
 
     //提交设置电话号码
@@ -91,7 +91,7 @@ public class PhonePresenter extends BasePresenter<SetPhoneContract.View> impleme
                     }
                 });
 
-        requestPermission(disposable);
+        addDisposable(disposable);
     }
 
 }

@@ -58,7 +58,7 @@ public class TeamIDCardPresenter extends BasePresenter<TeamIDCardContract.View> 
                     }
                 });
 
-        requestPermission(disposable);
+        addDisposable(disposable);
     }
 
     /**
@@ -108,6 +108,6 @@ public class TeamIDCardPresenter extends BasePresenter<TeamIDCardContract.View> 
                     }
                 });
 
-        requestPermission(disposable);
+        addDisposable(disposable);
     }
 }

@@ -57,7 +57,7 @@ public class VerifiedPresenter extends BasePresenter<VerifiedContract.View> impl
                         if (VerifiedPresenter.this.mView != null) VerifiedPresenter.this.mView.notifyVerifiedView(response, mode);
                     }
                 });
-        requestPermission(disposable);
+        addDisposable(disposable);
     }
 
     //验证身份证信息
@@ -89,7 +89,7 @@ public class VerifiedPresenter extends BasePresenter<VerifiedContract.View> impl
                         if(VerifiedPresenter.this.mView!=null) VerifiedPresenter.this.mView.notifyVerifiedCard(response, mode);
                     }
                 });
-        requestPermission(disposable);
+        addDisposable(disposable);
     }
 
     //提交验证信息
@@ -128,7 +128,7 @@ public class VerifiedPresenter extends BasePresenter<VerifiedContract.View> impl
                         if (VerifiedPresenter.this.mView != null) VerifiedPresenter.this.mView.notifySubmitVerifiedView(response, mode);
                     }
                 });
-        requestPermission(disposable);
+        addDisposable(disposable);
     }
 
 }

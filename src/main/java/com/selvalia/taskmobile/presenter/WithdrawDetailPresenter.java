@@ -53,7 +53,7 @@ public class WithdrawDetailPresenter extends BasePresenter<WithdrawDetailContrac
                         if(WithdrawDetailPresenter.this.mView!=null) WithdrawDetailPresenter.this.mView.notifyWithdrawDetailView(response, mode);
                     }
                 });
-        requestPermission(disposable);
+        addDisposable(disposable);
     }
 
 }

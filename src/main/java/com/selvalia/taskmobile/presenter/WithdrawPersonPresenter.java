@@ -58,7 +58,7 @@ public class WithdrawPersonPresenter extends BasePresenter<WithdrawContract.View
                         if(WithdrawPersonPresenter.this.mView!=null) WithdrawPersonPresenter.this.mView.notifyWithdrawPersonView(response, mode);
                     }
                 });
-        requestPermission(disposable);
+        addDisposable(disposable);
     }
 
     //删除提现人员信息
@@ -86,7 +86,7 @@ public class WithdrawPersonPresenter extends BasePresenter<WithdrawContract.View
                         if(WithdrawPersonPresenter.this.mView!=null) WithdrawPersonPresenter.this.mView.notifyDeleteWithdrawPersonInfo(response, mode);
                     }
                 });
-        requestPermission(disposable);
+        addDisposable(disposable);
 
     }
 
@@ -118,7 +118,7 @@ public class WithdrawPersonPresenter extends BasePresenter<WithdrawContract.View
                         if(WithdrawPersonPresenter.this.mView!=null) WithdrawPersonPresenter.this.mView.notifySubmitWithdraw(response, mode);
                     }
                 });
-        requestPermission(disposable);
+        addDisposable(disposable);
 
     }
 

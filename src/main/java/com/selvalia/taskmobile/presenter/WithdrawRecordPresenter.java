@@ -52,7 +52,7 @@ public class WithdrawRecordPresenter extends BasePresenter<WithdrawRecordContrac
                         if(WithdrawRecordPresenter.this.mView!=null) WithdrawRecordPresenter.this.mView.notifyWithdrawRecordView(response, loadMore, mode);
                     }
                 });
-        requestPermission(disposable);
+        addDisposable(disposable);
     }
 
 }

@@ -37,7 +37,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> implements
 
         // The code 1 passed to ViewSubscriber is passed again to notifyLogin. Change both
         // together.
-        requestPermission(dataManager.login(requestBaseBean)
+        addDisposable(dataManager.login(requestBaseBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<LoginBean>(mView, 1) {

@@ -38,7 +38,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
 
         // Code 2 goes to ViewSubscriber. The emitted RetStatus is never read, so any value that
         // arrives starts the countdown.
-        requestPermission(dataManager.fetchRegisterMsgVerify(requestBaseBean)
+        addDisposable(dataManager.fetchRegisterMsgVerify(requestBaseBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<RetStatus>(mView, 2) {
@@ -75,7 +75,7 @@ public class RegisterPresenter extends BasePresenter<RegisterContract.View> impl
         requestBaseBean.setReqobj(requestRegisterBean);
 
         // Code 3 goes both to ViewSubscriber and to notifyRegisterSuccess. Keep the two matching.
-        requestPermission(dataManager.registerOrReset(requestBaseBean)
+        addDisposable(dataManager.registerOrReset(requestBaseBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<LoginBean>(mView, 3) {

@@ -38,7 +38,7 @@ public class ResetPresenter extends BasePresenter<ResetPasswordContract.View> im
 
         // Code 4 goes to ViewSubscriber. The emitted RetStatus is never read, so any value that
         // arrives starts the countdown.
-        requestPermission(dataManager.fetchResetMsgVerify(requestBaseBean)
+        addDisposable(dataManager.fetchResetMsgVerify(requestBaseBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<RetStatus>(mView, 4) {
@@ -75,7 +75,7 @@ public class ResetPresenter extends BasePresenter<ResetPasswordContract.View> im
         requestBaseBean.setReqobj(requestRegisterBean);
 
         // Code 5 goes both to ViewSubscriber and to notifyResetSuccess. Keep the two matching.
-        requestPermission(dataManager.registerOrReset(requestBaseBean)
+        addDisposable(dataManager.registerOrReset(requestBaseBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<LoginBean>(mView, 5) {

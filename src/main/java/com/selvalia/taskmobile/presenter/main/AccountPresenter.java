@@ -36,7 +36,7 @@ public class AccountPresenter extends BasePresenter<UserAccountContract.View> im
         requestBaseBean.setReqobj(requestUserAccountBean);
 
         // Code 24 is given to ViewSubscriber and again to notifyUserAccount. Keep them matching.
-        requestPermission(dataManager.fetchUserAccount(requestBaseBean)
+        addDisposable(dataManager.fetchUserAccount(requestBaseBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<UserAccountBean>(mView, 24) {

@@ -40,7 +40,7 @@ public class AppPresenter extends BasePresenter<VersionNoticeContract.View> impl
         requestBaseBean.setReqobj(requestNewVersionBean);
 
         // Code 54 is shared with notifyCheckVersion below. Change both together.
-        requestPermission(dataManager.checkVersion(requestBaseBean)
+        addDisposable(dataManager.checkVersion(requestBaseBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<CheckVersionBean>(mView, 54) {
@@ -71,7 +71,7 @@ public class AppPresenter extends BasePresenter<VersionNoticeContract.View> impl
         requestBaseBean.setReqobj(requestCommonBean);
 
         // Code 60 is shared with notifyNotice below.
-        requestPermission(dataManager.fetchNotice(requestBaseBean)
+        addDisposable(dataManager.fetchNotice(requestBaseBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<NoticeBean>(mView, 60) {

@@ -58,7 +58,7 @@ public class TaskPresenter extends BasePresenter<HomeContract.View> implements H
         requestBaseBean.setReqobj(requestBean);
 
         // Code 6 is shared with notifyMainTasks.
-        requestPermission(dataManager.fetchTaskOrSearch(requestBaseBean)
+        addDisposable(dataManager.fetchTaskOrSearch(requestBaseBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<MainTaskBean>(mView, 6) {
@@ -94,7 +94,7 @@ public class TaskPresenter extends BasePresenter<HomeContract.View> implements H
         requestBaseBean.setDevice(device);
         requestBaseBean.setReqobj(requestBean);
 
-        requestPermission(dataManager.fetchBanner(requestBaseBean)
+        addDisposable(dataManager.fetchBanner(requestBaseBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<BannerBean>(mView, 7) {
@@ -131,7 +131,7 @@ public class TaskPresenter extends BasePresenter<HomeContract.View> implements H
 
         // position and subTaskId go to the ViewSubscriber along with code 8. onNext makes no view
         // call, so on success the view hears nothing from this method.
-        requestPermission(dataManager.fetchOrderOrCancelTask(requestBaseBean)
+        addDisposable(dataManager.fetchOrderOrCancelTask(requestBaseBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<RetStatus>(mView, 8, position, subTaskId) {
@@ -159,7 +159,7 @@ public class TaskPresenter extends BasePresenter<HomeContract.View> implements H
         requestBaseBean.setReqobj(requestBean);
 
         // Code 11 is shared with notifyTaskFilter.
-        requestPermission(dataManager.fetchTaskFilter(requestBaseBean)
+        addDisposable(dataManager.fetchTaskFilter(requestBaseBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<TaskFilterBean>(mView, 11) {
@@ -193,7 +193,7 @@ public class TaskPresenter extends BasePresenter<HomeContract.View> implements H
         requestBaseBean.setReqobj(requestBean);
 
         // Code 59 is shared with notifyNotifyCenter below. Change both together.
-        requestPermission(dataManager.fetchNotifyCenter(requestBaseBean)
+        addDisposable(dataManager.fetchNotifyCenter(requestBaseBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<NotifyCenterBean>(mView, 59) {

@@ -57,7 +57,7 @@ public class NotifyCenterPresenter extends BasePresenter<NotifyCenterContract.Vi
                 break;
         }
 
-        requestPermission(dataManager.fetchNotifyCenter(baseRequestBean)
+        addDisposable(dataManager.fetchNotifyCenter(baseRequestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<NotifyCenterBean>(mView, requestCode) {

@@ -65,7 +65,7 @@ public class AchieveDetailPresenter extends BasePresenter<PersonAchieveDetailCon
                 break;
         }
 
-        requestPermission(dataManager.fetchAchieveDetail(baseRequestBean)
+        addDisposable(dataManager.fetchAchieveDetail(baseRequestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<PersonAchieveDetailBean>(mView, requestCode) {
@@ -102,7 +102,7 @@ public class AchieveDetailPresenter extends BasePresenter<PersonAchieveDetailCon
 
         final int requestCode = 49;
 
-        requestPermission(dataManager.fetchAchieveFailed(baseRequestBean)
+        addDisposable(dataManager.fetchAchieveFailed(baseRequestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<PersonAchieveFailedBean>(mView, requestCode) {
@@ -138,7 +138,7 @@ public class AchieveDetailPresenter extends BasePresenter<PersonAchieveDetailCon
 
         final int requestCode = 61;
 
-        requestPermission(dataManager.cancelReview(baseRequestBean)
+        addDisposable(dataManager.cancelReview(baseRequestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<RetStatus>(mView, requestCode) {

@@ -46,7 +46,7 @@ public class AchieveListPresenter extends BasePresenter<PersonAchieveListContrac
         // 2 gives 29 and 3 gives 45. Any other value, including 0 or a negative number, gives 28.
         final int requestCode = choice == 2 ? 29 : (choice == 3  ? 45 : 28);
 
-        requestPermission(dataManager.fetchAchieveList(baseRequestBean)
+        addDisposable(dataManager.fetchAchieveList(baseRequestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<PersonAchieveListBean>(mView, requestCode) {

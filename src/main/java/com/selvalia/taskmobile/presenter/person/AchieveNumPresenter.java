@@ -37,7 +37,7 @@ public class AchieveNumPresenter extends BasePresenter<PersonAchieveNumContract.
 
         final int requestCode = 27;
 
-        requestPermission(dataManager.fetchPersonAchieveNum(baseRequestBean)
+        addDisposable(dataManager.fetchPersonAchieveNum(baseRequestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<PersonAchieveNumBean>(mView, requestCode) {

@@ -43,7 +43,7 @@ public class ChangePasswordPresenter extends BasePresenter<UpdatePwdContract.Vie
         baseRequestBean.setReqobj(requestPassBean);
 
         final int requestCode = 23;
-        requestPermission(dataManager.updatePassword(baseRequestBean)
+        addDisposable(dataManager.updatePassword(baseRequestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<RetStatus>(mView, requestCode) {

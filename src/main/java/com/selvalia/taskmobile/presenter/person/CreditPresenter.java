@@ -42,7 +42,7 @@ public class CreditPresenter extends BasePresenter<CreditContract.View>
 
         final int requestCode = 50;
 
-        requestPermission(dataManager.fetchPpzCredit(baseRequestBean)
+        addDisposable(dataManager.fetchPpzCredit(baseRequestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<PPZCreditBean>(mView, requestCode) {

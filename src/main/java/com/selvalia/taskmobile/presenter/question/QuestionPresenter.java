@@ -50,7 +50,7 @@ public class QuestionPresenter extends BasePresenter<QuestionDetailContract.View
 
         final int requestCode = 19;
 
-        requestPermission(dataManager.fetchQuestionDetail(baseRequestBean)
+        addDisposable(dataManager.fetchQuestionDetail(baseRequestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<QuestionDetailBean>(mView, requestCode) {
@@ -88,7 +88,7 @@ public class QuestionPresenter extends BasePresenter<QuestionDetailContract.View
 
         if (isLater) {
             final int requestCode = 22;
-            requestPermission(dataManager.submitAnswerLater(baseRequestBean)
+            addDisposable(dataManager.submitAnswerLater(baseRequestBean)
                     .compose(RxTransformers.applyIoSchedulers())
                     .compose(RxTransformers.unwrapBaseResponse())
                     .subscribeWith(new ViewSubscriber<SubmitLaterTimeBean>(mView, requestCode) {
@@ -105,7 +105,7 @@ public class QuestionPresenter extends BasePresenter<QuestionDetailContract.View
                     }));
         } else {
             final int requestCode = 21;
-            requestPermission(dataManager.submitAnswer(baseRequestBean)
+            addDisposable(dataManager.submitAnswer(baseRequestBean)
                     .compose(RxTransformers.applyIoSchedulers())
                     .compose(RxTransformers.unwrapBaseResponse())
                     .subscribeWith(new ViewSubscriber<RetStatus>(mView, requestCode) {
@@ -144,7 +144,7 @@ public class QuestionPresenter extends BasePresenter<QuestionDetailContract.View
 
         final int requestCode = 57;
 
-        requestPermission(dataManager.fetchQuestionModifyDetail(baseRequestBean)
+        addDisposable(dataManager.fetchQuestionModifyDetail(baseRequestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<QuestionDetailBean>(mView, requestCode) {
@@ -178,7 +178,7 @@ public class QuestionPresenter extends BasePresenter<QuestionDetailContract.View
 
         final int requestCode = 58;
 
-        requestPermission(dataManager.submitModifyAnswer(baseRequestBean)
+        addDisposable(dataManager.submitModifyAnswer(baseRequestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<RetStatus>(mView, requestCode) {

@@ -58,7 +58,7 @@ public class MainTaskPresenter extends BasePresenter<MainTaskContract.View>
         baseRequestBean.setReqobj(requestMainTaskBean);
 
         final int requestCode = 9;
-        requestPermission(dataManager.fetchTaskOrSearch(baseRequestBean)
+        addDisposable(dataManager.fetchTaskOrSearch(baseRequestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<MainTaskBean>(mView, requestCode) {
@@ -98,7 +98,7 @@ public class MainTaskPresenter extends BasePresenter<MainTaskContract.View>
 
         final int requestCode = 10;
 
-        requestPermission(dataManager.fetchOrderOrCancelTask(baseRequestBean)
+        addDisposable(dataManager.fetchOrderOrCancelTask(baseRequestBean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<RetStatus>(mView, requestCode, position, subTaskId) {

@@ -47,9 +47,9 @@ public class TaskPresenter extends BasePresenter<GpsAvailCheckContract.View> imp
         // The type passed to ViewSubscriber depends only on the offline flag: 17 when offline, 20
         // otherwise.
         int type = isOffline ? 17 : 20;
-        // The subscription is handed to requestPermission from BasePresenter. The call runs on IO
+        // The subscription is handed to addDisposable from BasePresenter. The call runs on IO
         // schedulers, and the base response is unwrapped before onNext receives a RetStatus.
-        requestPermission(dataManager.fetchGpsCheck(bean)
+        addDisposable(dataManager.fetchGpsCheck(bean)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<RetStatus>(mView, type) {
@@ -84,7 +84,7 @@ public class TaskPresenter extends BasePresenter<GpsAvailCheckContract.View> imp
         request.setDevice(device);
         request.setReqobj(bean);
 
-        requestPermission(dataManager.fetchOrderOrCancelTask(request)
+        addDisposable(dataManager.fetchOrderOrCancelTask(request)
                 .compose(RxTransformers.applyIoSchedulers())
                 .compose(RxTransformers.unwrapBaseResponse())
                 .subscribeWith(new ViewSubscriber<RetStatus>(mView, 18) {
