@@ -10,9 +10,9 @@ public interface BaseView {
     void showContent();
 
     /**
-     * A failure carries its cause, a network-error flag and a type code.
+     * A failure carries its cause, whether it is an API error, and a type code.
      */
-    void showError(Throwable e, boolean isNetWorkErr, int type);
+    void showError(Throwable e, boolean isApiError, int type);
 
     /**
      * 没有网络

@@ -101,9 +101,9 @@ public class ActivityAmountActivity extends BaseActivity<ActivityAmountPresenter
     }
 
     @Override
-    public void showError(Throwable throwable, boolean showToast, int errorCode) {
+    public void showError(Throwable throwable, boolean isApiError, int type) {
         dismissProgress();
-        ErrorHandler.handleError(showToast,errorCode,throwable,getApplicationContext());
+        ErrorHandler.handleError(isApiError,type,throwable,getApplicationContext());
     }
 
     @Override

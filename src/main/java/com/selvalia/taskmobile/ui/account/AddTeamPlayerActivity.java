@@ -512,9 +512,9 @@ public class AddTeamPlayerActivity extends BaseActivity<TeamIDCardPresenter> imp
     }
 
     @Override
-    public void showError(Throwable throwable, boolean showToast, int errorCode) {
+    public void showError(Throwable throwable, boolean isApiError, int type) {
         dismissProgress();
-        ErrorHandler.handleError(showToast, errorCode, throwable, getApplicationContext());
+        ErrorHandler.handleError(isApiError, type, throwable, getApplicationContext());
     }
 
     @Override

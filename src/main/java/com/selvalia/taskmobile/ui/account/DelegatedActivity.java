@@ -776,9 +776,9 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
      * Closes any open progress dialog before the error is reported.
      */
     @Override
-    public void showError(Throwable e, boolean pullToRefresh, int showType) {
+    public void showError(Throwable e, boolean isApiError, int type) {
         dismissProgress();
-        ErrorHandler.handleError(pullToRefresh, showType, e, getApplicationContext());
+        ErrorHandler.handleError(isApiError, type, e, getApplicationContext());
     }
 
     @Override

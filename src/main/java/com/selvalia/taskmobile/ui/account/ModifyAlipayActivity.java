@@ -167,10 +167,10 @@ public class ModifyAlipayActivity extends BaseActivity<AlipayInfoPresenter> impl
     }
 
     @Override
-    public void showError(Throwable e, boolean pullToRefresh, int errorCode) {
+    public void showError(Throwable e, boolean isApiError, int type) {
         // Close the dialog before reporting the error so it does not stay over the screen.
         dismissProgress();
-        ErrorHandler.handleError(pullToRefresh, errorCode, e, getApplicationContext());
+        ErrorHandler.handleError(isApiError, type, e, getApplicationContext());
 
     }
 

@@ -117,9 +117,9 @@ public class MyAccountActivity extends BaseActivity<AccountPresenter> implements
     }
 
     @Override
-    public void showError(Throwable e, boolean pullToRefresh, int errorCode) {
+    public void showError(Throwable e, boolean isApiError, int type) {
         dismissProgress();
-        ErrorHandler.handleError(pullToRefresh, errorCode, e, getApplicationContext());
+        ErrorHandler.handleError(isApiError, type, e, getApplicationContext());
 
     }
 

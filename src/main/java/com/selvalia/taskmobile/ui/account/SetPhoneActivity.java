@@ -285,9 +285,9 @@ public class SetPhoneActivity extends BaseActivity<PhonePresenter> implements Se
     }
 
     @Override
-    public void showError(Throwable e, boolean pullToRefresh, int errorCode) {
+    public void showError(Throwable e, boolean isApiError, int type) {
         dismissProgress();
-        ErrorHandler.handleError(pullToRefresh, errorCode, e, getApplicationContext());
+        ErrorHandler.handleError(isApiError, type, e, getApplicationContext());
 
     }
 

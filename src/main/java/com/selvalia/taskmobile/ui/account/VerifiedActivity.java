@@ -636,9 +636,9 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
     }
 
     @Override
-    public void showError(Throwable e, boolean pullToRefresh, int retCode) {
+    public void showError(Throwable e, boolean isApiError, int type) {
         dismissProgress();
-        ErrorHandler.handleError(pullToRefresh, retCode, e, getApplicationContext());
+        ErrorHandler.handleError(isApiError, type, e, getApplicationContext());
     }
 
     private void dismissProgress() {

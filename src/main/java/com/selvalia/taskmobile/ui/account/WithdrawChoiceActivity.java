@@ -357,8 +357,8 @@ public class WithdrawChoiceActivity extends BaseActivity<WithdrawPersonPresenter
     }
 
     @Override
-    public void showError(Throwable throwable, boolean errorCodeRequest, int errorCode) {
-        ErrorHandler.handle(errorCodeRequest, errorCode, throwable, mContext);
+    public void showError(Throwable throwable, boolean isApiError, int type) {
+        ErrorHandler.handle(isApiError, type, throwable, mContext);
     }
 
     /**

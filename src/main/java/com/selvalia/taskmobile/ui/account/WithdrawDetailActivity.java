@@ -170,7 +170,7 @@ public class WithdrawDetailActivity extends BaseActivity<WithdrawDetailPresenter
     }
 
     @Override
-    public void showError(Throwable throwable, boolean errorCodeRequest, int errorCode) {
+    public void showError(Throwable throwable, boolean isApiError, int type) {
 
     }
 

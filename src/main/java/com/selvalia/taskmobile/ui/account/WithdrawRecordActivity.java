@@ -184,7 +184,7 @@ public class WithdrawRecordActivity extends BaseActivity<WithdrawRecordPresenter
     }
 
     @Override
-    public void showError(Throwable throwable, boolean isPullFresh, int code) {
+    public void showError(Throwable throwable, boolean isApiError, int type) {
         // On failure, paging is finished so no further pages are requested. The empty layout is
         // shown even if rows are already listed.
         mRefreshLayout.setRefreshing(false);

@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity<PermissionPresenter> implements
 	}
 
 	@Override
-	public void showError(Throwable e, boolean onRefresh, int supportWhat) {
+	public void showError(Throwable e, boolean isApiError, int type) {
 
 	}
 

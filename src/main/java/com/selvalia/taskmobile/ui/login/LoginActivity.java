@@ -120,9 +120,9 @@ public class LoginActivity
     }
 
     @Override
-    public void showError(Throwable e, boolean isNetWorkError, int code) {
+    public void showError(Throwable e, boolean isApiError, int type) {
         dismissLoading();
-        ErrorHandler.handleError(isNetWorkError, code, e,getApplicationContext());
+        ErrorHandler.handleError(isApiError, type, e,getApplicationContext());
     }
 
     //================================ 校验 ====================================

@@ -245,11 +245,11 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter>
     }
 
     @Override
-    public void showError(Throwable e, boolean isNetWorkError, int code) {
+    public void showError(Throwable e, boolean isApiError, int type) {
 
         dismissProgress();
 
-        ErrorHandler.handleError(isNetWorkError, code, e,getApplicationContext());
+        ErrorHandler.handleError(isApiError, type, e,getApplicationContext());
     }
 
     //================================= 输入监听 ===================================

@@ -119,11 +119,11 @@ public class ResetPwdActivity extends BaseActivity<ResetPresenter> implements Te
     }
 
     @Override
-    public void showError(Throwable e, boolean isNetwork, int errorCode) {
+    public void showError(Throwable e, boolean isApiError, int type) {
         // Closes any dialog opened for the request before reporting the error, so a failed request
         // does not leave the spinner up.
         dismissProgress();
-        ErrorHandler.handleError(isNetwork, errorCode, e, getApplicationContext());
+        ErrorHandler.handleError(isApiError, type, e, getApplicationContext());
     }
 
     @Override

@@ -613,11 +613,11 @@ public class MapActivity extends BaseActivity<TaskListPresenter> implements
     }
 
     @Override
-    public void showError(Throwable error, boolean isNetWorkError, int type) {
+    public void showError(Throwable error, boolean isApiError, int type) {
         if (type == 12) {
             dismissLoading();
         }
-        ErrorHandler.handleError(isNetWorkError, type, error, getApplicationContext());
+        ErrorHandler.handleError(isApiError, type, error, getApplicationContext());
     }
 
     @Override

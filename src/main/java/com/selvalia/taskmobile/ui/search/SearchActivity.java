@@ -94,7 +94,7 @@ public class SearchActivity extends BaseActivity
     }
 
     @Override
-    public void showError(Throwable e, boolean pullToRefresh, int code) {
+    public void showError(Throwable e, boolean isApiError, int type) {
 
     }
 

@@ -203,17 +203,17 @@ public class SearchDetailActivity extends BaseActivity<MainTaskPresenter> implem
     }
 
     @Override
-    public void showError(Throwable e, boolean pullToRefresh, int code) {
+    public void showError(Throwable e, boolean isApiError, int type) {
         // Only code 9 changes the status view: to error if a network is available, to no-network
         // if not. Every code is still passed to ErrorHandler.
-        if (code == 9) {//网络问题
+        if (type == 9) {//网络问题
             if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 showMultipleError();
             } else {
                 showDisNetWork();
             }
         }
-        ErrorHandler.handleError(pullToRefresh, code, e, getApplicationContext());
+        ErrorHandler.handleError(isApiError, type, e, getApplicationContext());
     }
 
     @Override

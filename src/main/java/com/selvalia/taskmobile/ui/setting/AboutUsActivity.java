@@ -163,7 +163,7 @@ public class AboutUsActivity extends BaseActivity<AppPresenter> implements
   }
 
   @Override
-  public void showError(Throwable error, boolean isNetWorkError, int code) {
+  public void showError(Throwable error, boolean isApiError, int type) {
 
   }
 

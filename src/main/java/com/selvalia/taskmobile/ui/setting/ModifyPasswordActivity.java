@@ -263,9 +263,9 @@ public class ModifyPasswordActivity extends BaseActivity<ChangePasswordPresenter
   }
 
   @Override
-  public void showError(Throwable error, boolean isNetWorkError, int code) {
+  public void showError(Throwable error, boolean isApiError, int type) {
     dismissLoading();
-    ErrorHandler.handleError(isNetWorkError, code, error, getApplicationContext());
+    ErrorHandler.handleError(isApiError, type, error, getApplicationContext());
   }
 
   @Override

@@ -116,9 +116,9 @@ public class PersonAchieveActivity
   }
 
   @Override
-  public void showError(Throwable error, boolean isNetWorkError, int code) {
+  public void showError(Throwable error, boolean isApiError, int type) {
     dismissLoading();
-    ErrorHandler.handleError(isNetWorkError, code, error, getApplicationContext());
+    ErrorHandler.handleError(isApiError, type, error, getApplicationContext());
   }
 
   @Override

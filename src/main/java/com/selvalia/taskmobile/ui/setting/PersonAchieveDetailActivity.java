@@ -196,7 +196,7 @@ public class PersonAchieveDetailActivity extends BaseActivity<AchieveDetailPrese
     }
 
     @Override
-    public void showError(Throwable e, boolean isNetWork, int code) {
+    public void showError(Throwable e, boolean isApiError, int type) {
         dismissLoading();
         if (mIsLoadingMore) {
             mIsLoadingMore = false;
@@ -207,7 +207,7 @@ public class PersonAchieveDetailActivity extends BaseActivity<AchieveDetailPrese
                 mLoadMoreSupport.onLoadNormal();
             }
         }
-        ErrorHandler.handleError(isNetWork, code, e, getApplicationContext());
+        ErrorHandler.handleError(isApiError, type, e, getApplicationContext());
     }
 
     @Override

@@ -174,13 +174,13 @@ public class PersonAchieveListActivity extends BaseActivity<AchieveListPresenter
 
 
     @Override
-    public void showError(Throwable e, boolean isNetWork, int code) {
+    public void showError(Throwable e, boolean isApiError, int type) {
         dismissLoading();
         if (mPageNum > 1) {
             mPageNum--;
             if (mLoadMoreSupport != null) mLoadMoreSupport.onLoadNormal();
         }
-        ErrorHandler.handleError(isNetWork, code, e, this);
+        ErrorHandler.handleError(isApiError, type, e, this);
     }
 
     private ProgressDialog mProgressDialog;

@@ -129,10 +129,10 @@ public class PersonBeanActivity extends BaseActivity<CreditPresenter> implements
     }
 
     @Override
-    public void showError(Throwable e, boolean isNetWork, int code) {
+    public void showError(Throwable e, boolean isApiError, int type) {
         dismissLoading();
         restoreLoadMore();
-        ErrorHandler.handleError(isNetWork, code, e, this);
+        ErrorHandler.handleError(isApiError, type, e, this);
     }
 
     @Override

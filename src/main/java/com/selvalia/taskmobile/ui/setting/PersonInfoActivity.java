@@ -231,10 +231,10 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
     }
 
     @Override
-    public void showError(Throwable e, boolean isNetError, int code) {
+    public void showError(Throwable e, boolean isApiError, int type) {
         // Closes the loading dialog so it does not stay up after a failed request.
         dismissLoading();
-        ErrorHandler.handleError(isNetError, code, e, getApplicationContext());
+        ErrorHandler.handleError(isApiError, type, e, getApplicationContext());
     }
 
     @Override

@@ -83,7 +83,7 @@ public class PersonSettingActivity extends BaseActivity {
     }
 
     @Override
-    public void showError(Throwable e, boolean isNetError, int code) {
+    public void showError(Throwable e, boolean isApiError, int type) {
 
     }
 

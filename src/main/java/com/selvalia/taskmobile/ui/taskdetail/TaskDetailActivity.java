@@ -217,10 +217,10 @@ public class TaskDetailActivity extends BaseActivity<TaskPresenter>
     }
 
     @Override
-    public void showError(Throwable e, boolean pullToRefresh, int code) {
+    public void showError(Throwable e, boolean isApiError, int type) {
         // Codes 17 and 20 close the check dialog. Code 18 re-shows the book button, which the
         // booking confirm hid after fetchOrder.
-        switch (code) {
+        switch (type) {
             case 17:
             case 20:
                 showCheckLoading(false);
@@ -230,7 +230,7 @@ public class TaskDetailActivity extends BaseActivity<TaskPresenter>
                     mTvBook.setVisibility(View.VISIBLE);
                 break;
         }
-        ErrorHandler.handleError(pullToRefresh, code, e, getApplicationContext());
+        ErrorHandler.handleError(isApiError, type, e, getApplicationContext());
     }
 
     //设置WebView

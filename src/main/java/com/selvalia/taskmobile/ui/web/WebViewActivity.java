@@ -202,7 +202,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     @Override
-    public void showError(Throwable throwable, boolean flag, int state) {
+    public void showError(Throwable throwable, boolean isApiError, int type) {
 
     }
 

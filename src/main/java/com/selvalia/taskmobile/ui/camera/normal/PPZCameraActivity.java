@@ -640,7 +640,7 @@ public class PPZCameraActivity extends BaseActivity implements PictureCallback, 
     }
 
     @Override
-    public void showError(Throwable e, boolean z, int i) {
+    public void showError(Throwable e, boolean isApiError, int type) {
 
     }
 

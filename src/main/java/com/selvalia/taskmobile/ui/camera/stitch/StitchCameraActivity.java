@@ -676,7 +676,7 @@ public class StitchCameraActivity extends BaseActivity implements PictureCallbac
     }
 
     @Override
-    public void showError(Throwable e, boolean z, int i) {
+    public void showError(Throwable e, boolean isApiError, int type) {
 
     }
 

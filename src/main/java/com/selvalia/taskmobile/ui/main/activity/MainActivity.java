@@ -214,8 +214,8 @@ public class MainActivity extends BaseActivity<AppPresenter> implements RadioGro
     }
 
     @Override
-    public void showError(Throwable throwable, boolean showTip, int defaultCode) {
-        ErrorHandler.handleError(showTip, defaultCode, throwable, this);
+    public void showError(Throwable throwable, boolean isApiError, int type) {
+        ErrorHandler.handleError(isApiError, type, throwable, this);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class GroupFragment extends BaseFragment implements DismissListener{
     }
 
     @Override
-    public void showError(Throwable throwable, boolean needErrorRetry, int errorType) {
+    public void showError(Throwable throwable, boolean isApiError, int type) {
 
     }
 

@@ -95,10 +95,10 @@ public class MyPlaceFragment extends BaseFragment<AccountPresenter> implements U
     }
 
     @Override
-    public void showError(Throwable throwable, boolean needErrorRetry, int errorType) {
+    public void showError(Throwable throwable, boolean isApiError, int type) {
         dismissLoadingDialog();
         if (mContext != null) {
-            ErrorHandler.handle(needErrorRetry, errorType, throwable, mContext.getApplicationContext());
+            ErrorHandler.handle(isApiError, type, throwable, mContext.getApplicationContext());
         }
     }
 

@@ -355,8 +355,8 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
     }
 
     @Override
-    public void showError(Throwable e, boolean tag, int what) {
-        switch (what) {
+    public void showError(Throwable e, boolean isApiError, int type) {
+        switch (type) {
             // Only failures tagged 6 touch the list UI. Every code, including 6, is still passed
             // on to ErrorHandler below.
             case 6:
@@ -397,7 +397,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
         }
 
         if (mContext != null) {
-            ErrorHandler.handleError(tag, what, e, mContext.getApplicationContext());
+            ErrorHandler.handleError(isApiError, type, e, mContext.getApplicationContext());
         }
 
     }

@@ -34,7 +34,7 @@ public class TutorialFragment extends BaseFragment {
     }
 
     @Override
-    public void showError(Throwable throwable, boolean needErrorRetry, int errorType) {
+    public void showError(Throwable throwable, boolean isApiError, int type) {
 
     }
 

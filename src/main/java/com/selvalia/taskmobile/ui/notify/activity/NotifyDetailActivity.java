@@ -80,7 +80,7 @@ public class NotifyDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void showError(Throwable e, boolean pullToRefresh, int index) {
+    public void showError(Throwable e, boolean isApiError, int type) {
 
     }
 

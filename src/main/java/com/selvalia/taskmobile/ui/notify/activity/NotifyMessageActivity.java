@@ -155,7 +155,7 @@ public class NotifyMessageActivity extends BaseActivity implements ViewPager.OnP
     }
 
     @Override
-    public void showError(Throwable e, boolean pullToRefresh, int index) {
+    public void showError(Throwable e, boolean isApiError, int type) {
 
     }
 

@@ -113,9 +113,9 @@ public class MessageActivityFragment extends LazyFragment<NotifyCenterPresenter>
     }
 
     @Override
-    public void showError(Throwable error, boolean showNet, int code) {
+    public void showError(Throwable error, boolean isApiError, int type) {
         if(mContext != null) {
-            ErrorHandler.handleError(showNet, code, error, mContext.getApplicationContext());
+            ErrorHandler.handleError(isApiError, type, error, mContext.getApplicationContext());
         }
     }
 

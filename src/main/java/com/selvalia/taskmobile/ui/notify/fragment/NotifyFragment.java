@@ -120,9 +120,9 @@ public class NotifyFragment extends LazyFragment<NotifyCenterPresenter> implemen
     }
 
     @Override
-    public void showError(Throwable error, boolean showNet, int code) {
+    public void showError(Throwable error, boolean isApiError, int type) {
         if(mContext != null) {
-            ErrorHandler.handleError(showNet, code, error, mContext.getApplicationContext());
+            ErrorHandler.handleError(isApiError, type, error, mContext.getApplicationContext());
         }
     }
 

@@ -464,15 +464,15 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
     }
 
     @Override
-    public void showError(Throwable throwable, boolean isShowToast, int requestCode) {
+    public void showError(Throwable throwable, boolean isApiError, int type) {
         // Only failures of request codes 21, 22 and 58 close the shared progress dialog; other
         // failures leave it open.
-        if (requestCode == 21
-                || requestCode == 22
-                || requestCode == 58) {
+        if (type == 21
+                || type == 22
+                || type == 58) {
             ProgressDialogManager.dismiss();
         }
-        ErrorHandler.handleError(isShowToast, requestCode, throwable, getApplicationContext());
+        ErrorHandler.handleError(isApiError, type, throwable, getApplicationContext());
     }
 
     /**

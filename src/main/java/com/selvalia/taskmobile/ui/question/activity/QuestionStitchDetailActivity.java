@@ -1152,7 +1152,7 @@ public class QuestionStitchDetailActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void showError(Throwable e, boolean z, int i) {
+    public void showError(Throwable e, boolean isApiError, int type) {
 
     }
 

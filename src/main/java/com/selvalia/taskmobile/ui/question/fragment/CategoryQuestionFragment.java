@@ -125,7 +125,7 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
     }
 
     @Override
-    public void showError(Throwable e, boolean netWork, int type) {
+    public void showError(Throwable e, boolean isApiError, int type) {
 
     }
 

@@ -131,7 +131,7 @@ public class ChoiceQuestionFragment extends BaseFragment implements QuestionEdit
     }
 
     @Override
-    public void showError(Throwable e, boolean netWork, int type) {
+    public void showError(Throwable e, boolean isApiError, int type) {
 
     }
 

@@ -714,7 +714,7 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
     }
 
     @Override
-    public void showError(Throwable e, boolean isNetWorkError, int errorPage) {
+    public void showError(Throwable e, boolean isApiError, int type) {
     }
 
     /**

@@ -300,7 +300,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
     }
 
     @Override
-    public void showError(Throwable e, boolean isNetWorkError, int errorCode) {
+    public void showError(Throwable e, boolean isApiError, int type) {
 
     }
 

@@ -189,7 +189,7 @@ public class QuestionEmptyFragment extends BaseFragment implements QuestionEditL
     }
 
     @Override
-    public void showError(Throwable throwable, boolean flag, int code) {
+    public void showError(Throwable throwable, boolean isApiError, int type) {
 
     }
 

@@ -454,7 +454,7 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
     }
 
     @Override
-    public void showError(Throwable throwable, boolean flag, int code) {
+    public void showError(Throwable throwable, boolean isApiError, int type) {
 
     }
 

@@ -221,7 +221,7 @@ public class TextDescripeQuestionFragment extends BaseFragment implements Questi
     }
 
     @Override
-    public void showError(Throwable throwable, boolean flag, int code) {
+    public void showError(Throwable throwable, boolean isApiError, int type) {
 
     }
 

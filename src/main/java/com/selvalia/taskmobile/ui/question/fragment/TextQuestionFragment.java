@@ -170,7 +170,7 @@ public class TextQuestionFragment extends BaseFragment implements QuestionEditLi
     }
 
     @Override
-    public void showError(Throwable errorMsg, boolean isLoadMore, int type) {
+    public void showError(Throwable errorMsg, boolean isApiError, int type) {
 
     }
 

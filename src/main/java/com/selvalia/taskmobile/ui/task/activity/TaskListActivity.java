@@ -501,7 +501,7 @@ public class TaskListActivity extends BaseActivity {
     }
 
     @Override
-    public void showError(Throwable throwable, boolean colorEmpty, int orientation) {
+    public void showError(Throwable throwable, boolean isApiError, int type) {
 
     }
 

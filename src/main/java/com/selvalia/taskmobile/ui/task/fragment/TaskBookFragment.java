@@ -119,11 +119,11 @@ public class TaskBookFragment extends LazyFragment<BookTaskPresenter> implements
 
     }
     @Override
-    public void showError(Throwable error, boolean isRespCodeError, int respCode) {
+    public void showError(Throwable error, boolean isApiError, int type) {
         // Both dialogs are closed before the error is handled, so neither keeps spinning whichever
         // request failed.
         dismissDialogs();
-        ErrorHandler.handleError(isRespCodeError, respCode, error, mContext.getApplicationContext());
+        ErrorHandler.handleError(isApiError, type, error, mContext.getApplicationContext());
     }
 
     @Override

@@ -150,7 +150,7 @@ public class TaskModifyFragment extends LazyFragment<AchieveDetailPresenter> imp
     }
 
     @Override
-    public void showError(Throwable error, boolean isRespCodeError, int respCode) {
+    public void showError(Throwable error, boolean isApiError, int type) {
         dismissLoading();
         if (pageNum > 1 && loadMoreHelper != null) {
             pageNum--;
@@ -158,7 +158,7 @@ public class TaskModifyFragment extends LazyFragment<AchieveDetailPresenter> imp
         }
         //对错误进行处理
         if (mContext != null) {
-            ErrorHandler.handleError(isRespCodeError, respCode, error, mContext.getApplicationContext());
+            ErrorHandler.handleError(isApiError, type, error, mContext.getApplicationContext());
         }
     }
 

@@ -137,7 +137,7 @@ public class TaskUncompleteFragment extends LazyFragment implements TaskCheckBox
     }
 
     @Override
-    public void showError(Throwable error, boolean isRespCodeError, int respCode) {
+    public void showError(Throwable error, boolean isApiError, int type) {
 
     }
 

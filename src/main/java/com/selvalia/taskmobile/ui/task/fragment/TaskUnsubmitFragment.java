@@ -169,19 +169,19 @@ public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> imp
     }
 
     @Override
-    public void showError(Throwable t, boolean isNetworkError, int mSource) {
+    public void showError(Throwable t, boolean isApiError, int type) {
 
 
         // Source 55 also closes the progress dialog. Source 64 never reaches ErrorHandler, and
         // other sources reach it only while mContext is set.
-        boolean isUpdate = mSource == 55;
+        boolean isUpdate = type == 55;
         if (isUpdate) {
             ProgressDialogManager.dismiss();
         }
-        boolean isForce = mSource == 64;
+        boolean isForce = type == 64;
 
         if (mContext != null && !isForce) {
-            ErrorHandler.handleError(isNetworkError, mSource, t, mContext.getApplicationContext());
+            ErrorHandler.handleError(isApiError, type, t, mContext.getApplicationContext());
         }
 
     }

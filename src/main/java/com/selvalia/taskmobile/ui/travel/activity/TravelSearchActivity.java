@@ -443,7 +443,7 @@ public class TravelSearchActivity extends BaseActivity{
     }
 
     @Override
-    public void showError(Throwable msg, boolean isUserError, int errorCodeDefault) {
+    public void showError(Throwable msg, boolean isApiError, int type) {
 
     }
 
