@@ -46,7 +46,7 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment impl
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the framework adds the returned view to container itself.
-        View view = inflater.inflate(getLayoutId2(), container, false);
+        View view = inflater.inflate(getLayoutId(), container, false);
         return view;
     }
 
@@ -58,17 +58,17 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment impl
 
         // Binding comes before the hooks so they can use bound views. Injection must come before
         // attachPresenter, or mPresenter stays null.
-        initInjector2();
+        initInjector();
 
         attachPresenter();
 
-        initValues2();
+        initValues();
 
-        initViews2();
+        initViews();
 
-        bindListener2();
+        bindListener();
 
-        initData2();
+        initData();
     }
 
     private void attachPresenter() {
@@ -76,18 +76,18 @@ public abstract class BaseFragment<P extends MvpPresenter> extends Fragment impl
             mPresenter.attachView(this);
     }
 
-    protected abstract int getLayoutId2();
+    protected abstract int getLayoutId();
 
-    protected abstract void initInjector2();
+    protected abstract void initInjector();
 
-    protected abstract void initValues2();
+    protected abstract void initValues();
 
-    protected abstract void initViews2();
+    protected abstract void initViews();
 
-    protected void bindListener2() {
+    protected void bindListener() {
     }
 
-    protected abstract void initData2();
+    protected abstract void initData();
 
     @Override
     public void onDestroyView() {

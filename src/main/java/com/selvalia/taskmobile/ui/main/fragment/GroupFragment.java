@@ -79,22 +79,22 @@ public class GroupFragment extends BaseFragment implements DismissListener{
     }
 
     @Override
-    protected void initInjector2() {
+    protected void initInjector() {
 
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_group;
     }
 
     @Override
-    protected void initValues2() {
+    protected void initValues() {
         setupWebView();
     }
 
     @Override
-    protected void initViews2() {
+    protected void initViews() {
         setStatusBarDarkFont(false);
         if (wvGroup != null) {
             wvGroup.loadUrl("http://www.company.example/forum/upload/plugin.php?id=miandenglu:home&uid=" + GlobalUserInfoBean.getInstance().getUid() + "&password=" + GlobalUserInfoBean.getInstance().getPassword());
@@ -102,11 +102,11 @@ public class GroupFragment extends BaseFragment implements DismissListener{
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
     }
 
     @Override
-    protected void bindListener2() {
+    protected void bindListener() {
         AppStackHelper.getInstance().register(this);
     }
 

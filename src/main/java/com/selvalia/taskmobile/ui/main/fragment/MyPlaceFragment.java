@@ -75,12 +75,12 @@ public class MyPlaceFragment extends BaseFragment<AccountPresenter> implements U
     }
 
     @Override
-    protected void initInjector2() {
+    protected void initInjector() {
         getFragmentComponent().injectMyPlaceFragment(this);
     }
 
     @Override
-    protected void initViews2() {
+    protected void initViews() {
         setStatusBarDarkFont(false);
     }
 
@@ -121,17 +121,17 @@ public class MyPlaceFragment extends BaseFragment<AccountPresenter> implements U
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_my_place;
     }
 
     @Override
-    protected void initValues2() {
+    protected void initValues() {
         
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         
     }
 

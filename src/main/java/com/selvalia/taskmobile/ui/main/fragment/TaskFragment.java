@@ -179,17 +179,17 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
      * Injection must happen before mPresenter is used by any of the load methods below.
      */
     @Override
-    protected void initInjector2() {
+    protected void initInjector() {
         getFragmentComponent().injectTaskFragment(this);
     }
 
     @Override
-    protected void initValues2() {
+    protected void initValues() {
         filterList = new ArrayList<>();
     }
 
     @Override
-    protected void bindListener2() {
+    protected void bindListener() {
         // The header icons use the bright drawables only while the bar is fully expanded.
         // Collapsed and every in-between state share the collapsed set. The whole update is
         // skipped when mActivity is null, since every branch needs it to load drawables.
@@ -250,7 +250,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
             }
         });
 
-        // taskAdapter and filterPopup are created in initViews2, so that method must already have
+        // taskAdapter and filterPopup are created in initViews, so that method must already have
         // run when listeners are bound here.
         taskAdapter.setOnSubClickListener(this);
         taskAdapter.setOnItemClickListener(this);
@@ -272,7 +272,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
     }
 
     @Override
-    protected void initViews2() {
+    protected void initViews() {
         showLoading();
         mTaskListRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         taskAdapter = new MainTaskAdapter(mContext);
@@ -281,7 +281,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
         // Starting location eventually calls updateLocation, which loads the first task page. The
         // list is therefore not requested directly here.
         registerStateMonitor();
@@ -410,7 +410,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_task;
     }
 

@@ -49,28 +49,28 @@ public class TutorialFragment extends BaseFragment {
     }
 
     @Override
-    protected void initInjector2() {
+    protected void initInjector() {
 
     }
 
     @Override
-    protected void initValues2() {
+    protected void initValues() {
         initWebView();
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_tutorial;
     }
 
     @Override
-    protected void initViews2() {
+    protected void initViews() {
         setStatusBarDarkFont(false);
         wvTutorial.loadUrl("https://node.company.example/dist/#/HowToMakeMoney");
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 

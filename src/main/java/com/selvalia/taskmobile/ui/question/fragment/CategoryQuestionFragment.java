@@ -57,7 +57,7 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
 
 
     /**
-     * These argument keys must match the ones read in initValues2; a missing position is read back
+     * These argument keys must match the ones read in initValues; a missing position is read back
      * as -1.
      */
     public static Fragment newInstance(QuestionDetailBean.QuestionListBean questionBean, int currentQuestion) {
@@ -71,7 +71,7 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
 
 
     @Override
-    protected void initValues2() {
+    protected void initValues() {
         QuestionCommonBean questionCommonBean = QuestionCommonBean.getInstance();
         taskId = questionCommonBean.getTaskId();
         subTaskId = questionCommonBean.getSubTaskId();
@@ -81,7 +81,7 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
         if (null != bundle) {
             questionBean = (QuestionDetailBean.QuestionListBean) bundle.getSerializable("intent_question_detail");
             position = bundle.getInt("intent_current_question_position",-1);
-            // Returning here leaves questionView unset, while initViews2 and
+            // Returning here leaves questionView unset, while initViews and
             // refreshAndSyncRecorder use it directly, so they rely on this path having built it.
             if (null == questionBean || null == layoutContainer || null == mActivity) {
                 return;
@@ -97,22 +97,22 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_common_question;
     }
 
     @Override
-    protected void initInjector2() {
+    protected void initInjector() {
 
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initViews2() {
+    protected void initViews() {
         // Completion flags must be updated before the category view is notified, or it draws stale
         // states.
         markCompleteCategories();
@@ -488,7 +488,7 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
     }
 
     /**
-     * This may be called before the views exist; bindListener2 repeats the refresh once binding
+     * This may be called before the views exist; bindListener repeats the refresh once binding
      * happens if the fragment was already visible.
      */
     @Override
@@ -501,7 +501,7 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
     }
 
     @Override
-    protected void bindListener2() {
+    protected void bindListener() {
         if (userVisible) {
             refreshAndSyncRecorder();
         }

@@ -57,17 +57,17 @@ public class ChoiceQuestionFragment extends BaseFragment implements QuestionEdit
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_common_question;
     }
 
     @Override
-    protected void initInjector2() {
+    protected void initInjector() {
 
     }
 
     @Override
-    protected void initValues2() {
+    protected void initValues() {
         QuestionCommonBean questionCommonBean = QuestionCommonBean.getInstance();
         taskId = questionCommonBean.getTaskId();
         subTaskId = questionCommonBean.getSubTaskId();
@@ -94,12 +94,12 @@ public class ChoiceQuestionFragment extends BaseFragment implements QuestionEdit
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initViews2() {
+    protected void initViews() {
         List<AnswerDetailBean.AnswerListBean.ChoiceListBean> choices = new ArrayList<>();
         // Copied into a new list because getSelectedChoices can return the saved list itself,
         // which clear() below would otherwise empty.
@@ -265,7 +265,7 @@ public class ChoiceQuestionFragment extends BaseFragment implements QuestionEdit
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.userVisible = isVisibleToUser;
-        // Refreshes only once the activity is attached; bindListener2 covers a fragment that was
+        // Refreshes only once the activity is attached; bindListener covers a fragment that was
         // visible before binding.
         if (this.userVisible == true && mActivity != null) {
             attachPresenter();
@@ -273,7 +273,7 @@ public class ChoiceQuestionFragment extends BaseFragment implements QuestionEdit
     }
 
     @Override
-    protected void bindListener2() {
+    protected void bindListener() {
         if (userVisible) {
             attachPresenter();
         }

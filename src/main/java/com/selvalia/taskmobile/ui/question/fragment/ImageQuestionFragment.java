@@ -65,7 +65,7 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
     private static final int resultCodeStitch = 0x13;
 
     /**
-     * The argument keys must match the ones read back in initValues2, or the question and its
+     * The argument keys must match the ones read back in initValues, or the question and its
      * position come back null and -1.
      */
     public static Fragment newInstance(QuestionDetailBean.QuestionListBean questionListBean, int currentQuestionPosition) {
@@ -79,20 +79,20 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_common_question;
     }
 
     @Override
-    protected void initInjector2() {
+    protected void initInjector() {
 
     }
 
     /**
-     * Runs before initViews2, so the lists exist before attachPresenter fills them.
+     * Runs before initViews, so the lists exist before attachPresenter fills them.
      */
     @Override
-    protected void initValues2() {
+    protected void initValues() {
         imagePaths = new ArrayList<>();
         stitchImages = new ArrayList<>();
 
@@ -119,17 +119,17 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
     }
 
     @Override
-    protected void initViews2() {
+    protected void initViews() {
         attachPresenter();
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void bindListener2() {
+    protected void bindListener() {
         if (userVisible) {
             registerRecordListener();
         }
@@ -677,7 +677,7 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
 
     /**
      * This also registers the record listener when the page becomes visible after binding.
-     * Otherwise bindListener2 registers it.
+     * Otherwise bindListener registers it.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {

@@ -100,29 +100,29 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_common_question;
     }
 
     @Override
-    protected void initInjector2() {
+    protected void initInjector() {
 
     }
 
     @Override
-    protected void initViews2() {
+    protected void initViews() {
 
     }
 
     private boolean initialized = false;
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initValues2() {
+    protected void initValues() {
         QuestionCommonBean commonBean = QuestionCommonBean.getInstance();
         taskId = commonBean.getTaskId();
         subTaskId = commonBean.getSubTaskId();
@@ -139,7 +139,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
             categoryIndex = arguments.getInt("intent_page_question_category");
 
             // Questions are added only once the container has been bound. Category pages mark
-            // themselves visible here so that bindListener2 binds their listeners.
+            // themselves visible here so that bindListener binds their listeners.
             if (layoutContainer != null) {
                 if (categoryIndex != -1) {
                     userVisible = true;
@@ -596,7 +596,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
     }
 
     @Override
-    protected void bindListener2() {
+    protected void bindListener() {
         if (userVisible) {
             bindListeners();
         }

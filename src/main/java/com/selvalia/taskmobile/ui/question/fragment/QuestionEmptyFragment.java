@@ -26,7 +26,7 @@ public class QuestionEmptyFragment extends BaseFragment implements QuestionEditL
 
 
     /**
-     * Stores the type under the same key that initValues2 reads back.
+     * Stores the type under the same key that initValues reads back.
      */
     public static Fragment newInstance(int type){
         Bundle bundle = new Bundle();
@@ -38,18 +38,18 @@ public class QuestionEmptyFragment extends BaseFragment implements QuestionEditL
 
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_empty_question;
     }
 
     @Override
-    protected void initInjector2() {
+    protected void initInjector() {
 
     }
 
 
     @Override
-    protected void initValues2() {
+    protected void initValues() {
         Bundle bundle = getArguments();
         if (null != bundle){
             // getInt returns 0 when the key is absent, so a fragment built without newInstance
@@ -73,16 +73,16 @@ public class QuestionEmptyFragment extends BaseFragment implements QuestionEditL
     }
 
     @Override
-    protected void initViews2() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
     /**
-     * The hint can arrive before or after the views are bound. The flag lets bindListener2 repeat
+     * The hint can arrive before or after the views are bound. The flag lets bindListener repeat
      * the attach when the hint came first, and the mActivity check skips the call before the
      * fragment is attached.
      */
@@ -94,7 +94,7 @@ public class QuestionEmptyFragment extends BaseFragment implements QuestionEditL
             attachPresenter();
     }
     @Override
-    protected void bindListener2() {
+    protected void bindListener() {
         if(userVisible)
             attachPresenter();
     }

@@ -77,17 +77,17 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
     LinearLayout layoutContainer;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_common_question;
     }
 
     @Override
-    protected void initInjector2() {
+    protected void initInjector() {
 
     }
 
     @Override
-    protected void initValues2() {
+    protected void initValues() {
         QuestionCommonBean questionCommonBean = QuestionCommonBean.getInstance();
         taskId = questionCommonBean.getTaskId();
         subTaskId = questionCommonBean.getSubTaskId();
@@ -107,13 +107,13 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
     }
 
     @Override
-    protected void bindListener2() {
+    protected void bindListener() {
         if(visible)
             registerListener();
     }
 
     @Override
-    protected void initViews2() {
+    protected void initViews() {
         answerPath = currentAnswer();
         // In modify mode the question's original answer is copied into the cache once. The
         // alreadyModify flag keeps later view rebuilds from overwriting edits made since.
@@ -127,7 +127,7 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
 
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
     @Override

@@ -51,23 +51,23 @@ public class TextDescripeQuestionFragment extends BaseFragment implements Questi
 
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_common_question;
     }
 
     @Override
-    protected void initInjector2() {
+    protected void initInjector() {
 
     }
 
 
     @Override
-    protected void initViews2() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initValues2() {
+    protected void initValues() {
         QuestionCommonBean questionCommonBean = QuestionCommonBean.getInstance();
         taskId = questionCommonBean.getTaskId();
         subTaskId = questionCommonBean.getSubTaskId();
@@ -87,7 +87,7 @@ public class TextDescripeQuestionFragment extends BaseFragment implements Questi
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 
@@ -113,7 +113,7 @@ public class TextDescripeQuestionFragment extends BaseFragment implements Questi
 
 
     /**
-     * The hint can arrive before or after the views are bound. bindListener2 repeats the
+     * The hint can arrive before or after the views are bound. bindListener repeats the
      * registration when the hint came first, and the mActivity check skips it before the fragment
      * is attached.
      */
@@ -125,7 +125,7 @@ public class TextDescripeQuestionFragment extends BaseFragment implements Questi
             attachPresenter();
     }
     @Override
-    protected void bindListener2() {
+    protected void bindListener() {
         if(visible)
             attachPresenter();
     }

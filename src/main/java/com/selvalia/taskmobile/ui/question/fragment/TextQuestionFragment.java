@@ -33,7 +33,7 @@ import java.util.List;
 public class TextQuestionFragment extends BaseFragment implements QuestionEditListener, QuestionDetailActivity.QuestionDetailListener {
 
     /**
-     * Argument keys written by newInstance and read back in initValues2.
+     * Argument keys written by newInstance and read back in initValues.
      */
     private static final String KEY_CURRENT_QUESTION_INSTANCE = "intent_question_detail";
     private static final String KEY_CURRENT_QUESTION_POSITION = "intent_current_question_position";
@@ -86,17 +86,17 @@ public class TextQuestionFragment extends BaseFragment implements QuestionEditLi
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.fragment_common_question;
     }
 
     @Override
-    protected void initInjector2() {
+    protected void initInjector() {
 
     }
 
     @Override
-    protected void initValues2() {
+    protected void initValues() {
 
         stringList = new ArrayList<>();
         Bundle mBundle = getArguments();
@@ -124,7 +124,7 @@ public class TextQuestionFragment extends BaseFragment implements QuestionEditLi
     }
 
     @Override
-    protected void initViews2() {
+    protected void initViews() {
 
         // In modify mode the original answer replaces the saved one only on the first display. The
         // alreadyModify flag stops later displays from overwriting edits.
@@ -146,12 +146,12 @@ public class TextQuestionFragment extends BaseFragment implements QuestionEditLi
     }
 
     @Override
-    protected void initData2() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void bindListener2() {
+    protected void bindListener() {
 
         // Listeners are attached here only if the page is already visible; otherwise
         // setUserVisibleHint attaches them when it becomes visible.
@@ -388,12 +388,12 @@ public class TextQuestionFragment extends BaseFragment implements QuestionEditLi
 
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Remembered so bindListener2 can attach listeners if the views are bound after the page
+        // Remembered so bindListener can attach listeners if the views are bound after the page
         // became visible.
         userVisible = isVisibleToUser;
 
         // Before the fragment is attached mActivity is null, and attaching is left to
-        // bindListener2.
+        // bindListener.
         if (userVisible && mActivity != null)
             attachPresenter();
     }
