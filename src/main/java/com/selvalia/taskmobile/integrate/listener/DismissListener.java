@@ -1,5 +1,5 @@
 package com.selvalia.taskmobile.integrate.listener;
 
 public interface DismissListener {
-    void onDismiss2();
+    void onLoginChanged();
 }

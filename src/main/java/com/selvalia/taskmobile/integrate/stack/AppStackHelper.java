@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 登录状态变化的通知：首页各 Tab 注册后，登录、注册或重置密码成功时收到 onDismiss2 并刷新
+ * 登录状态变化的通知：首页各 Tab 注册后，登录、注册或重置密码成功时收到 onLoginChanged 并刷新
  */
 public class AppStackHelper {
 
@@ -34,7 +34,7 @@ public class AppStackHelper {
      */
     public void notifyLoginChanged() {
         for (DismissListener listener : new ArrayList<>(mListeners)) {
-            listener.onDismiss2();
+            listener.onLoginChanged();
         }
     }
 

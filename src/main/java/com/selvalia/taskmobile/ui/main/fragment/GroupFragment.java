@@ -149,7 +149,7 @@ public class GroupFragment extends BaseFragment implements DismissListener{
     }
 
     @Override
-    public void onDismiss2() {
+    public void onLoginChanged() {
         if (mContext != null) {
             CookieSyncManager.createInstance(mContext);
             CookieManager.getInstance().removeAllCookie();

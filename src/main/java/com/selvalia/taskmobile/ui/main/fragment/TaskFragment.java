@@ -1343,7 +1343,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
     }
 
     @Override
-    public void onDismiss2() {
+    public void onLoginChanged() {
         // Hides the back button, clears the filters and restarts location. The list is then
         // reloaded through updateLocation, not here.
         resetBackLocal();
