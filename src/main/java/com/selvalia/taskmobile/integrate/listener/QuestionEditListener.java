@@ -6,25 +6,25 @@ import java.util.List;
 
 public interface QuestionEditListener {
 
-    void onQuestionSelected(int mSelectPosition);
+    void onPhotoPreviewClick(int position);
 
-    void onChoiceSelected(int mSelectPosition, int type);
+    void onCameraClick(int position, int optionValue);
 
     void onAnswerChanged(int position, String answer);
 
-    void onChoicesLoaded(int position, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> choiceList);
+    void onChoicesChecked(int position, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> choiceList);
 
-    void onTitleChanged(String title);
+    void onDemoImageClick(String mediaPath);
 
-    void onQuestionRemoved(int position);
+    void onRecordClick(int position);
 
     void onInputChanged(int position, String input);
 
-    void onPageChanged(int position);
+    void onPlayRecordClick(int position);
 
-    void onScoreChanged(int max);
+    void onAudioFileClick(int position);
 
-    void onStatusChanged(int status);
+    void onCategoryClick(int position);
 
-    void onRefresh();
+    void onWholeRecordClick();
 }

@@ -114,7 +114,7 @@ public class QuestionViewBuilder {
                             if (mListener != null) {
                                 // position is the index this builder was created for. It is passed
                                 // back unchanged so the listener can tell questions apart.
-                                mListener.onChoicesLoaded(position, selectedData);
+                                mListener.onChoicesChecked(position, selectedData);
                             }
                         }
                     });
@@ -147,7 +147,7 @@ public class QuestionViewBuilder {
                             @Override
                             public void onItemClicked(RecyclerView recyclerView, int i, View view) {
                                 if (mListener != null) {
-                                    mListener.onStatusChanged(i);
+                                    mListener.onCategoryClick(i);
                                 }
                             }
                         });
@@ -349,7 +349,7 @@ public class QuestionViewBuilder {
                                 if (mListener != null) {
                                     // optionValue is read once, when the view is built. The
                                     // callback gets that value even if the bean changes later.
-                                    mListener.onChoiceSelected(position, optionValue);
+                                    mListener.onCameraClick(position, optionValue);
                                 }
                             }
                         }
@@ -360,7 +360,7 @@ public class QuestionViewBuilder {
                         public void onClick(View view) {
                             if (!ClickThrottle.isFastClick(R.id.iv_picture)) {
                                 if (mListener != null) {
-                                    mListener.onQuestionSelected(position);
+                                    mListener.onPhotoPreviewClick(position);
                                 }
                             }
                         }
@@ -393,7 +393,7 @@ public class QuestionViewBuilder {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     if (mListener != null) {
-                                                        mListener.onScoreChanged(position);
+                                                        mListener.onAudioFileClick(position);
                                                     }
                                                 }
                                             })
@@ -401,7 +401,7 @@ public class QuestionViewBuilder {
                                                 @Override
                                                 public void onClick(DialogInterface dialog, int which) {
                                                     if (mListener != null) {
-                                                        mListener.onQuestionRemoved(position);
+                                                        mListener.onRecordClick(position);
                                                     }
                                                 }
                                             })
@@ -409,11 +409,11 @@ public class QuestionViewBuilder {
                                             .show();
                                 } else if (optionValue == 1) {
                                     if (mListener != null) {
-                                        mListener.onQuestionRemoved(position);
+                                        mListener.onRecordClick(position);
                                     }
                                 } else if (optionValue == 2) {
                                     if (mListener != null) {
-                                        mListener.onScoreChanged(position);
+                                        mListener.onAudioFileClick(position);
                                     }
                                 }
 
@@ -427,7 +427,7 @@ public class QuestionViewBuilder {
                         public void onClick(View view) {
                             if (!ClickThrottle.isFastClick(R.id.item_record_audio_question_play_layout)) {
                                 if (mListener != null) {
-                                    mListener.onPageChanged(position);
+                                    mListener.onPlayRecordClick(position);
                                 }
                             }
                         }
@@ -467,7 +467,7 @@ public class QuestionViewBuilder {
                     @Override
                     public void onClick(View view) {
                         if (mListener != null) {
-                            mListener.onRefresh();
+                            mListener.onWholeRecordClick();
                         }
                     }
                 });
@@ -528,7 +528,7 @@ public class QuestionViewBuilder {
                         public void onClick(View view) {
                             if (!ClickThrottle.isFastClick(R.id.iv_demo)) {
                                 if (mListener != null) {
-                                    mListener.onTitleChanged(mediaPath);
+                                    mListener.onDemoImageClick(mediaPath);
                                 }
                             }
                         }

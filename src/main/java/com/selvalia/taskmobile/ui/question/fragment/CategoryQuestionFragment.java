@@ -145,17 +145,17 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
     }
 
     @Override
-    public void onRefresh() {
+    public void onWholeRecordClick() {
         ((QuestionDetailActivity) mActivity).wholeRecordDialogShow();
     }
 
     @Override
-    public void onQuestionSelected(int position) {
+    public void onPhotoPreviewClick(int position) {
 
     }
 
     @Override
-    public void onChoiceSelected(int questionIndex, int choiceIndex) {
+    public void onCameraClick(int position, int optionValue) {
 
     }
 
@@ -165,22 +165,22 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
     }
 
     @Override
-    public void onChoicesLoaded(int questionIndex, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> choices) {
+    public void onChoicesChecked(int questionIndex, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> choices) {
 
     }
 
     @Override
-    public void onQuestionRemoved(int position) {
+    public void onRecordClick(int position) {
 
     }
 
     @Override
-    public void onPageChanged(int position) {
+    public void onPlayRecordClick(int position) {
 
     }
 
     @Override
-    public void onScoreChanged(int score) {
+    public void onAudioFileClick(int position) {
 
     }
 
@@ -190,10 +190,10 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
     }
 
     @Override
-    public void onStatusChanged(int status) {
-        // Swaps the activity's question container to a page fragment for this question and status.
+    public void onCategoryClick(int categoryIndex) {
+        // Swaps the activity's question container to a page fragment for this question and category.
         // The callback recomputes completion when that page reports back.
-        pageFragment = PageQuestionFragment.newInstance(questionBean,position,status);
+        pageFragment = PageQuestionFragment.newInstance(questionBean,position,categoryIndex);
         FragmentUtil.replaceFragment(getActivity().getSupportFragmentManager(),pageFragment,R.id.activity_question_detail_fragment_container,false,true);
         pageFragment.setCallback(new PageQuestionFragment.PageCallback() {
             @Override
@@ -478,12 +478,12 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
     }
 
     @Override
-    public void onTitleChanged(String imageUrl) {
-        if (TextUtils.isEmpty(imageUrl) == true || mActivity == null) {
+    public void onDemoImageClick(String mediaPath) {
+        if (TextUtils.isEmpty(mediaPath) == true || mActivity == null) {
             return;
         }
         ArrayList<String> mImageList = new ArrayList<>();
-        mImageList.add(imageUrl);
+        mImageList.add(mediaPath);
         ImagePreviewUtils.previewImages(mActivity, mImageList, 0, 119);
     }
 
@@ -529,7 +529,7 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
     }
 
     /**
-     * Selections are forwarded only after onStatusChanged has created the page fragment; earlier
+     * Selections are forwarded only after onCategoryClick has created the page fragment; earlier
      * ones are dropped.
      */
     public void onImagesSelected(List<ImageInfo> imageList) {

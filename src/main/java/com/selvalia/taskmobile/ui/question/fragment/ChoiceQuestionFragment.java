@@ -151,17 +151,17 @@ public class ChoiceQuestionFragment extends BaseFragment implements QuestionEdit
     }
 
     @Override
-    public void onRefresh() {
+    public void onWholeRecordClick() {
         ((QuestionDetailActivity) mActivity).wholeRecordDialogShow();
     }
 
     @Override
-    public void onQuestionSelected(int position) {
+    public void onPhotoPreviewClick(int position) {
 
     }
 
     @Override
-    public void onChoiceSelected(int questionIndex, int choiceIndex) {
+    public void onCameraClick(int position, int optionValue) {
 
     }
 
@@ -171,7 +171,7 @@ public class ChoiceQuestionFragment extends BaseFragment implements QuestionEdit
     }
 
     @Override
-    public void onChoicesLoaded(int questionIndex, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> choices) {
+    public void onChoicesChecked(int questionIndex, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> choices) {
         // Every reported choice is stored as selected, replacing the whole saved list rather than
         // merging.
         List<AnswerDetailBean.AnswerListBean.ChoiceListBean> list = new ArrayList<>();
@@ -191,17 +191,17 @@ public class ChoiceQuestionFragment extends BaseFragment implements QuestionEdit
     }
 
     @Override
-    public void onQuestionRemoved(int position) {
+    public void onRecordClick(int position) {
 
     }
 
     @Override
-    public void onPageChanged(int position) {
+    public void onPlayRecordClick(int position) {
 
     }
 
     @Override
-    public void onScoreChanged(int score) {
+    public void onAudioFileClick(int position) {
 
     }
 
@@ -211,7 +211,7 @@ public class ChoiceQuestionFragment extends BaseFragment implements QuestionEdit
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onCategoryClick(int position) {
 
     }
 
@@ -252,12 +252,12 @@ public class ChoiceQuestionFragment extends BaseFragment implements QuestionEdit
     }
 
     @Override
-    public void onTitleChanged(String imageUrl) {
-        if (TextUtils.isEmpty(imageUrl) == true || mActivity == null) {
+    public void onDemoImageClick(String mediaPath) {
+        if (TextUtils.isEmpty(mediaPath) == true || mActivity == null) {
             return;
         }
         ArrayList<String> mImageList = new ArrayList<>();
-        mImageList.add(imageUrl);
+        mImageList.add(mediaPath);
         ImagePreviewUtils.previewImages(mActivity, mImageList, 0, 119);
     }
 

@@ -341,11 +341,11 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
     }
 
     @Override
-    public void onChoiceSelected(int questionPosition, int itemPosition) {
-        if (itemPosition == 0) {
+    public void onCameraClick(int position, int optionValue) {
+        if (optionValue == 0) {
             //选择图片来源
             showPictureSourceDialog(false);
-        } else if (itemPosition == 1) {
+        } else if (optionValue == 1) {
             //打开相机
             openCamera();
 
@@ -354,13 +354,13 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
             if (question != null && TextUtils.equals(question.getImageType(), "door")) {
                 LocationHelper.getInstance().startLocation(this);
             }
-        } else if (itemPosition == 2) {
+        } else if (optionValue == 2) {
             //打开相机
             openCamera();
-        } else if (itemPosition == 3) {
+        } else if (optionValue == 3) {
             //选择图片来源（特殊路径）
             showPictureSourceDialog(true);
-        } else if (itemPosition == 8) {
+        } else if (optionValue == 8) {
             //拼接题详情
             openStitchDetail();
         }
@@ -427,7 +427,7 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
     }
 
     @Override
-    public void onQuestionSelected(int questionPosition) {
+    public void onPhotoPreviewClick(int position) {
         if (question != null && question.getOptionValue() != 8) {
             //预览
             if (mActivity != null) {
@@ -448,36 +448,36 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onCategoryClick(int position) {
 
     }
 
     @Override
-    public void onPageChanged(int pageCount) {
+    public void onPlayRecordClick(int position) {
 
     }
 
     @Override
-    public void onScoreChanged(int score) {
+    public void onAudioFileClick(int position) {
 
     }
 
     @Override
-    public void onChoicesLoaded(int questionPosition, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> choiceDatas) {
+    public void onChoicesChecked(int questionPosition, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> choiceDatas) {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void onWholeRecordClick() {
         ((QuestionDetailActivity) mContext).wholeRecordDialogShow();
     }
 
     @Override
-    public void onTitleChanged(String itemTitle) {
-        if (!TextUtils.isEmpty(itemTitle)) {
+    public void onDemoImageClick(String mediaPath) {
+        if (!TextUtils.isEmpty(mediaPath)) {
             if (mActivity != null) {
                 ArrayList<String> imageStr = new ArrayList<>();
-                imageStr.add(itemTitle);
+                imageStr.add(mediaPath);
 
                 ImagePreviewUtils.previewImagesAt(mActivity, imageStr, 0, 119);
             }
@@ -485,7 +485,7 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
     }
 
     @Override
-    public void onQuestionRemoved(int questionPosition) {
+    public void onRecordClick(int position) {
 
     }
 

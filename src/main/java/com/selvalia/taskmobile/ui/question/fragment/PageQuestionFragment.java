@@ -95,7 +95,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onCategoryClick(int position) {
 
     }
 
@@ -295,7 +295,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
     }
 
     @Override
-    public void onRefresh() {
+    public void onWholeRecordClick() {
 
     }
 
@@ -320,7 +320,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
     }
 
     @Override
-    public void onScoreChanged(int position) {
+    public void onAudioFileClick(int position) {
         currentIndex = position;
         // Recording tag for this question. It joins taskId, subTaskId, questionPosition, "page"
         // and the position with no separator, so "T1", "S2", 3, position 0 give "T1S23page0". The
@@ -349,16 +349,16 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
 
 
     @Override
-    public void onTitleChanged(String title) {
-        if (!TextUtils.isEmpty(title) && mActivity != null) {
+    public void onDemoImageClick(String mediaPath) {
+        if (!TextUtils.isEmpty(mediaPath) && mActivity != null) {
             ArrayList<String> params = new ArrayList<>();
-            params.add(title);
+            params.add(mediaPath);
             ImagePreviewUtils.openPreview(mActivity, params, 0, 119);
         }
     }
 
     @Override
-    public void onPageChanged(int position) {
+    public void onPlayRecordClick(int position) {
         currentIndex = position;
         String tag = TextUtils.concat(taskId, subTaskId, String.valueOf(questionPosition), "page", String.valueOf(position)).toString();
         QuestionDetailBean.QuestionListBean beans = getQuestionBean(position);
@@ -381,7 +381,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
     }
 
     @Override
-    public void onQuestionRemoved(int position) {
+    public void onRecordClick(int position) {
         currentIndex = position;
         QuestionDetailBean.QuestionListBean beans = getQuestionBean(position);
         String tag = TextUtils.concat(taskId, subTaskId, String.valueOf(questionPosition), "page", String.valueOf(position)).toString();
@@ -406,28 +406,28 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
     }
 
     /**
-     * Choice type codes: 0 asks camera or album, 1 and 2 open the camera (1 also starts a location
+     * Option values: 0 asks camera or album, 1 and 2 open the camera (1 also starts a location
      * request), 3 asks camera or album with the album limited to the task picture directory, and 8
      * opens the stitch editor. currentIndex is set first because the activity results are applied
      * to it.
      */
     @Override
-    public void onChoiceSelected(int position, int type) {
+    public void onCameraClick(int position, int optionValue) {
         this.currentIndex = position;
-        if (type == 0) {
+        if (optionValue == 0) {
             showImageSourceDialog(false, position);
 
-        } else if (type == 1) {
+        } else if (optionValue == 1) {
             openCamera(position);
             registerResultListener(position);
 
-        } else if (type == 2) {
+        } else if (optionValue == 2) {
             openCamera(position);
 
-        } else if (type == 3) {
+        } else if (optionValue == 3) {
             showImageSourceDialog(true, position);
 
-        } else if (type == 8) {
+        } else if (optionValue == 8) {
             openStitchEditor(position);
         }
     }
@@ -581,7 +581,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
 
 
     @Override
-    public void onQuestionSelected(int position) {
+    public void onPhotoPreviewClick(int position) {
         this.currentIndex = position;
         if (questionBeans != null && position < questionBeans.size()) {
             QuestionDetailBean.QuestionListBean beans = questionBeans.get(position);
@@ -669,7 +669,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
     }
 
     @Override
-    public void onChoicesLoaded(int position, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> choices) {
+    public void onChoicesChecked(int position, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> choices) {
         List<AnswerDetailBean.AnswerListBean.ChoiceListBean> choiceListBeans = new ArrayList<>();
         for (QuestionDetailBean.QuestionListBean.ChoiceListBean bean : choices) {
             AnswerDetailBean.AnswerListBean.ChoiceListBean answer = new AnswerDetailBean.AnswerListBean.ChoiceListBean();

@@ -107,32 +107,32 @@ public class QuestionEmptyFragment extends BaseFragment implements QuestionEditL
 
 
     @Override
-    public void onPageChanged(int position) {
+    public void onPlayRecordClick(int position) {
 
     }
 
     @Override
-    public void onScoreChanged(int position) {
+    public void onAudioFileClick(int position) {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void onWholeRecordClick() {
 
     }
 
     @Override
-    public void onTitleChanged(String title) {
+    public void onDemoImageClick(String mediaPath) {
 
     }
 
     @Override
-    public void onQuestionSelected(int position) {
+    public void onPhotoPreviewClick(int position) {
 
     }
 
     @Override
-    public void onChoiceSelected(int questionPosition, int choicePosition) {
+    public void onCameraClick(int position, int optionValue) {
 
     }
 
@@ -142,12 +142,12 @@ public class QuestionEmptyFragment extends BaseFragment implements QuestionEditL
     }
 
     @Override
-    public void onChoicesLoaded(int questionPostiion, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> choiceList) {
+    public void onChoicesChecked(int questionPostiion, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> choiceList) {
 
     }
 
     @Override
-    public void onQuestionRemoved(int position) {
+    public void onRecordClick(int position) {
 
     }
 
@@ -164,7 +164,7 @@ public class QuestionEmptyFragment extends BaseFragment implements QuestionEditL
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onCategoryClick(int position) {
 
     }
 

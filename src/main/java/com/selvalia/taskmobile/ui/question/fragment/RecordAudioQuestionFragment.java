@@ -171,7 +171,7 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
 
 
     @Override
-    public void onPageChanged(int position) {
+    public void onPlayRecordClick(int position) {
         attachPresenter();
     }
 
@@ -186,12 +186,11 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
     }
 
     /**
-     * This callback acts as the pick-a-file action. With no answer, it opens the audio picker when
-     * maxRecordTime is at least 0. With an answer, it first asks for confirmation before clearing
-     * it.
+     * With no answer, it opens the audio picker when maxRecordTime is at least 0. With an answer,
+     * it first asks for confirmation before clearing it.
      */
     @Override
-    public void onScoreChanged(int position) {
+    public void onAudioFileClick(int position) {
         if(TextUtils.isEmpty(currentAnswer())){
             RecordAudioBean recordSetting = question.getRecordSetting();
             if(null!=recordSetting && recordSetting.getMaxRecordTime()>=0){
@@ -230,12 +229,12 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
 
 
     /**
-     * This callback acts as the record action. If an answer exists, it asks before restarting.
+     * If an answer exists, it asks before restarting.
      * Otherwise, an isLastRecording question with no answerPath shows the start notice when no
      * part files exist, and opens the recorder directly when they do.
      */
     @Override
-    public void onQuestionRemoved(int position) {
+    public void onRecordClick(int position) {
         if(null == recordSetting) return;
         String answer = currentAnswer();
         if(!TextUtils.isEmpty(answer)){
@@ -255,11 +254,11 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
                         else
                             attachPresenter();
                     }else{
-                        onPageChanged(position);
+                        onPlayRecordClick(position);
                     }
                 }
             }else{
-                onPageChanged(position);
+                onPlayRecordClick(position);
             }
         }
     }
@@ -331,17 +330,17 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
     }
 
     @Override
-    public void onRefresh() {
+    public void onWholeRecordClick() {
         ((QuestionDetailActivity)mActivity).wholeRecordDialogShow();
     }
 
     @Override
-    public void onQuestionSelected(int position) {
+    public void onPhotoPreviewClick(int position) {
 
     }
 
     @Override
-    public void onChoiceSelected(int questionPosition, int choicePosition) {
+    public void onCameraClick(int position, int optionValue) {
 
     }
 
@@ -354,7 +353,7 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
     }
 
     @Override
-    public void onChoicesLoaded(int questionPostiion, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> choiceList) {
+    public void onChoicesChecked(int questionPostiion, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> choiceList) {
 
     }
 
@@ -365,17 +364,16 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
 
 
     @Override
-    public void onTitleChanged(String title) {
-        if(!TextUtils.isEmpty(title) && null != mActivity){
+    public void onDemoImageClick(String mediaPath) {
+        if(!TextUtils.isEmpty(mediaPath) && null != mActivity){
            ArrayList<String> list = new ArrayList<>();
-           list.add(title);
-           // The title string is passed as the single image to preview.
+           list.add(mediaPath);
            ImagePreviewUtils.previewImages(mActivity,list,0,119);
         }
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onCategoryClick(int position) {
 
     }
 

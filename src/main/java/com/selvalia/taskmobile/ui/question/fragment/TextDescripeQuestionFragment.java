@@ -91,22 +91,16 @@ public class TextDescripeQuestionFragment extends BaseFragment implements Questi
 
     }
 
-    /**
-     * A refresh here opens the activity's whole-recording dialog.
-     */
     @Override
-    public void onRefresh() {
+    public void onWholeRecordClick() {
       ((QuestionDetailActivity)mActivity).wholeRecordDialogShow();
     }
 
-    /**
-     * The title string is passed as the single image to preview.
-     */
     @Override
-    public void onTitleChanged(String title) {
-        if(!TextUtils.isEmpty(title) && null != mActivity){
+    public void onDemoImageClick(String mediaPath) {
+        if(!TextUtils.isEmpty(mediaPath) && null != mActivity){
             ArrayList<String> list = new ArrayList<>();
-            list.add(title);
+            list.add(mediaPath);
             ImagePreviewUtils.previewImages(mActivity,list,0, 119);
         }
     }
@@ -150,17 +144,17 @@ public class TextDescripeQuestionFragment extends BaseFragment implements Questi
     }
 
     @Override
-    public void onPageChanged(int position) {
+    public void onPlayRecordClick(int position) {
 
     }
 
     @Override
-    public void onScoreChanged(int position) {
+    public void onAudioFileClick(int position) {
 
     }
 
     @Override
-    public void onQuestionRemoved(int position) {
+    public void onRecordClick(int position) {
 
     }
 
@@ -175,7 +169,7 @@ public class TextDescripeQuestionFragment extends BaseFragment implements Questi
     }
 
     @Override
-    public void onStatusChanged(int status) {
+    public void onCategoryClick(int position) {
 
     }
 
@@ -186,12 +180,12 @@ public class TextDescripeQuestionFragment extends BaseFragment implements Questi
 
 
     @Override
-    public void onQuestionSelected(int position) {
+    public void onPhotoPreviewClick(int position) {
 
     }
 
     @Override
-    public void onChoiceSelected(int questionPosition, int choicePosition) {
+    public void onCameraClick(int position, int optionValue) {
 
     }
 
@@ -201,7 +195,7 @@ public class TextDescripeQuestionFragment extends BaseFragment implements Questi
     }
 
     @Override
-    public void onChoicesLoaded(int questionPostiion, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> choiceList) {
+    public void onChoicesChecked(int questionPostiion, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> choiceList) {
 
     }
 

@@ -185,7 +185,7 @@ public class TextQuestionFragment extends BaseFragment implements QuestionEditLi
     }
 
     @Override
-    public void onRefresh() {
+    public void onWholeRecordClick() {
 
         ((QuestionDetailActivity) mActivity).wholeRecordDialogShow();
     }
@@ -196,12 +196,12 @@ public class TextQuestionFragment extends BaseFragment implements QuestionEditLi
     }
 
     @Override
-    public void onQuestionSelected(int questionPosition) {
+    public void onPhotoPreviewClick(int position) {
 
     }
 
     @Override
-    public void onChoiceSelected(int questionPosition, int choicePosition) {
+    public void onCameraClick(int position, int optionValue) {
 
     }
 
@@ -211,27 +211,27 @@ public class TextQuestionFragment extends BaseFragment implements QuestionEditLi
     }
 
     @Override
-    public void onChoicesLoaded(int questionPosition, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> arrayList) {
+    public void onChoicesChecked(int questionPosition, List<QuestionDetailBean.QuestionListBean.ChoiceListBean> arrayList) {
 
     }
 
     @Override
-    public void onQuestionRemoved(int questionPosition) {
+    public void onRecordClick(int position) {
 
     }
 
     @Override
-    public void onStatusChanged(int questionPosition) {
+    public void onCategoryClick(int position) {
 
     }
 
     @Override
-    public void onPageChanged(int imagePosition) {
+    public void onPlayRecordClick(int position) {
 
     }
 
     @Override
-    public void onScoreChanged(int questionPosition) {
+    public void onAudioFileClick(int position) {
 
     }
 
@@ -287,10 +287,10 @@ public class TextQuestionFragment extends BaseFragment implements QuestionEditLi
     }
 
     @Override
-    public void onTitleChanged(String url) {
-        if (!TextUtils.isEmpty(url) && mActivity!=null) {
+    public void onDemoImageClick(String mediaPath) {
+        if (!TextUtils.isEmpty(mediaPath) && mActivity!=null) {
             ArrayList<String> data = new ArrayList<>();
-            data.add(url);
+            data.add(mediaPath);
             // Previews a one-image list, starting at index 0.
             ImagePreviewUtils.openPreview(mActivity,data,0,119);
         }
