@@ -206,7 +206,7 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
     /**
      * 获取未答题目
      */
-    public List<QuestionDetailBean.QuestionListBean.CategoryListBean> attachPresenter() {
+    public List<QuestionDetailBean.QuestionListBean.CategoryListBean> getUnansweredCategories() {
         // Collects categories holding at least one required sub-question that is not yet answered.
         // The list is empty when the question itself is not required or has no category list.
         List<QuestionDetailBean.QuestionListBean.CategoryListBean> undoList = new ArrayList<>();
@@ -461,7 +461,7 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
      * matching is by id, not by reference.
      */
     private void markCompleteCategories() {
-        List<QuestionDetailBean.QuestionListBean.CategoryListBean> undoList = attachPresenter();
+        List<QuestionDetailBean.QuestionListBean.CategoryListBean> undoList = getUnansweredCategories();
         for (QuestionDetailBean.QuestionListBean.CategoryListBean category : questionBean.getCategoryQuestionList()) {
             category.setComplete(true);
             for (QuestionDetailBean.QuestionListBean.CategoryListBean item : undoList) {
@@ -552,7 +552,7 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
     @Override
     public String getLimitedTips() {
         StringBuffer tipBuffer = new StringBuffer();
-        List<QuestionDetailBean.QuestionListBean.CategoryListBean> undoList = attachPresenter();
+        List<QuestionDetailBean.QuestionListBean.CategoryListBean> undoList = getUnansweredCategories();
         if (undoList == null || undoList.size() == 0) {
             return null;
         }
@@ -572,8 +572,8 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
                         continue;
                     }
 
-                    // Uses the position that attachPresenter set on this category during the same
-                    // call above.
+                    // Uses the position that getUnansweredCategories set on this category during
+                    // the same call above.
                     if(isQuestionAnswered(undoQuestion,category.getPosition(),j)){
                         undoSubPosition.add(String.valueOf(j + 1));
                     }

@@ -268,14 +268,14 @@ public class ChoiceQuestionFragment extends BaseFragment implements QuestionEdit
         // Refreshes only once the activity is attached; bindListener covers a fragment that was
         // visible before binding.
         if (this.userVisible == true && mActivity != null) {
-            attachPresenter();
+            syncRecorderAndChoices();
         }
     }
 
     @Override
     protected void bindListener() {
         if (userVisible) {
-            attachPresenter();
+            syncRecorderAndChoices();
         }
     }
 
@@ -283,7 +283,7 @@ public class ChoiceQuestionFragment extends BaseFragment implements QuestionEdit
      * Registers the record listener on each refresh so recorder updates reach this fragment's
      * view, then redraws the saved choices.
      */
-    private void attachPresenter() {
+    private void syncRecorderAndChoices() {
         ((QuestionDetailActivity) mActivity).registerRecordStatusChangeListener(new RecordAudioLayout.RecordStatusListener() {
 
             @Override

@@ -89,7 +89,7 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
     }
 
     /**
-     * Runs before initViews, so the lists exist before attachPresenter fills them.
+     * Runs before initViews, so the lists exist before loadSavedImages fills them.
      */
     @Override
     protected void initValues() {
@@ -120,7 +120,7 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
 
     @Override
     protected void initViews() {
-        attachPresenter();
+        loadSavedImages();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
      * Restores saved answers into imagePaths, then, in modify mode, loads the question's own
      * images once.
      */
-    private void attachPresenter() {
+    private void loadSavedImages() {
         List<AnswerDetailBean.AnswerListBean> answerList;
         //初始化原始图片数据
         if (questionPosition != -1) {

@@ -52,7 +52,7 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
      */
     private String answerPath;
     /**
-     * Stays null until registerListener runs, and attachPresenter does nothing while it is empty.
+     * Stays null until registerListener runs, and showRecordDialog does nothing while it is empty.
      */
     private String answerKey;
     private String taskId;
@@ -172,7 +172,7 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
 
     @Override
     public void onPlayRecordClick(int position) {
-        attachPresenter();
+        showRecordDialog();
     }
 
     /**
@@ -180,7 +180,7 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
      * registerListener sets answerKey, or when there is no record setting. maxRecordTime is
      * narrowed from long to int.
      */
-    public void attachPresenter(){
+    public void showRecordDialog(){
         if(null == mActivity || TextUtils.isEmpty(answerKey) || null == recordSetting) return;
         ((QuestionDetailActivity)mActivity).recordDialogShow(answerKey,recordSetting.isLastRecording(), (int) recordSetting.getMaxRecordTime(), recordSetting.isCanStop(), AudioPartFiles.getFullAudioPath(mContext,answerPath));
     }
@@ -220,7 +220,7 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
                 .setPositiveButton(getResources().getString(R.string.string_i_know), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        attachPresenter();
+                        showRecordDialog();
                     }
                 })
                 .setCancelable(false).show();
@@ -252,7 +252,7 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
                         if(null == partFiles || partFiles.size() == 0)
                             showStartDialog();
                         else
-                            attachPresenter();
+                            showRecordDialog();
                     }else{
                         onPlayRecordClick(position);
                     }
@@ -283,7 +283,7 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
                            intent.setAction(Intent.ACTION_GET_CONTENT);
                            startActivityForResult(intent,REQUEST_CODE_AUDIO);
                        }else{
-                           attachPresenter();
+                           showRecordDialog();
                        }
                    }
                })

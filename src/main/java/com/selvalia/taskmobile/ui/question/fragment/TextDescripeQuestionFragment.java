@@ -116,19 +116,19 @@ public class TextDescripeQuestionFragment extends BaseFragment implements Questi
         super.setUserVisibleHint(isVisibleToUser);
         this.visible = isVisibleToUser;
         if(visible && mActivity!=null)
-            attachPresenter();
+            registerRecordListener();
     }
     @Override
     protected void bindListener() {
         if(visible)
-            attachPresenter();
+            registerRecordListener();
     }
 
     /**
      * Registered each time the page becomes visible or binds while visible. mContext is cast as
      * well, so it must also be the QuestionDetailActivity.
      */
-    private void attachPresenter() {
+    private void registerRecordListener() {
         ((QuestionDetailActivity)mActivity).registerRecordStatusChangeListener(new RecordAudioLayout.RecordStatusListener() {
             @Override
             public void onStatusChange(String key, int maxTime, long minTime, String path, boolean finished) {

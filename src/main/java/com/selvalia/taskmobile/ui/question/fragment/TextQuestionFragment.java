@@ -156,7 +156,7 @@ public class TextQuestionFragment extends BaseFragment implements QuestionEditLi
         // Listeners are attached here only if the page is already visible; otherwise
         // setUserVisibleHint attaches them when it becomes visible.
         if (userVisible)
-            attachPresenter();
+            registerListeners();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class TextQuestionFragment extends BaseFragment implements QuestionEditLi
 
     }
 
-    private void attachPresenter() {
+    private void registerListeners() {
 
         ((QuestionDetailActivity) mActivity).registerRecordStatusChangeListener(new RecordAudioLayout.RecordStatusListener() {
 
@@ -395,7 +395,7 @@ public class TextQuestionFragment extends BaseFragment implements QuestionEditLi
         // Before the fragment is attached mActivity is null, and attaching is left to
         // bindListener.
         if (userVisible && mActivity != null)
-            attachPresenter();
+            registerListeners();
     }
 
     private String getSavedAnswer() {
