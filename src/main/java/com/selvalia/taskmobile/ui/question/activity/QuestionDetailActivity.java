@@ -1330,7 +1330,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
         // consume it, pop the fragment back stack, then show the exit dialogs.
         if(mRecordAudioLayout.isShown()){
             mRecordAudioLayout.dismiss();
-        }else if(mBackHandleFragment==null||!mBackHandleFragment.attachPresenter()){
+        }else if(mBackHandleFragment==null||!mBackHandleFragment.onBackPressed()){
             if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
                 // Leaving without a save prompt happens in modify mode, in read-only mode, or when
                 // nothing is cached.

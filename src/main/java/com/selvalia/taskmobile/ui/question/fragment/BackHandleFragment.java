@@ -8,7 +8,7 @@ public abstract class BackHandleFragment extends BaseFragment {
 
     private BackFragmentListener backHandledInterface;  // 父Activity 需要实现的接口
 
-    public abstract boolean attachPresenter();
+    public abstract boolean onBackPressed();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

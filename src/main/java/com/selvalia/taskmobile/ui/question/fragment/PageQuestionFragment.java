@@ -754,7 +754,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
      * Invokes the page callback if one is set. It always returns false.
      */
     @Override
-    public boolean attachPresenter() {
+    public boolean onBackPressed() {
         if (callback != null) {
             callback.onCallback();
         }
