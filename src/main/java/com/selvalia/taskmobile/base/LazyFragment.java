@@ -11,7 +11,7 @@ public abstract class LazyFragment<P extends MvpPresenter> extends BaseLazyFragm
     private boolean visibleToUser = false;
     private boolean viewCreated = false;
     /**
-     * Cleared after attachPresenter and set again when the view is destroyed, so a recreated view
+     * Cleared after loadData and set again when the view is destroyed, so a recreated view
      * loads once more.
      */
     private boolean needLoad = true; // 是否加载数据
@@ -52,8 +52,8 @@ public abstract class LazyFragment<P extends MvpPresenter> extends BaseLazyFragm
     private void tryLoadData() {
         // Loads only when all three hold: visible, view created and not yet loaded.
         if (visibleToUser && needLoad && viewCreated) {
-            attachPresenter();
-            // Cleared only after attachPresenter returns. If it throws, the next attempt runs it
+            loadData();
+            // Cleared only after loadData returns. If it throws, the next attempt runs it
             // again.
             needLoad = false;
         }
@@ -66,6 +66,6 @@ public abstract class LazyFragment<P extends MvpPresenter> extends BaseLazyFragm
     /**
      * 页面视图创建后首次可见时调用，每次视图创建只调用一次
      */
-    protected abstract void attachPresenter();
+    protected abstract void loadData();
 
 }

@@ -80,8 +80,8 @@ public class MessageActivityFragment extends LazyFragment<NotifyCenterPresenter>
     }
 
     @Override
-    protected void attachPresenter() {
-        // Loading starts when the presenter is attached, not in initValues.
+    protected void loadData() {
+        // Loading starts on first visibility, not in initValues.
         requestNotifyList();
     }
 

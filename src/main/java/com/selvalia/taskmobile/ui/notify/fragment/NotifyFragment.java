@@ -89,7 +89,7 @@ public class NotifyFragment extends LazyFragment<NotifyCenterPresenter> implemen
     }
 
     @Override
-    protected void attachPresenter() {
+    protected void loadData() {
         requestNotifyList();
     }
 

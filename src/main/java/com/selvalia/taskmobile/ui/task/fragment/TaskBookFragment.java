@@ -81,7 +81,7 @@ public class TaskBookFragment extends LazyFragment<BookTaskPresenter> implements
 
     }
     @Override
-    protected void attachPresenter() {
+    protected void loadData() {
         // User id and GPS are read only here. Later reloads reuse these values, so a location
         // change after this point is not sent.
         userId = GlobalUserInfoBean.getInstance().getUid();

@@ -63,7 +63,7 @@ public class TaskModifyFragment extends LazyFragment<AchieveDetailPresenter> imp
      * request.
      */
     @Override
-    protected void attachPresenter() {
+    protected void loadData() {
         resetPage();
         showLoading();
         requestTasks();
@@ -244,7 +244,7 @@ public class TaskModifyFragment extends LazyFragment<AchieveDetailPresenter> imp
 
     @Override
     public void updateTaskData() {
-        attachPresenter();
+        loadData();
     }
 
     @Override

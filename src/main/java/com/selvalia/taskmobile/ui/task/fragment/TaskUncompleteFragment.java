@@ -56,7 +56,7 @@ public class TaskUncompleteFragment extends LazyFragment implements TaskCheckBox
      * reloading leaves the delete list as it was.
      */
     @Override
-    protected void attachPresenter() {
+    protected void loadData() {
         //执行更新
         if (mContext != null) {
             List<AnswerDetailBean> uncompleteTasks = AppUtils.filterList(AnswerCache.getInstance(mContext.getApplicationContext()).loadAnswers(false));
@@ -122,7 +122,7 @@ public class TaskUncompleteFragment extends LazyFragment implements TaskCheckBox
         // Reloads the cache on every resume while visible, so answers saved or removed elsewhere
         // appear.
         if (isVisibleToUser()) {
-            attachPresenter();
+            loadData();
         }
     }
 
@@ -262,7 +262,7 @@ public class TaskUncompleteFragment extends LazyFragment implements TaskCheckBox
             if(mActivity != null){
                 ((TaskListActivity) mActivity).hideCheckBottom();
                 // Reloads after the bottom bar is hidden so the deleted rows disappear.
-                attachPresenter();
+                loadData();
                 ToastUtils.showToast(getString(R.string.string_task_delete));
             }
         }

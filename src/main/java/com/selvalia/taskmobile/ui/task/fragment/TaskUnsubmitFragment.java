@@ -81,7 +81,7 @@ public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> imp
      * are. needsLoad is cleared even when mContext is null.
      */
     @Override
-    protected void attachPresenter() {
+    protected void loadData() {
 
         if (mContext != null) {
             AnswerCache instance = AnswerCache.getInstance(mContext.getApplicationContext());
@@ -194,7 +194,7 @@ public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> imp
         boolean isVisibleToUser = isVisibleToUser();
         if (isVisibleToUser) {
 
-            attachPresenter();
+            loadData();
 
         }
     }
@@ -206,7 +206,7 @@ public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> imp
 
         // Reloads here only after the first load has run; until then needsLoad stays true.
         if (isVisibleToUser && !needsLoad) {
-            attachPresenter();
+            loadData();
         }
     }
 
@@ -353,7 +353,7 @@ public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> imp
             String subuid = answerDetailBean.getSubTaskId();
             String subid = answerDetailBean.getResponseId();
             instance.deleteTaskFiles(taskId, subuid, subid, "1", true, answerDetailBean);
-            attachPresenter();
+            loadData();
 
             if (isMultiple) {
                 submitNextAnswer(true);
@@ -451,7 +451,7 @@ public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> imp
         if (mActivity != null) {
 
             ((TaskListActivity) mActivity).hideCheckBottom();
-            attachPresenter();
+            loadData();
             ToastUtils.showToast(getString(R.string.string_task_delete));
 
             reportDeletedIds(taskIds);
