@@ -234,9 +234,8 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
                         if (null == categoryQuestion) {
                             continue;
                         }
-                        // A true result here means unanswered; break adds each category at most
-                        // once.
-                        if (isQuestionAnswered(categoryQuestion,i,j)) {
+                        // break adds each category at most once.
+                        if (isQuestionUnanswered(categoryQuestion,i,j)) {
                             undoList.add(category);
                             break;
                         }
@@ -251,10 +250,10 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
     /**
      * 判断必答子题是否尚未完成作答，未完成时返回 true
      */
-    private boolean isQuestionAnswered(QuestionDetailBean.QuestionListBean.CategoryListBean.QuestionCategoryListBean categoryQuestion, int parenTPosition, int subPosition) {
+    private boolean isQuestionUnanswered(QuestionDetailBean.QuestionListBean.CategoryListBean.QuestionCategoryListBean categoryQuestion, int categoryPosition, int subPosition) {
         // With no saved answer at position, false is returned and the sub-question is never
         // reported as missing.
-        boolean bAnswer = false;
+        boolean unanswered = false;
         List<AnswerDetailBean.AnswerListBean> localAnswers = AnswerDetailBean.getInstance().getAnswerList();
         AnswerDetailBean.AnswerListBean.CategoryAnswerListBean cateBeans = null;
         String fillContent = null;
@@ -264,9 +263,9 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
         //获取本地保存信息，进而对比内容
         if (localAnswers != null && localAnswers.size() > position && position != -1) {
             AnswerDetailBean.AnswerListBean answerBean = localAnswers.get(position);
-            // parenTPosition indexes the saved category list in the same order as the question's
+            // categoryPosition indexes the saved category list in the same order as the question's
             // category list.
-            cateBeans = answerBean.getCategoryList().get(parenTPosition);
+            cateBeans = answerBean.getCategoryList().get(categoryPosition);
 
             if(cateBeans == null){
                 return false;
@@ -295,30 +294,30 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
                         // wrong format.
                         String tip = getValidateTip(categoryQuestion, fillContent);
                         if (TextUtils.isEmpty(tip)) {
-                            bAnswer = false;
+                            unanswered = false;
                         } else {
-                            bAnswer = true;
+                            unanswered = true;
                         }
                         break;
                     // Any saved choice counts as an answer.
                     case 1://单选题
                         if (null == choiceList || choiceList.size() == 0) {
-                            bAnswer = true;
+                            unanswered = true;
                         } else {
-                            bAnswer = false;
+                            unanswered = false;
                         }
                         break;
                     case 2://多选题
                         int maxChoiceNum = (int) categoryQuestion.getMaxValue();
                         int minChoiceNum = (int) categoryQuestion.getMinValue();
                         if (null == choiceList || choiceList.size() == 0) {
-                            bAnswer = true;
+                            unanswered = true;
                         } else {
                             // A max and min of 0 mean no count limit. Example with min 1 and max
                             // 3: four choices are reported, two are not.
                             if (!(maxChoiceNum == 0 && minChoiceNum == 0)) {
                                 if (choiceList.size() > maxChoiceNum || choiceList.size() < minChoiceNum) {
-                                    bAnswer = true;
+                                    unanswered = true;
                                 }
                             }
                         }
@@ -330,9 +329,9 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
                         // counts as answered.
                         if (choiceSelectType == 8) {
                             if (null != stitchImageList && stitchImageList.size() < 1) {
-                                bAnswer = true;
+                                unanswered = true;
                             } else {
-                                bAnswer = false;
+                                unanswered = false;
                             }
                         }else {
                             // A null image list leaves the result false. optionValue 2 lowers the
@@ -343,9 +342,9 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
                                     uploadNum = 1;
                                 }
                                 if (imageList.size() < uploadNum) {
-                                    bAnswer = true;
+                                    unanswered = true;
                                 } else {
-                                    bAnswer = false;
+                                    unanswered = false;
                                 }
                             }
                         }
@@ -353,18 +352,18 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
                     // Type 5 only needs non-empty saved text; any type not listed stays false.
                     case 5:
                         if (TextUtils.isEmpty(fillContent)) {
-                            bAnswer = true;
+                            unanswered = true;
                         } else {
-                            bAnswer = false;
+                            unanswered = false;
                         }
                         break;
                 }
             } else {
-                bAnswer = false;
+                unanswered = false;
             }
 
         }
-        return bAnswer;
+        return unanswered;
     }
 
 
@@ -574,7 +573,7 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
 
                     // Uses the position that getUnansweredCategories set on this category during
                     // the same call above.
-                    if(isQuestionAnswered(undoQuestion,category.getPosition(),j)){
+                    if(isQuestionUnanswered(undoQuestion,category.getPosition(),j)){
                         undoSubPosition.add(String.valueOf(j + 1));
                     }
 
