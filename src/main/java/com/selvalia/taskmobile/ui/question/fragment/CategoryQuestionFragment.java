@@ -515,13 +515,13 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
         questionView.notifyCategoryView();
         ((QuestionDetailActivity) mActivity).registerRecordStatusChangeListener(new RecordAudioLayout.RecordStatusListener() {
             @Override
-            public void onStatusChange(String path, int status, long second, String url, boolean bSaved) {
+            public void onStatusChange(String key, int status, long duration, String path, boolean finished) {
                 // Only saved recordings are written as the answer; the view is updated for every
                 // status.
-                if (bSaved) {
-                    ((QuestionDetailActivity) mContext).setRecordAudioAnswer(path, url);
+                if (finished) {
+                    ((QuestionDetailActivity) mContext).setRecordAudioAnswer(key, path);
                 }
-                questionView.notifyWholeRecordAudioView(status, second);
+                questionView.notifyWholeRecordAudioView(status, duration);
             }
         });
         ((QuestionDetailActivity) mActivity).syncRecorderStatus();

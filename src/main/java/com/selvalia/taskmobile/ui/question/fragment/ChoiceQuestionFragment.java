@@ -287,11 +287,11 @@ public class ChoiceQuestionFragment extends BaseFragment implements QuestionEdit
         ((QuestionDetailActivity) mActivity).registerRecordStatusChangeListener(new RecordAudioLayout.RecordStatusListener() {
 
             @Override
-            public void onStatusChange(String path, int status, long second, String url, boolean bSaved) {
-                if (bSaved) {
-                    ((QuestionDetailActivity) mContext).setRecordAudioAnswer(path, url);
+            public void onStatusChange(String key, int status, long duration, String path, boolean finished) {
+                if (finished) {
+                    ((QuestionDetailActivity) mContext).setRecordAudioAnswer(key, path);
                 }
-                questionView.notifyWholeRecordAudioView(status, second);
+                questionView.notifyWholeRecordAudioView(status, duration);
             }
         });
         ((QuestionDetailActivity) mActivity).syncRecorderStatus();

@@ -662,13 +662,13 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
     private void registerRecordListener() {
         ((QuestionDetailActivity) mActivity).registerRecordStatusChangeListener(new RecordAudioLayout.RecordStatusListener() {
             @Override
-            public void onStatusChange(String audioPath, int status, long startTime, String audioName, boolean needAdd) {
-                // Only status changes flagged needAdd register the recording as an answer.
-                if (needAdd) {
+            public void onStatusChange(String key, int status, long duration, String path, boolean finished) {
+                // Only status changes flagged finished register the recording as an answer.
+                if (finished) {
                     //添加音频路径
-                    ((QuestionDetailActivity) mContext).setRecordAudioAnswer(audioPath, audioName);
+                    ((QuestionDetailActivity) mContext).setRecordAudioAnswer(key, path);
                 }
-                questionView.notifyWholeRecordAudioView(status, startTime);
+                questionView.notifyWholeRecordAudioView(status, duration);
             }
         });
 

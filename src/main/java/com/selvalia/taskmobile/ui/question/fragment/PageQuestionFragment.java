@@ -650,17 +650,17 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
 
         ((QuestionDetailActivity) mActivity).registerRecordStatusChangeListener(new RecordAudioLayout.RecordStatusListener() {
             @Override
-            public void onStatusChange(String tag, int status, long loops, String pathName, boolean isLast) {
-                // Only the final part of a recording is saved. The tag picks the matching
+            public void onStatusChange(String key, int status, long duration, String path, boolean finished) {
+                // Only the final part of a recording is saved. The key picks the matching
                 // question, and an empty path leaves the answer unchanged.
-                if (isLast) {
-                    ((QuestionDetailActivity) mContext).setRecordAudioAnswer(tag, pathName);
+                if (finished) {
+                    ((QuestionDetailActivity) mContext).setRecordAudioAnswer(key, path);
                     for (int index = 0; index < questionBeans.size(); index++) {
                         QuestionViewBuilder questionBuilder = questionViews.get(index);
                         String currentTag = TextUtils.concat(taskId, subTaskId, String.valueOf(questionPosition), "page", String.valueOf(index)).toString();
-                        if (TextUtils.equals(currentTag, tag) && !TextUtils.isEmpty(pathName)) {
-                            onAnswerChanged(index, pathName);  //文件回显
-                            questionBuilder.notifyPlayRecordAudioView(pathName);
+                        if (TextUtils.equals(currentTag, key) && !TextUtils.isEmpty(path)) {
+                            onAnswerChanged(index, path);  //文件回显
+                            questionBuilder.notifyPlayRecordAudioView(path);
                         }
                     }
                 }

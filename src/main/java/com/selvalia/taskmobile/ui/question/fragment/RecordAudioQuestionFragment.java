@@ -145,7 +145,7 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
         questionView.notifyPlayRecordAudioView(AudioPartFiles.getFullAudioPath(mContext,answerPath));
         ((QuestionDetailActivity)mActivity).registerRecordStatusChangeListener(new RecordAudioLayout.RecordStatusListener() {
             @Override
-            public void onStatusChange(String key, int maxTime,long minTime,String path,boolean finished) {
+            public void onStatusChange(String key, int status,long duration,String path,boolean finished) {
              // Every finished recording is handed to the activity under its own key. Only a key
              // equal to answerKey updates answerPath and this page's player.
              if(finished){
@@ -157,12 +157,12 @@ public class RecordAudioQuestionFragment extends BaseFragment implements Questio
                  // The overall timer view is updated on finish only for questions whose setting is
                  // isLastRecording.
                  if(question.getRecordSetting().isLastRecording())
-                    questionView.notifyWholeRecordAudioView(maxTime, minTime);
+                    questionView.notifyWholeRecordAudioView(status, duration);
              }else{
                  if(TextUtils.equals(key,answerKey) && question.getRecordSetting().isLastRecording())
                      validateRecord();
                  // While recording, the timer view is updated on every event, whatever the key.
-                 questionView.notifyWholeRecordAudioView(maxTime, minTime);
+                 questionView.notifyWholeRecordAudioView(status, duration);
              }
             }
         });

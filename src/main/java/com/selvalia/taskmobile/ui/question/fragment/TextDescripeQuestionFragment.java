@@ -131,13 +131,13 @@ public class TextDescripeQuestionFragment extends BaseFragment implements Questi
     private void registerRecordListener() {
         ((QuestionDetailActivity)mActivity).registerRecordStatusChangeListener(new RecordAudioLayout.RecordStatusListener() {
             @Override
-            public void onStatusChange(String key, int maxTime, long minTime, String path, boolean finished) {
+            public void onStatusChange(String key, int status, long duration, String path, boolean finished) {
                 // Finished recordings are forwarded under whatever key produced them, because this
                 // page has no key of its own.
                 if(finished){
                     ((QuestionDetailActivity) mContext).setRecordAudioAnswer(key,path);
                 }
-                questionView.notifyWholeRecordAudioView(maxTime, minTime);
+                questionView.notifyWholeRecordAudioView(status, duration);
             }
         });
         ((QuestionDetailActivity)mActivity).syncRecorderStatus();

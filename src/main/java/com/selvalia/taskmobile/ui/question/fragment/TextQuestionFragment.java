@@ -240,12 +240,12 @@ public class TextQuestionFragment extends BaseFragment implements QuestionEditLi
         ((QuestionDetailActivity) mActivity).registerRecordStatusChangeListener(new RecordAudioLayout.RecordStatusListener() {
 
             @Override
-            public void onStatusChange(String localPath, int status, long duration, String serverPath, boolean isComplete) {
+            public void onStatusChange(String key, int status, long duration, String path, boolean finished) {
 
                 // Only a finished recording is stored as the answer, but every status change still
                 // refreshes the record view.
-                if (isComplete)
-                    ((QuestionDetailActivity) mContext).setRecordAudioAnswer(localPath, serverPath);
+                if (finished)
+                    ((QuestionDetailActivity) mContext).setRecordAudioAnswer(key, path);
 
                 questionView.notifyWholeRecordAudioView(status, duration);
             }
