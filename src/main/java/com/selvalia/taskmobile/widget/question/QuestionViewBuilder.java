@@ -75,7 +75,7 @@ public class QuestionViewBuilder {
     public View getQuestionTypeView(final int position) {
         View quesView = null;
         TextView tvQuestionTypeTv = null;
-        ImageView ivWhetherIv = null;
+        ImageView ivMustAnswer = null;
         TextView tvTitleTv = null;
         TextView tvReasonTv = null;
         ImageView ivDemoIv = null;
@@ -108,8 +108,8 @@ public class QuestionViewBuilder {
                     mAdapter.setOnCheckedListener(new CheckBoxAdapter.OnCheckedListener<
                             QuestionDetailBean.QuestionListBean.ChoiceListBean>() {
                         @Override
-                        public void onChecked(boolean isAllSelect, int selectedCount,
-                                              List<QuestionDetailBean.QuestionListBean.ChoiceListBean> disableData,
+                        public void onChecked(boolean isAllSelect, int itemPosition,
+                                              List<QuestionDetailBean.QuestionListBean.ChoiceListBean> items,
                                               List<QuestionDetailBean.QuestionListBean.ChoiceListBean> selectedData) {
                             if (mListener != null) {
                                 // position is the index this builder was created for. It is passed
@@ -443,7 +443,7 @@ public class QuestionViewBuilder {
         // Every layout must therefore contain the shared header ids.
         if (quesView != null) {
             tvQuestionTypeTv = quesView.findViewById(R.id.tv_question_type);
-            ivWhetherIv = quesView.findViewById(R.id.iv_perform_type);
+            ivMustAnswer = quesView.findViewById(R.id.iv_perform_type);
             tvTitleTv = quesView.findViewById(R.id.tv_title);
             //展示修改原因
             tvReasonTv = quesView.findViewById(R.id.tv_reason);
@@ -480,35 +480,35 @@ public class QuestionViewBuilder {
             final String mediaPath = mQuestionListBean.getTitleMedia();
             // This label is kept for any type outside the cases below, which match the types the
             // switch above can build.
-            String qS = "UNSUPPORT QUESTION";
+            String typeLabel = "UNSUPPORT QUESTION";
             switch (type) {
                 case 1:
-                    qS = "单选题";
+                    typeLabel = "单选题";
                     break;
                 case 2:
-                    qS = "多选题";
+                    typeLabel = "多选题";
                     break;
                 case 7:
-                    qS = "描述题";
+                    typeLabel = "描述题";
                     break;
                 case 0:
-                    qS = "填空题";
+                    typeLabel = "填空题";
                     break;
                 case 3:
-                    qS = "图片题";
+                    typeLabel = "图片题";
                     break;
                 case 5:
-                    qS = "音频题";
+                    typeLabel = "音频题";
                     break;
                 case 9:
-                    qS = "分页题";
+                    typeLabel = "分页题";
                     break;
                 case 8:
-                    qS = "品类题";
+                    typeLabel = "品类题";
                     break;
             }
-            tvQuestionTypeTv.setText(qS);
-            ivWhetherIv.setVisibility(mustAnswer ? View.VISIBLE : View.GONE);
+            tvQuestionTypeTv.setText(typeLabel);
+            ivMustAnswer.setVisibility(mustAnswer ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(title)) {
                 // The title may hold HTML markup. An empty or null title hides the view.
                 tvTitleTv.setText(Html.fromHtml(title));
@@ -602,13 +602,13 @@ public class QuestionViewBuilder {
     /**
      * 设置单个录音界面信息
      */
-    public void notifyPlayRecordAudioView(String param) {
+    public void notifyPlayRecordAudioView(String audioPath) {
         if (mView != null) {
             LinearLayout item_record_audio_question_play_layout = mView.findViewById(R.id.item_record_audio_question_play_layout);
             TextView item_record_audio_question_play_text = mView.findViewById(R.id.item_record_audio_question_play_text);
             //设置计时信息
             String durationTemplate = mContext.getResources().getString(R.string.string_record_timer_format1);
-            int duration = AudioPartFiles.getAudioDuration(mContext, param);
+            int duration = AudioPartFiles.getAudioDuration(mContext, audioPath);
             // A zero duration hides the play row, but the text is still set to 00 values. duration
             // is in milliseconds: 125000 shows as 2 minutes and 5 seconds.
             if (duration == 0) {
@@ -627,9 +627,9 @@ public class QuestionViewBuilder {
         if (mView != null) {
             TextView tv_question_whole_record = mView.findViewById(R.id.tv_question_whole_record);
             String durationTemplate = mContext.getResources().getString(R.string.string_record_timer_format);
-            String recording_temp = mContext.getResources().getString(R.string.string_record_recording);
-            String pause_temp = mContext.getResources().getString(R.string.string_record_recording_pause);
-            String complete_temp = mContext.getResources().getString(R.string.string_record_complete_record1);
+            String recordingLabel = mContext.getResources().getString(R.string.string_record_recording);
+            String pausedLabel = mContext.getResources().getString(R.string.string_record_recording_pause);
+            String completedLabel = mContext.getResources().getString(R.string.string_record_complete_record1);
             // time is in seconds here: 125 formats as 2 minutes and 5 seconds.
             String durationStr = String.format(durationTemplate, time / 60, time % 60);
 
@@ -638,17 +638,17 @@ public class QuestionViewBuilder {
             switch (state) {
                 case 1:
                     tv_question_whole_record.setVisibility(View.VISIBLE);
-                    tv_question_whole_record.setText(recording_temp + durationStr);
+                    tv_question_whole_record.setText(recordingLabel + durationStr);
                     tv_question_whole_record.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_rounded_fill_1));
                     break;
                 case 0:
                     tv_question_whole_record.setVisibility(View.VISIBLE);
-                    tv_question_whole_record.setText(pause_temp + durationStr);
+                    tv_question_whole_record.setText(pausedLabel + durationStr);
                     tv_question_whole_record.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_rounded_fill_3));
                     break;
                 case 3:
                     tv_question_whole_record.setVisibility(View.VISIBLE);
-                    tv_question_whole_record.setText(complete_temp);
+                    tv_question_whole_record.setText(completedLabel);
                     tv_question_whole_record.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_rounded_fill_3));
                     break;
             }
