@@ -27,6 +27,7 @@ import com.selvalia.taskmobile.adapter.ChoiceQuestionAdapter;
 import com.selvalia.taskmobile.integrate.listener.QuestionEditListener;
 import com.selvalia.taskmobile.model.bean.AnswerDetailBean;
 import com.selvalia.taskmobile.model.bean.QuestionDetailBean;
+import com.selvalia.taskmobile.service.AudioRecorder;
 import com.selvalia.taskmobile.utils.AppUtils;
 import com.selvalia.taskmobile.utils.AudioPartFiles;
 import com.selvalia.taskmobile.utils.ClickThrottle;
@@ -90,7 +91,7 @@ public class QuestionViewBuilder {
 
                 RecyclerView recyclerView = quesView.findViewById(R.id.item_choice_question_recycler);
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-                PPZDividerItemDecoration itemDecoration = new PPZDividerItemDecoration(mContext, 1);
+                PPZDividerItemDecoration itemDecoration = new PPZDividerItemDecoration(mContext, LinearLayoutManager.VERTICAL);
                 recyclerView.addItemDecoration(itemDecoration);
                 ChoiceQuestionAdapter mAdapter = new ChoiceQuestionAdapter(mContext);
                 // Only the perform page makes choices selectable (mode 1 for single, 2 for
@@ -99,10 +100,10 @@ public class QuestionViewBuilder {
                     //  如果是执行操作，
                     if (mQuestionListBean.getType() == 1) {
                         //  单选题
-                        mAdapter.setMode(1);
+                        mAdapter.setMode(CheckBoxAdapter.MODE_SINGLE);
                     } else {
                         //  多选题
-                        mAdapter.setMode(2);
+                        mAdapter.setMode(CheckBoxAdapter.MODE_MULTI);
                     }
 
                     mAdapter.setOnCheckedListener(new CheckBoxAdapter.OnCheckedListener<
@@ -120,7 +121,7 @@ public class QuestionViewBuilder {
                     });
                 } else {
                     //  如果不是执行，
-                    mAdapter.setMode(0);
+                    mAdapter.setMode(CheckBoxAdapter.MODE_NONE);
                 }
 
                 recyclerView.setAdapter(mAdapter);
@@ -137,7 +138,7 @@ public class QuestionViewBuilder {
                 RecyclerView categoryRecycler = quesView.findViewById(R.id.item_category_question_recycler);
                 categoryRecycler.setLayoutManager(new LinearLayoutManager(mContext));
                 PPZDividerItemDecoration itemDecor = new PPZDividerItemDecoration(mContext,
-                        1,
+                        LinearLayoutManager.VERTICAL,
                         DensityUtils.dp2px(mContext, 10f), R.color.color_bg_main);
                 categoryRecycler.addItemDecoration(itemDecor);
                 categoryRecycler.setAdapter(new CategoryQuestionAdapter(mContext));
@@ -636,17 +637,17 @@ public class QuestionViewBuilder {
             // State 1 shows recording with the elapsed time, 0 shows pause with the elapsed time,
             // and 3 shows only the completion text. Any other state leaves the view as it was.
             switch (state) {
-                case 1:
+                case AudioRecorder.RECORDING_STATE:
                     tv_question_whole_record.setVisibility(View.VISIBLE);
                     tv_question_whole_record.setText(recordingLabel + durationStr);
                     tv_question_whole_record.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_rounded_fill_1));
                     break;
-                case 0:
+                case AudioRecorder.IDLE_STATE:
                     tv_question_whole_record.setVisibility(View.VISIBLE);
                     tv_question_whole_record.setText(pausedLabel + durationStr);
                     tv_question_whole_record.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_rounded_fill_3));
                     break;
-                case 3:
+                case AudioRecorder.PLAYING_PAUSED_STATE:
                     tv_question_whole_record.setVisibility(View.VISIBLE);
                     tv_question_whole_record.setText(completedLabel);
                     tv_question_whole_record.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rect_rounded_fill_3));
