@@ -243,10 +243,8 @@ public class QuestionViewBuilder {
                             TextUtils.equals(mQuestionListBean.getInputNum(), "11")
                             || TextUtils.equals(mQuestionListBean.getInputNum(), "12")) {
 
-                        String inputNum1 = mQuestionListBean.getInputNum();
-
                         //  修改提示
-                        switch (inputNum1) {
+                        switch (inputNum) {
                             case "10": //  输入年月日
                                 etEdit.setHint(mContext.getString(R.string.string_text_hint_input_year_month_day));
                                 break;
@@ -662,8 +660,7 @@ public class QuestionViewBuilder {
      */
     private ImageView getImageQuestionView() {
         if (mView != null) {
-            ImageView ivTakePhotoBut = mView.findViewById(R.id.iv_picture);
-            return ivTakePhotoBut;
+            return mView.findViewById(R.id.iv_picture);
         }
         return null;
     }
@@ -673,8 +670,7 @@ public class QuestionViewBuilder {
      */
     private TextView getImageDesQuestionView() {
         if (mView != null) {
-            TextView tvUploadTips = mView.findViewById(R.id.tv_upload);
-            return tvUploadTips;
+            return mView.findViewById(R.id.tv_upload);
         }
         return null;
     }
