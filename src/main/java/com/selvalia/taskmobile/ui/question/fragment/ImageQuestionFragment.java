@@ -724,12 +724,12 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
         String message = null;
         if (question != null) {
             boolean mustAnswer = question.isMustAnswer();
-            int questionType = question.getOptionValue();
+            int optionValue = question.getOptionValue();
 
             if (mustAnswer) {
                 if (imagePaths != null) {
                     // Option values 8 and 2 need just one image, whatever the configured limits.
-                    if (questionType == 8 || questionType == 2) {
+                    if (optionValue == 8 || optionValue == 2) {
                         //至少需要一张图片
                         if (imagePaths.size() < 1) {
                             message = getString(R.string.string_question_validate_tips);
@@ -761,20 +761,20 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
      */
     public void onMediaSelected(List<LocalMedia> resultList) {
         if (imagePaths != null) {
-            String audio;
+            String path;
 
             for (int i = 0; i < resultList.size(); i++) {
                 if (resultList.get(i) != null && !TextUtils.isEmpty(resultList.get(i).getPath())) {
 
                     if (mContext != null) {
-                        audio = FileUploader.getInstance(mContext.getApplicationContext()).resolveFilePath(resultList.get(i).getPath()
+                        path = FileUploader.getInstance(mContext.getApplicationContext()).resolveFilePath(resultList.get(i).getPath()
                                 , AnswerDetailBean.getInstance().getResponseId(), questionPosition, -1, -1);
 
                         // When the uploader has no resolved path, the raw picked path is used and
                         // registered with the uploader.
-                        if (TextUtils.isEmpty(audio)) {
-                            audio = resultList.get(i).getPath();
-                            FileUploader.getInstance(mContext.getApplicationContext()).addAudio(audio);
+                        if (TextUtils.isEmpty(path)) {
+                            path = resultList.get(i).getPath();
+                            FileUploader.getInstance(mContext.getApplicationContext()).addAudio(path);
                         }
 
                         // The loop runs backwards so that removing entries does not shift the ones
@@ -784,7 +784,7 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
                             if (!TextUtils.isEmpty(itemPath)) {
                                 // Entries matching either the resolved name or the raw name are
                                 // dropped, so picking the same file again does not duplicate it.
-                                if (itemPath.contains(audio.substring(audio.lastIndexOf("/") + 1))) {
+                                if (itemPath.contains(path.substring(path.lastIndexOf("/") + 1))) {
                                     imagePaths.remove(itemPath);
                                 }
 
@@ -795,7 +795,7 @@ public class ImageQuestionFragment extends BaseFragment implements QuestionEditL
                         }
 
 
-                        imagePaths.add(0, audio);
+                        imagePaths.add(0, path);
                     }
                 }
             }
