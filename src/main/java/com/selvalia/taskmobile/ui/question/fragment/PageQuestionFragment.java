@@ -419,7 +419,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
 
         } else if (optionValue == 1) {
             openCamera(position);
-            registerResultListener(position);
+            requestDoorLocation(position);
 
         } else if (optionValue == 2) {
             openCamera(position);
@@ -479,7 +479,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
      * Only a question whose image type is "door" starts a location request. The fix arrives in
      * updateLocation.
      */
-    private void registerResultListener(int position) {
+    private void requestDoorLocation(int position) {
         if (questionBeans != null && position < questionBeans.size()) {
             QuestionDetailBean.QuestionListBean question = questionBeans.get(position);
             if (question != null && TextUtils.equals(question.getImageType(), "door")) {
@@ -628,7 +628,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
             if (bean.getType() == 0) {
                 // A per-iteration copy, because the anonymous watcher can only capture an
                 // effectively final local.
-                int currentTag = position;
+                int watchedPosition = position;
                 question.addEditTextListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -642,7 +642,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
 
                     @Override
                     public void afterTextChanged(Editable s) {
-                        onInputChanged(currentTag, s.toString());
+                        onInputChanged(watchedPosition, s.toString());
                     }
                 });
             }
@@ -886,8 +886,8 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
                     tips = mContext.getResources().getString(R.string.string_question_validate_tips);
                 }
             } else {
-                String flag = bean.getInputNum();
-                switch (flag) {
+                String inputNum = bean.getInputNum();
+                switch (inputNum) {
                     case "10":
                     case "11":
                     case "12":
@@ -912,17 +912,17 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
                         }
                         // The format is checked before the range, so a badly formatted number
                         // reports only the format message.
-                        if (TextUtils.equals(flag, "90")) {
+                        if (TextUtils.equals(inputNum, "90")) {
                             if (!ValidateUtils.isInteger(input)) {
                                 tips = mContext.getResources().getString(R.string.string_text_validate_int_tips);
                                 break;
                             }
-                        } else if (TextUtils.equals(flag, "91")) {
+                        } else if (TextUtils.equals(inputNum, "91")) {
                             if (!ValidateUtils.hasDecimalPlaces(input, 1)) {
                                 tips = mContext.getResources().getString(R.string.string_text_validate_one_tips);
                                 break;
                             }
-                        } else if (TextUtils.equals(flag, "92") && !ValidateUtils.hasDecimalPlaces(input, 2)) {
+                        } else if (TextUtils.equals(inputNum, "92") && !ValidateUtils.hasDecimalPlaces(input, 2)) {
                             tips = mContext.getResources().getString(R.string.string_text_validate_two_tips);
                             break;
                         }
@@ -1403,9 +1403,9 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
                         // currentIndex. Any exception in these steps is printed and not rethrown.
                         String audio = URLDecoder.decode(thePath, "UTF-8");
                         AudioPartFiles.copyFileToUserDir(audio, mContext);
-                        String audioPath = AudioPartFiles.getFileName(audio);
+                        String audioName = AudioPartFiles.getFileName(audio);
                         AnswerCache.getInstance(mContext.getApplicationContext()).saveAnswer(QuestionCommonBean.getInstance().getTaskId(),
-                                QuestionCommonBean.getInstance().getSubTaskId(), audioPath, questionPosition, categoryIndex, currentIndex);
+                                QuestionCommonBean.getInstance().getSubTaskId(), audioName, questionPosition, categoryIndex, currentIndex);
                         questionViews.get(currentIndex).notifyPlayRecordAudioView(audio);
                     }
                 } catch (Exception e) {
