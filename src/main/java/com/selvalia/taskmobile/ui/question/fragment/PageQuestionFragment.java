@@ -1,5 +1,6 @@
 package com.selvalia.taskmobile.ui.question.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1333,7 +1334,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
             return;
         }
         // Photo and stitch results use this screen's own result codes. The audio picker result
-        // uses -1, Activity.RESULT_OK.
+        // uses Activity.RESULT_OK.
         if (resultCode == RESULT_PHOTO && requestCode == REQUEST_PHOTO) {
             ArrayList<String> paths = data.getStringArrayListExtra("intent_pic_data");
             if (photoPaths != null && photoPaths.size() > currentIndex) {
@@ -1392,7 +1393,7 @@ public class PageQuestionFragment extends BackHandleFragment implements Question
                     }
                 }
             }
-        } else if (resultCode == -1 && requestCode == REQUEST_AUDIO) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_AUDIO) {
             if (data != null) {
                 Uri uri = data.getData();
                 String thePath = UriUtils.getFilePath(mContext, uri);
