@@ -271,19 +271,19 @@ public class CategoryQuestionFragment extends BaseFragment implements QuestionEd
                 return false;
             }
 
-            List<AnswerDetailBean.AnswerListBean> questionBeans = cateBeans.getCategoryAnswerList();
-            if(questionBeans == null || questionBeans.size() <= subPosition){
+            List<AnswerDetailBean.AnswerListBean> subAnswers = cateBeans.getCategoryAnswerList();
+            if(subAnswers == null || subAnswers.size() <= subPosition){
                 return false;
             }
 
-            AnswerDetailBean.AnswerListBean questionBean = questionBeans.get(subPosition);
-            if (null == questionBean) {
+            AnswerDetailBean.AnswerListBean subAnswer = subAnswers.get(subPosition);
+            if (null == subAnswer) {
                 return false;
             }
-            List<AnswerDetailBean.AnswerListBean.ImageListBean> imageList = questionBean.getImageList();
-            List<StitchImgBean> stitchImageList = questionBean.getStitchImageList();
-            List<AnswerDetailBean.AnswerListBean.ChoiceListBean> choiceList = questionBean.getChoiceList();
-            fillContent = questionBean.getAnswer();
+            List<AnswerDetailBean.AnswerListBean.ImageListBean> imageList = subAnswer.getImageList();
+            List<StitchImgBean> stitchImageList = subAnswer.getStitchImageList();
+            List<AnswerDetailBean.AnswerListBean.ChoiceListBean> choiceList = subAnswer.getChoiceList();
+            fillContent = subAnswer.getAnswer();
 
 
             if (categoryQuestion.isMustAnswer()) {

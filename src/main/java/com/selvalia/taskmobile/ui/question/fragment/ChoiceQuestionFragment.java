@@ -312,11 +312,11 @@ public class ChoiceQuestionFragment extends BaseFragment implements QuestionEdit
 
         List<AnswerDetailBean.AnswerListBean> localAnswers = AnswerDetailBean.getInstance().getAnswerList();
         if (null != localAnswers && position < localAnswers.size()) {
-            AnswerDetailBean.AnswerListBean questionBean = localAnswers.get(position);
-            if (null != questionBean && null != this.questionBean && null != questionBean.getChoiceList()) {
+            AnswerDetailBean.AnswerListBean answerBean = localAnswers.get(position);
+            if (null != answerBean && null != this.questionBean && null != answerBean.getChoiceList()) {
                 // Returns the saved list itself, not a copy, so callers that modify it change the
                 // saved answer.
-                return questionBean.getChoiceList();
+                return answerBean.getChoiceList();
             }
         }
         return list;
