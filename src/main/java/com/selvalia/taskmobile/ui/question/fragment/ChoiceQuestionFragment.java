@@ -325,8 +325,7 @@ public class ChoiceQuestionFragment extends BaseFragment implements QuestionEdit
     @Override
     public String getLimitedTips() {
         // Null means the selection passes validation.
-        String err = validateChoices(getSelectedChoices());
-        return err;
+        return validateChoices(getSelectedChoices());
     }
 
     @Override

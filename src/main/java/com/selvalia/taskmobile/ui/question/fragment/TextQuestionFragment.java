@@ -425,8 +425,6 @@ public class TextQuestionFragment extends BaseFragment implements QuestionEditLi
         // Validates the stored answer, not the text currently on screen.
         String answer = getSavedAnswer();
 
-        String limitedTips = validateAnswer(answer);
-
-        return limitedTips;
+        return validateAnswer(answer);
     }
 }
