@@ -478,7 +478,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
     /**
      * 设置音频作答结果
      */
-    public void setRecordAudioAnswer(String recordKey, String audioFileName) {
+    public void setRecordAudioAnswer(String recordKey, String audioPath) {
         for (int i = 0; i < mQuestionList.size(); i++) {
             QuestionDetailBean.QuestionListBean questionListBean = mQuestionList.get(i);
             // The recording key is taskId, subTaskId and the question index joined as text; "T1",
@@ -487,7 +487,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
             if (questionListBean.getType() == 5
                     && TextUtils.equals(TextUtils.concat(taskId, subTaskId, String.valueOf(i)).toString(), recordKey)) {
                 //赋值给answerBean
-                String fileName = AudioPartFiles.getFileName(audioFileName);
+                String fileName = AudioPartFiles.getFileName(audioPath);
                 AnswerCache.getInstance(getApplicationContext()).saveAnswer(
                         QuestionCommonBean.getInstance().getTaskId(),
                         QuestionCommonBean.getInstance().getSubTaskId(),
@@ -516,9 +516,9 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
         }
     }
 
-    public void recordDialogShow(String recordKey, boolean lastRecording, int maxDuration, boolean isCanStop, String recordAudioAction) {
+    public void recordDialogShow(String recordKey, boolean lastRecording, int maxDuration, boolean isCanStop, String audioPath) {
         if (mRecordAudioLayout != null) {
-            mRecordAudioLayout.show(recordKey, lastRecording, maxDuration, isCanStop, recordAudioAction);
+            mRecordAudioLayout.show(recordKey, lastRecording, maxDuration, isCanStop, audioPath);
         }
     }
 
@@ -809,10 +809,10 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
     public void notifySubmitSuccess(boolean isModify) {
         // "2" marks a modified answer and "0" a plain one, the same flags passed to
         // deleteTaskFiles elsewhere. The activity finishes before the refresh event is posted.
-        String isDo = isModify ? "2" : "0";
+        String kind = isModify ? "2" : "0";
         AnswerCache.getInstance(getApplicationContext()).deleteTaskFiles(QuestionCommonBean.getInstance().getTaskId(),
                 QuestionCommonBean.getInstance().getSubTaskId(), AnswerDetailBean.getInstance().getResponseId(),
-                isDo, false, null);
+                kind, false, null);
         String string = getString(R.string.string_answer_submit_completed);
         ProgressDialogManager.dismiss();
         ToastUtils.showToast(string);
@@ -888,27 +888,27 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
                             AnswerDetailBean.AnswerListBean.CategoryAnswerListBean categoryAnswerListBean = new AnswerDetailBean.AnswerListBean.CategoryAnswerListBean();
                             categoryAnswerListBean.setCategoryId(categoryListBean.getId());
                             categoryAnswerListBean.setCategoryName(categoryListBean.getName());
-                            List<AnswerDetailBean.AnswerListBean> categoryAnswerList1 = new ArrayList<>();
+                            List<AnswerDetailBean.AnswerListBean> categoryAnswers = new ArrayList<>();
                             if (categoryListBean.getQuestionList() != null) {
                                 //创建category模型的第2层问题集合
                                 for (int k = 0; k < categoryListBean.getQuestionList().size(); k++) {
                                     QuestionDetailBean.QuestionListBean.CategoryListBean.QuestionCategoryListBean questionCategoryListBean = categoryListBean.getQuestionList().get(k);
                                     if (questionCategoryListBean != null) {
-                                        AnswerDetailBean.AnswerListBean answerListBean1 = new AnswerDetailBean.AnswerListBean();
-                                        answerListBean1.setMustAnswer(questionCategoryListBean.isMustAnswer());
-                                        answerListBean1.setqId(questionCategoryListBean.getId());
-                                        answerListBean1.setType(questionCategoryListBean.getType());
-                                        answerListBean1.setOptionValue(questionCategoryListBean.getOptionValue());
-                                        answerListBean1.setAnswer("");
+                                        AnswerDetailBean.AnswerListBean subAnswer = new AnswerDetailBean.AnswerListBean();
+                                        subAnswer.setMustAnswer(questionCategoryListBean.isMustAnswer());
+                                        subAnswer.setqId(questionCategoryListBean.getId());
+                                        subAnswer.setType(questionCategoryListBean.getType());
+                                        subAnswer.setOptionValue(questionCategoryListBean.getOptionValue());
+                                        subAnswer.setAnswer("");
                                         // Each sub-answer gets its own image, choice and stitch
                                         // lists, separate from the top-level answer's.
-                                        answerListBean1.setImageList(new ArrayList<AnswerDetailBean.AnswerListBean.ImageListBean>());
-                                        answerListBean1.setChoiceList(new ArrayList<AnswerDetailBean.AnswerListBean.ChoiceListBean>());
-                                        answerListBean1.setStitchImageList(new ArrayList<StitchImgBean>());
-                                        categoryAnswerList1.add(answerListBean1);
+                                        subAnswer.setImageList(new ArrayList<AnswerDetailBean.AnswerListBean.ImageListBean>());
+                                        subAnswer.setChoiceList(new ArrayList<AnswerDetailBean.AnswerListBean.ChoiceListBean>());
+                                        subAnswer.setStitchImageList(new ArrayList<StitchImgBean>());
+                                        categoryAnswers.add(subAnswer);
                                     }
                                 }
-                                categoryAnswerListBean.setCategoryAnswerList(categoryAnswerList1);
+                                categoryAnswerListBean.setCategoryAnswerList(categoryAnswers);
                                 categoryAnswerList.add(categoryAnswerListBean);
                             }
                         }
@@ -1180,8 +1180,8 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
                 break;
             case R.id.tv_next_or_complete:
                 if (vpQuestion != null) {
-                    final String conditionString = getQuestionLimitedTips();
-                    if (TextUtils.isEmpty(conditionString)) {
+                    final String questionLimitedTips = getQuestionLimitedTips();
+                    if (TextUtils.isEmpty(questionLimitedTips)) {
                         if (mIsSubmitNowShow) {
                             if(checkHasUnCompletedRecordAudioQuestion()){
                                 ToastUtils.showToast(getString(R.string.string_all_progress_audio_un_completed));
@@ -1214,7 +1214,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
                             }
                         }
                     } else {
-                        ToastUtils.showToast(conditionString);
+                        ToastUtils.showToast(questionLimitedTips);
                     }
                 }
                 break;
