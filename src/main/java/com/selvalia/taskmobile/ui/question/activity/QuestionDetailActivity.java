@@ -52,6 +52,7 @@ import com.selvalia.taskmobile.utils.CountdownUtils;
 import com.selvalia.taskmobile.utils.DialogUtils;
 import com.selvalia.taskmobile.utils.DistanceFormatter;
 import com.selvalia.taskmobile.utils.ErrorHandler;
+import com.selvalia.taskmobile.utils.ImagePickUtils;
 import com.selvalia.taskmobile.utils.LocationHelper;
 import com.selvalia.taskmobile.utils.LoginUtils;
 import com.selvalia.taskmobile.utils.PreferenceUtils;
@@ -271,16 +272,16 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
     private void executeLogicCheck(int index, SlideValidateViewPager viewPager) {
         if (mQuestionList != null) {
             mLogicIndex = index;
-            // Orientation 2000 tests the page before index and 3000 the page after it; any other
-            // value tests index itself. mLogicIndex keeps the page under test, so the bridge
-            // callback knows where to jump or where to continue from.
-            if (viewPager.getOrientation() == 2000) {
+            // ORIENTATION_PRE tests the page before index and ORIENTATION_NEXT the page after it;
+            // any other value tests index itself. mLogicIndex keeps the page under test, so the
+            // bridge callback knows where to jump or where to continue from.
+            if (viewPager.getOrientation() == SlideValidateViewPager.ORIENTATION_PRE) {
                 if (mLogicIndex > 0) {
                     mLogicIndex--;
                 } else {
                     return;
                 }
-            } else if (viewPager.getOrientation() == 3000) {
+            } else if (viewPager.getOrientation() == SlideValidateViewPager.ORIENTATION_NEXT) {
                 // On the last page (index = count - 1) this still steps to count. The range test
                 // below then makes no script call, so the pager does not move.
                 if (mLogicIndex < mQuestionAdapter.getCount()) {
@@ -1205,7 +1206,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
                         } else {
                             String endCondition = mQuestionList.get(mCurrentPosition).getEndCondition();
                             // Marks the move as forward, so executeLogicCheck tests the next page.
-                            vpQuestion.setOrientation(3000);
+                            vpQuestion.setOrientation(SlideValidateViewPager.ORIENTATION_NEXT);
                             //编辑条件为空时，执行logic
                             if (TextUtils.isEmpty(endCondition)) {
                                 executeLogicCheck(mCurrentPosition, vpQuestion);
@@ -1472,9 +1473,9 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(data!=null){
-            // Result code 9 with request code 2 brings preview data; RESULT_OK with 188 brings
-            // picture selector results. Both go to the current page's fragment, and other fragment
-            // types ignore them.
+            // Result code 9 with request code 2 brings preview data; RESULT_OK with
+            // REQUEST_PICK_IMAGES brings picture selector results. Both go to the current page's
+            // fragment, and other fragment types ignore them.
             if (resultCode == 9 && requestCode == 2) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
@@ -1490,7 +1491,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
                         }
                     }
                 }
-            } else if (resultCode == RESULT_OK && requestCode == 188) {
+            } else if (resultCode == RESULT_OK && requestCode == ImagePickUtils.REQUEST_PICK_IMAGES) {
                 // 图片、视频、音频选择结果回调
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if(selectList!=null&&mQuestionAdapter!=null){
