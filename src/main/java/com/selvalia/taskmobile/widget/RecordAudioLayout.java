@@ -466,16 +466,16 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
     public void syncRecorderStatus() {
         int playerState = mRecorder.getState();
         boolean recording = (playerState == 1);
-        boolean bRecording = (playerState == 0);
+        boolean paused = (playerState == 0);
         boolean playbackStopped = (playerState == 3);
-        if (bRecordOrPause(bRecording, recording, playbackStopped) && mRecordStatusChangeListener != null && mIsWholeRecord) {
+        if (bRecordOrPause(paused, recording, playbackStopped) && mRecordStatusChangeListener != null && mIsWholeRecord) {
             long elapseRecorder = mRecorder.getElapsedTime();
             mRecordStatusChangeListener.onStatusChange(mTaskName, playerState, elapseRecorder, null, false);
         }
     }
 
-    private boolean bRecordOrPause(boolean bRecording, boolean recording, boolean pause) {
-        return recording || bRecording || pause;
+    private boolean bRecordOrPause(boolean paused, boolean recording, boolean playbackStopped) {
+        return recording || paused || playbackStopped;
     }
 
     public void wholeRecordDialogShow() {
