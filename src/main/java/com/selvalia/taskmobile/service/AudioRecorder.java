@@ -82,7 +82,7 @@ public class AudioRecorder {
     /**
      * 设置载入文件的时长（秒），作为播放总时长
      */
-    public void setOffset(int seconds) {
+    public void setSampleLength(int seconds) {
         mSampleLength = seconds;
     }
 

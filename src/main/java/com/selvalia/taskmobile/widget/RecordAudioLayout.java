@@ -526,7 +526,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
                 mPlayPath = path;
                 // The duration is divided by 1000 and truncated to whole seconds, e.g. 65400
                 // becomes 65.
-                mRecorder.setOffset(duration / 1000);
+                mRecorder.setSampleLength(duration / 1000);
                 mRecorder.setTaskName(taskName);
                 mTaskName = taskName;
                 mMaxRecordLength = maxLength;
@@ -636,7 +636,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
     private void skipPlayStatus(String path) {
         int duration = AudioPartFiles.getAudioDuration(mContext, path);
         mPlayPath = path;
-        mRecorder.setOffset(duration / 1000);
+        mRecorder.setSampleLength(duration / 1000);
         mRecorder.setState(3);
     }
 
