@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
 import android.media.AudioManager;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -159,7 +160,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
                 stopAudioPlayback();
                 // Only AMR output is supported; any other requested type throws.
                 if (AUDIO_AMR.equals(mRequestedType)) {
-                    mRecorder.start(3, mTaskName, FILE_EXTENSION_AMR, true, mMaxRecordLength);
+                    mRecorder.start(MediaRecorder.OutputFormat.AMR_NB, mTaskName, FILE_EXTENSION_AMR, true, mMaxRecordLength);
                 } else {
                     throw new IllegalArgumentException("Invalid output file type requested");
                 }
@@ -173,8 +174,8 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
      */
     private void updateRecordTimer() {
         int playerState = mRecorder.getState();
-        boolean recording = (playerState == 1);
-        boolean pause = (playerState == 0);
+        boolean recording = (playerState == AudioRecorder.RECORDING_STATE);
+        boolean pause = (playerState == AudioRecorder.IDLE_STATE);
 
         switchTextStatus(playerState);
 
@@ -217,9 +218,9 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
     }
 
     private void updatePlayTimer() {
-        if (mRecorder.getState() == 2) {
+        if (mRecorder.getState() == AudioRecorder.PLAYING_STATE) {
             formatPlayTimer();
-            switchTextStatus(2);
+            switchTextStatus(AudioRecorder.PLAYING_STATE);
             // Polls every 10 ms for smooth progress and stops once the state leaves 2.
             mHandler.postDelayed(mUpdatePlayTimer, 10);
         }
@@ -243,23 +244,23 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
      */
     private void switchTextStatus(int playState) {
         switch (playState) {
-            case 3:
+            case AudioRecorder.PLAYING_PAUSED_STATE:
                 String stopStr = mContext.getResources().getString(R.string.string_record_play_idle);
                 mTvPlayStatus.setText(stopStr);
                 mTvPlayStatus.setTextColor(mIdleColor);
-            case 0:
+            case AudioRecorder.IDLE_STATE:
                 String pauseStr = mContext.getResources().getString(R.string.string_record_recording_pause);
                 mTvRecordTime.setTextColor(mRecordPauseColor);
                 mTvRecordStatus.setText(pauseStr);
                 mTvRecordStatus.setTextColor(mRecordPauseColor);
                 break;
-            case 1:
+            case AudioRecorder.RECORDING_STATE:
                 String recordingStr = mContext.getResources().getString(R.string.string_record_recording);
                 mTvRecordTime.setTextColor(mDoingColor);
                 mTvRecordStatus.setText(recordingStr);
                 mTvRecordStatus.setTextColor(mDoingColor);
                 break;
-            case 2:
+            case AudioRecorder.PLAYING_STATE:
                 String playingStr = mContext.getResources().getString(R.string.string_record_playing);
                 mTvRecordTime.setTextColor(mDoingColor);
                 mTvPlayStatus.setText(playingStr);
@@ -274,7 +275,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
      */
     private void showLimitTips(int reason) {
         switch (reason) {
-            case 2:
+            case RecorderService.STOP_REASON_NO_SPACE:
                 String msg = mContext.getString(R.string.string_record_audio_memory_full);
                 onCompletedAction();
                 new AlertDialog.Builder(mContext).setMessage(msg).setPositiveButton(getResources().getString(R.string.string_i_know), new DialogInterface.OnClickListener() {
@@ -285,7 +286,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
                     }
                 }).setCancelable(true).show();
                 return;
-            case 1:
+            case RecorderService.STOP_REASON_MAX_DURATION:
                 String msgTime = mContext.getString(R.string.string_record_aduio_max_duration);
                 onCompletedAction();
                 new AlertDialog.Builder(mContext).setMessage(msgTime).setPositiveButton(getResources().getString(R.string.string_i_know), new DialogInterface.OnClickListener() {
@@ -318,16 +319,16 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
     private void updateUI() {
         int state = mRecorder.getState();
         switch (state) {
-            case 0:
+            case AudioRecorder.IDLE_STATE:
                 initIdleUI();
                 break;
-            case 1:
+            case AudioRecorder.RECORDING_STATE:
                 initRecodingUI();
                 break;
-            case 2:
+            case AudioRecorder.PLAYING_STATE:
                 initReplayUI();
                 break;
-            case 3:
+            case AudioRecorder.PLAYING_PAUSED_STATE:
                 initStopUI();
                 // Shows the current playback position next to the total while stopped.
                 formatPlayTimer();
@@ -338,7 +339,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
     }
 
     private void initRecodingUI() {
-        switchTextStatus(1);
+        switchTextStatus(AudioRecorder.RECORDING_STATE);
         mStartRecordLayout.setVisibility(GONE);
         mConsoleLayout.setVisibility(VISIBLE);
 
@@ -362,7 +363,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
             mStartRecordLayout.setVisibility(VISIBLE);
         }
 
-        switchTextStatus(0);
+        switchTextStatus(AudioRecorder.IDLE_STATE);
         mRecordLayout.setVisibility(VISIBLE);
         mPlayLayout.setVisibility(GONE);
         mBtnRecord.setVisibility(VISIBLE);
@@ -372,7 +373,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
     }
 
     private void initStopUI() {
-        switchTextStatus(3);
+        switchTextStatus(AudioRecorder.PLAYING_PAUSED_STATE);
         mStartRecordLayout.setVisibility(GONE);
         mConsoleLayout.setVisibility(VISIBLE);
 
@@ -385,7 +386,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
     }
 
     private void initReplayUI() {
-        switchTextStatus(2);
+        switchTextStatus(AudioRecorder.PLAYING_STATE);
         mStartRecordLayout.setVisibility(GONE);
         mConsoleLayout.setVisibility(VISIBLE);
 
@@ -401,7 +402,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
     public void onStateChanged(int state) {
         // Only the idle state cancels pending timer callbacks. In other states updateUI posts new
         // ones.
-        if (0 == state) {
+        if (AudioRecorder.IDLE_STATE == state) {
             mHandler.removeCallbacks(mUpdateRecordTimer);
             mHandler.removeCallbacks(mUpdatePlayTimer);
         }
@@ -417,10 +418,10 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
         Resources res = getResources();
         String message = null;
         switch (error) {
-            case 1:
+            case AudioRecorder.STORAGE_ACCESS_ERROR:
                 message = res.getString(R.string.string_record_error_sdcard_access);
                 break;
-            case 2:
+            case AudioRecorder.INTERNAL_ERROR:
             case 3:
                 message = res.getString(R.string.string_record_error_app_internal);
                 break;
@@ -444,7 +445,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
         // Sent only while the service reports an active recording.
         if (RecorderService.isRecording()) {
             Intent intent = new Intent(mContext, RecorderService.class);
-            intent.putExtra("action_type", 4);
+            intent.putExtra(RecorderService.ACTION_NAME, RecorderService.ACTION_REPORT_STATE);
             mContext.startService(intent);
         }
     }
@@ -465,9 +466,9 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
      */
     public void syncRecorderStatus() {
         int playerState = mRecorder.getState();
-        boolean recording = (playerState == 1);
-        boolean paused = (playerState == 0);
-        boolean playbackStopped = (playerState == 3);
+        boolean recording = (playerState == AudioRecorder.RECORDING_STATE);
+        boolean paused = (playerState == AudioRecorder.IDLE_STATE);
+        boolean playbackStopped = (playerState == AudioRecorder.PLAYING_PAUSED_STATE);
         if (bRecordOrPause(paused, recording, playbackStopped) && mRecordStatusChangeListener != null && mIsWholeRecord) {
             long elapseRecorder = mRecorder.getElapsedTime();
             mRecordStatusChangeListener.onStatusChange(mTaskName, playerState, elapseRecorder, null, false);
@@ -509,7 +510,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
             mMaxRecordLength = maxLength;
             mIsCanStop = isCanStop;
 
-            if (mRecorder.getState() != 1) {
+            if (mRecorder.getState() != AudioRecorder.RECORDING_STATE) {
                 mRecorder.reset();
             }
         } else {
@@ -531,7 +532,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
                 mTaskName = taskName;
                 mMaxRecordLength = maxLength;
                 mIsCanStop = isCanStop;
-                mRecorder.setState(3);
+                mRecorder.setState(AudioRecorder.PLAYING_PAUSED_STATE);
             }
         }
         updateUI();
@@ -637,7 +638,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
         int duration = AudioPartFiles.getAudioDuration(mContext, path);
         mPlayPath = path;
         mRecorder.setSampleLength(duration / 1000);
-        mRecorder.setState(3);
+        mRecorder.setState(AudioRecorder.PLAYING_PAUSED_STATE);
     }
 
     /**
@@ -646,7 +647,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
      */
     public void onCompletedAction() {
         if (!TextUtils.isEmpty(mTaskName)) {
-            if (mRecorder.getState() == 1 || mRecorder.getState() == 0) {
+            if (mRecorder.getState() == AudioRecorder.RECORDING_STATE || mRecorder.getState() == AudioRecorder.IDLE_STATE) {
                 mRecorder.finishRecording();
                 final String path = AudioPartFiles.mergePartFiles(mContext, mTaskName);
                 // If merging yields a path, the view switches to playback of the merged file and
@@ -658,14 +659,14 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
                         if (!TextUtils.isEmpty(path)) {
                             skipPlayStatus(path);
                             if (mRecordStatusChangeListener != null) {
-                                mRecordStatusChangeListener.onStatusChange(mTaskName, 3, mRecorder.getElapsedTime(), path, true);
+                                mRecordStatusChangeListener.onStatusChange(mTaskName, AudioRecorder.PLAYING_PAUSED_STATE, mRecorder.getElapsedTime(), path, true);
                             }
                             AudioPartFiles.deletePartFiles(mContext, mTaskName);
                         }
                         dismiss();
                     }
                 }, 500);
-            } else if (mRecorder.getState() == 3 || mRecorder.getState() == 2) {
+            } else if (mRecorder.getState() == AudioRecorder.PLAYING_PAUSED_STATE || mRecorder.getState() == AudioRecorder.PLAYING_STATE) {
                 mRecorder.stopPlayback();
                 PPZApplication.getInstance().postDelayed(new Runnable() {
                     @Override
@@ -687,7 +688,7 @@ public class RecordAudioLayout extends FrameLayout implements View.OnClickListen
             if (intent.hasExtra("is_recording")) {
                 boolean isRecording = intent.getBooleanExtra("is_recording", false);
                 // The service broadcast drives the state here: 1 while recording, otherwise 0.
-                mRecorder.setState(isRecording ? 1 : 0);
+                mRecorder.setState(isRecording ? AudioRecorder.RECORDING_STATE : AudioRecorder.IDLE_STATE);
                 int reason = intent.getIntExtra("intent_stop_reason", 0);
                 showLimitTips(reason);
             } else if (intent.hasExtra("error_code")) {
