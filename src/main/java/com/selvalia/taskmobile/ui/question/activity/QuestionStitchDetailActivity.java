@@ -426,14 +426,14 @@ public class QuestionStitchDetailActivity extends BaseActivity implements View.O
 
     /**
      * Request code 4 is matched in onActivityResult. first is true only from the take-photo panel.
-     * leftDirection is either "stitch_camera_first_photo" or the name of the tapped placeholder.
+     * direction is either "stitch_camera_first_photo" or the name of the tapped placeholder.
      */
-    private void jumpStitchCamera(boolean first, String leftDirection) {
+    private void jumpStitchCamera(boolean first, String direction) {
         Intent intent = new Intent(this, StitchCameraActivity.class);
         Bundle bundle = new Bundle();
         intent.putExtra("intent_stitch_first", first);
         bundle.putSerializable("intent_stitch_data", mStitchBean);
-        intent.putExtra("intent_stitch_direction", leftDirection);
+        intent.putExtra("intent_stitch_direction", direction);
         intent.putExtras(bundle);
         this.startActivityForResult(intent,4);
     }
