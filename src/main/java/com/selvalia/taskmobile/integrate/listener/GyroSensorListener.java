@@ -20,7 +20,7 @@ public class GyroSensorListener implements SensorEventListener {
     private final int mode;
 
     public interface GyroCallback {
-        void onRotation(float z, float x, float y);
+        void onRotation(float x, float y, float z);
 
         void onPosition(float angleX, float angleY, float angleZ, boolean isClose);
 
@@ -28,7 +28,7 @@ public class GyroSensorListener implements SensorEventListener {
     }
 
     private GyroCallback callback;
-    private Sensor accelerometer;
+    private Sensor orientationSensor;
     private SensorManager sensorManager;
     private Sensor gyroscope;
 
@@ -41,8 +41,7 @@ public class GyroSensorListener implements SensorEventListener {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         if (sensorManager == null) return;
         gyroscope = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
-        // This field holds the TYPE_ORIENTATION sensor, which the orientation branch below reads.
-        accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+        orientationSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
     }
 
     public void setCallback(GyroCallback callback) {
@@ -58,9 +57,9 @@ public class GyroSensorListener implements SensorEventListener {
         }
         // Both sensors are required. If either is missing, nothing is registered: a toast shows,
         // onUnavailable is called and false is returned.
-        if ((gyroscope != null) && (accelerometer != null)) {
+        if ((gyroscope != null) && (orientationSensor != null)) {
             sensorManager.registerListener(this, gyroscope, SensorManager.SENSOR_DELAY_UI);
-            sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
+            sensorManager.registerListener(this, orientationSensor, SensorManager.SENSOR_DELAY_GAME);
             return true;
         } else {
             ToastUtils.showToast("该手机没有陀螺仪硬件设备");
@@ -71,7 +70,7 @@ public class GyroSensorListener implements SensorEventListener {
 
     public void stop() {
         // Unregisters only when start() could have registered, i.e. both sensors exist.
-        if ((gyroscope != null) && (accelerometer != null)) {
+        if ((gyroscope != null) && (orientationSensor != null)) {
             sensorManager.unregisterListener(this);
         }
     }
@@ -81,15 +80,15 @@ public class GyroSensorListener implements SensorEventListener {
         float[] values = event.values;
         switch (event.sensor.getType()) {
             case Sensor.TYPE_ORIENTATION:
-                float azimuth = values[2];
+                float roll = values[2];
                 float angleX = values[0];
                 // angleY adds |values[2]| to values[1]. isClose requires angleY in -125..-55 and
                 // values[2] within ±5. Example: -88 and 3 give -85, close.
-                float angleY = values[1] + Math.abs(azimuth);
-                if (angleY >= -90 - ANGLE_RANGE && angleY <= -90 + ANGLE_RANGE && azimuth >= -TILT_TOLERANCE && azimuth <= TILT_TOLERANCE) {
-                    if (callback != null) callback.onPosition(angleX, angleY, azimuth,true);
+                float angleY = values[1] + Math.abs(roll);
+                if (angleY >= -90 - ANGLE_RANGE && angleY <= -90 + ANGLE_RANGE && roll >= -TILT_TOLERANCE && roll <= TILT_TOLERANCE) {
+                    if (callback != null) callback.onPosition(angleX, angleY, roll,true);
                 } else {
-                    if (callback != null) callback.onPosition(angleX, angleY, azimuth,false);
+                    if (callback != null) callback.onPosition(angleX, angleY, roll,false);
                 }
                 break;
             case Sensor.TYPE_GYROSCOPE:
