@@ -44,8 +44,8 @@ public class AnswerUploader {
     private List<String> audioPaths = new ArrayList<String>();
     private List<String> audioNames = new ArrayList<String>();
 
-    private String userDir;
-    private String taskDir;
+    private String taskIdDir;
+    private String responseIdDir;
     private int imageTotal;
     private int audioTotal;
 
@@ -82,11 +82,10 @@ public class AnswerUploader {
     /**
      * ignoredKeys is read when the task runs, not when upload() is called.
      */
-    public void upload(boolean compress, AnswerDetailBean bean, List<String> ignoreKeys) {
+    public void upload(boolean isOffline, AnswerDetailBean bean, List<String> ignoreKeys) {
         this.ignoredKeys = ignoreKeys;
         initExecutor();
-        // The compress flag is passed to UploadTask as isOffline.
-        executor.submit(new UploadTask(compress, bean));
+        executor.submit(new UploadTask(isOffline, bean));
     }
 
 
@@ -203,11 +202,11 @@ public class AnswerUploader {
         }
     }
 
-    private void uploadFile(final String filePath, String key, int type) {
+    private void uploadFile(final String fileName, String key, int type) {
         // Every failure path dismisses the dialog and calls notifyCancel, which ends the chain;
         // the remaining files are not sent.
-        if (TextUtils.isEmpty(filePath) || TextUtils.isEmpty(key)
-                || TextUtils.isEmpty(userDir) || TextUtils.isEmpty(taskDir)) {
+        if (TextUtils.isEmpty(fileName) || TextUtils.isEmpty(key)
+                || TextUtils.isEmpty(taskIdDir) || TextUtils.isEmpty(responseIdDir)) {
             ProgressDialogManager.dismiss();
             ProgressDialogManager.notifyCancel();
             UploadErrors.logUploadError("100001", "", 1, false);
@@ -223,18 +222,18 @@ public class AnswerUploader {
         appContext.getString(R.string.string_lose_img);
         if (type == TYPE_IMAGE) {
             bucketName = "demo-space";
-            saveKey = File.separator + code + File.separator + userDir +
-                    File.separator + taskDir + File.separator + key + File.separator + filePath;
+            saveKey = File.separator + code + File.separator + taskIdDir +
+                    File.separator + responseIdDir + File.separator + key + File.separator + fileName;
             loseTitle = appContext.getString(R.string.string_lose_img);
             helpPath = StorageUtils.getCutPicturesDir(appContext, GlobalUserInfoBean.getInstance().getPhone());
-            file = new File(StorageUtils.getCutPicturesDir(appContext, GlobalUserInfoBean.getInstance().getPhone()), filePath);
+            file = new File(StorageUtils.getCutPicturesDir(appContext, GlobalUserInfoBean.getInstance().getPhone()), fileName);
         } else if (type == TYPE_AUDIO) {
             bucketName = "media100";
-            saveKey = File.separator + "audio" +  File.separator + userDir +
-                    File.separator + taskDir + File.separator + key + File.separator + filePath;
+            saveKey = File.separator + "audio" +  File.separator + taskIdDir +
+                    File.separator + responseIdDir + File.separator + key + File.separator + fileName;
             loseTitle = appContext.getString(R.string.string_lose_audio);
             helpPath = StorageUtils.getSoundsDir(appContext, GlobalUserInfoBean.getInstance().getPhone());
-            file = new File(StorageUtils.getSoundsDir(appContext, GlobalUserInfoBean.getInstance().getPhone()), filePath);
+            file = new File(StorageUtils.getSoundsDir(appContext, GlobalUserInfoBean.getInstance().getPhone()), fileName);
         }
 
         // The missing-file dialog work is handed to PPZApplication.post instead of running on the
@@ -250,20 +249,20 @@ public class AnswerUploader {
                     ProgressDialogManager.dismiss();
                     ProgressDialogManager.notifyCancel();
                     TipDialogHelper.showLoseTips(true, lost,
-                            appContext.getString(R.string.string_find_lose), filePath,
+                            appContext.getString(R.string.string_find_lose), fileName,
                             appContext.getString(R.string.string_img_lose_help, path));
                 }
             });
             return;
         }
 
-        String upyunKey = AppUtils.getUploadExpiration();
+        String expiration = AppUtils.getUploadExpiration();
         // 上传表单封装
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         // 空间名
         paramsMap.put("bucket", bucketName);
         // 过期时间
-        paramsMap.put("expiration", upyunKey);
+        paramsMap.put("expiration", expiration);
         // 计算md5
         String md5 = null;
         try {
@@ -281,7 +280,7 @@ public class AnswerUploader {
         JSONObject object = new JSONObject();
         try {
             object.put("bucket", "demo-space");
-            object.put("expiration", upyunKey);
+            object.put("expiration", expiration);
             object.put("content-length", StorageUtils.getFileSize(file));
             // 指定保存的路径
             object.put("save-key", saveKey);
@@ -379,14 +378,14 @@ public class AnswerUploader {
             // paths, image names, audio paths and audio names. A missing key gives null, which is
             // handled as an empty list.
             HashMap<Integer, List<String>> map = AnswerCache.getInstance(appContext).collectFilePaths(isOffline, answerBean);
-            // resolveTaskId supplies userDir and resolveResponseId supplies taskDir, the second
+            // resolveTaskId supplies taskIdDir and resolveResponseId supplies responseIdDir, the second
             // and third levels of the save-key.
-            String userDir = AnswerCache.getInstance(appContext).resolveTaskId(isOffline, answerBean);
-            String taskDir = AnswerCache.getInstance(appContext).resolveResponseId(isOffline, answerBean);
+            String taskIdDir = AnswerCache.getInstance(appContext).resolveTaskId(isOffline, answerBean);
+            String responseIdDir = AnswerCache.getInstance(appContext).resolveResponseId(isOffline, answerBean);
             //文件二级目录
-            AnswerUploader.this.userDir = userDir;
+            AnswerUploader.this.taskIdDir = taskIdDir;
             //文件三级目录
-            AnswerUploader.this.taskDir = taskDir;
+            AnswerUploader.this.responseIdDir = responseIdDir;
             List<String> imagePaths = map.get(101);
             List<String> imageNames = map.get(201);
             List<String> audioPaths = map.get(301);
