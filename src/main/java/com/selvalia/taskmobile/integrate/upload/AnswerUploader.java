@@ -209,7 +209,7 @@ public class AnswerUploader {
                 || TextUtils.isEmpty(taskIdDir) || TextUtils.isEmpty(responseIdDir)) {
             ProgressDialogManager.dismiss();
             ProgressDialogManager.notifyCancel();
-            UploadErrors.logUploadError("100001", "", 1, false);
+            UploadErrors.logUploadError(UploadErrors.ERROR_CODE_1, "", UploadErrors.LOG_ENABLED_FLAG, false);
             return;
         }
 
@@ -271,7 +271,7 @@ public class AnswerUploader {
         } catch (Exception e1) {
             ProgressDialogManager.dismiss();
             ProgressDialogManager.notifyCancel();
-            UploadErrors.logUploadError("100002", e1.getMessage(), 1, true);
+            UploadErrors.logUploadError(UploadErrors.ERROR_CODE_2, e1.getMessage(), UploadErrors.LOG_ENABLED_FLAG, true);
             return;
         }
 
@@ -287,7 +287,7 @@ public class AnswerUploader {
         } catch (JSONException e) {
             ProgressDialogManager.dismiss();
             ProgressDialogManager.notifyCancel();
-            UploadErrors.logUploadError("100003", e.getMessage(), 1, true);
+            UploadErrors.logUploadError(UploadErrors.ERROR_CODE_3, e.getMessage(), UploadErrors.LOG_ENABLED_FLAG, true);
             return;
         }
         array.put(object);
@@ -337,19 +337,19 @@ public class AnswerUploader {
                             default:
                                 ProgressDialogManager.dismiss();
                                 ProgressDialogManager.notifyCancel();
-                                UploadErrors.logUploadError("100006", result, 1, true);
+                                UploadErrors.logUploadError(UploadErrors.ERROR_CODE_6, result, UploadErrors.LOG_ENABLED_FLAG, true);
                                 break;
                         }
                     } catch (JSONException e) {
                         ProgressDialogManager.dismiss();
                         ProgressDialogManager.notifyCancel();
-                        UploadErrors.logUploadError("100005", result, 1, true);
+                        UploadErrors.logUploadError(UploadErrors.ERROR_CODE_5, result, UploadErrors.LOG_ENABLED_FLAG, true);
                     }
                 } else {
                     String errorInfo = TextUtils.isEmpty(result) ? "upyun return is null" : result;
                     ProgressDialogManager.dismiss();
                     ProgressDialogManager.notifyCancel();
-                    UploadErrors.logUploadError("100004", errorInfo, 1, true);
+                    UploadErrors.logUploadError(UploadErrors.ERROR_CODE_4, errorInfo, UploadErrors.LOG_ENABLED_FLAG, true);
                 }
             }
         };
