@@ -402,7 +402,7 @@ public class AnswerCache {
             for (int i = 0; i < answerBeans.size(); i++) {
                 AnswerDetailBean bean = answerBeans.get(i);
                 if (bean != null) {
-                    // Each bean is deleted with its own ids and its own media lists, because isAll
+                    // Each bean is deleted with its own ids and its own media lists, because fromFile
                     // is true. Null beans and a null list are skipped.
                     deleteTaskFiles(bean.getTaskId(), bean.getSubTaskId(),
                             bean.getResponseId(), kind, true, bean);
@@ -418,19 +418,19 @@ public class AnswerCache {
      * @param subTaskId   子任务ID
      * @param responseId 答案ID
      * @param kind       答案文件的缓存类型
-     * @param isAll      为true时使用传入的答案数据，否则使用当前答案
-     * @param allTask    答案数据
+     * @param fromFile   为true时使用传入的答案数据，否则使用当前答案
+     * @param answerBean 答案数据
      */
 
-    public void deleteTaskFiles(String taskId, String subTaskId, String responseId, String kind, boolean isAll,
-                                AnswerDetailBean allTask) {
+    public void deleteTaskFiles(String taskId, String subTaskId, String responseId, String kind, boolean fromFile,
+                                AnswerDetailBean answerBean) {
         // There is no context before getInstance has been called with one, and nothing is deleted
         // then.
         if (appContext == null)
             return;
         // collectFilePaths always puts every key, so these lists are never null. They are empty
         // when the bean or its answer list is missing.
-        HashMap<Integer, List<String>> hashMap = collectFilePaths(isAll, allTask);
+        HashMap<Integer, List<String>> hashMap = collectFilePaths(fromFile, answerBean);
         List<String> imgList = hashMap.get(101);
         List<String> soundList = hashMap.get(301);
         String phone = GlobalUserInfoBean.getInstance().getPhone();
@@ -456,14 +456,14 @@ public class AnswerCache {
         }
         if (soundList != null) {
             for (int i = 0; i < soundList.size(); i++) {
-                String video = soundList.get(i);
+                String audioPath = soundList.get(i);
                 // Bare audio names are resolved against the account's sounds directory.
-                if (!video.contains("/")) {
+                if (!audioPath.contains("/")) {
                     String fileDir = StorageUtils.getSoundsDir(appContext, phone) + "/";
-                    video = fileDir + video;
+                    audioPath = fileDir + audioPath;
                 }
                 //放到相应的删除列表
-                FileUploader.getInstance(appContext).addImage(video, true);
+                FileUploader.getInstance(appContext).addImage(audioPath, true);
             }
         }
     }
@@ -708,19 +708,19 @@ public class AnswerCache {
                             if (cateLists != null) {
                                 //循环类别
                                 for (int m = 0; m < cateLists.size(); m++) {
-                                    AnswerDetailBean.AnswerListBean.CategoryAnswerListBean catList = cateLists.get(m);
-                                    if (catList == null)
+                                    AnswerDetailBean.AnswerListBean.CategoryAnswerListBean categoryBean = cateLists.get(m);
+                                    if (categoryBean == null)
                                         continue;
-                                    List<AnswerDetailBean.AnswerListBean> subAllLists = catList.getCategoryAnswerList();
+                                    List<AnswerDetailBean.AnswerListBean> subAllLists = categoryBean.getCategoryAnswerList();
                                     if (subAllLists != null) {
                                         //分组问题循环，统一加入图片列表
                                         for (int k = 0; k < subAllLists.size(); k++) {
-                                            AnswerDetailBean.AnswerListBean subList = subAllLists.get(k);
-                                            if (subList == null)
+                                            AnswerDetailBean.AnswerListBean subBean = subAllLists.get(k);
+                                            if (subBean == null)
                                                 continue;
-                                            String subCurrentQid = subList.getqId();
-                                            int subOptionValue = subList.getOptionValue();
-                                            List<AnswerDetailBean.AnswerListBean.ImageListBean> subImages = subList.getImageList();
+                                            String subCurrentQid = subBean.getqId();
+                                            int subOptionValue = subBean.getOptionValue();
+                                            List<AnswerDetailBean.AnswerListBean.ImageListBean> subImages = subBean.getImageList();
                                             if (subImages != null && subOptionValue != 2) {
                                                 //分组问题
                                                 for (int h = 0; h < subImages.size(); h++) {
@@ -735,7 +735,7 @@ public class AnswerCache {
                                                 }
                                             }
                                             //收集拼接图片列表
-                                            List<StitchImgBean>stitchImgBeans = subList.getStitchImageList();
+                                            List<StitchImgBean>stitchImgBeans = subBean.getStitchImageList();
                                             if (stitchImgBeans != null){
                                                 for (int j = 0 ;j < stitchImgBeans.size() ; j++){
                                                     StitchImgBean stitchImgBean = stitchImgBeans.get(j);
@@ -773,14 +773,14 @@ public class AnswerCache {
                                     if (pageL != null) {
                                         String pageCurrentQid = pageL.getqId();
                                         int pageOptionValue = pageL.getOptionValue();
-                                        List<AnswerDetailBean.AnswerListBean.ImageListBean> pageImbag = pageL.getImageList();
-                                        if (pageImbag != null && pageOptionValue != 2) {
-                                            for (int n = 0; n < pageImbag.size(); n++) {
-                                                AnswerDetailBean.AnswerListBean.ImageListBean pageImgL = pageImbag.get(n);
+                                        List<AnswerDetailBean.AnswerListBean.ImageListBean> pageImages = pageL.getImageList();
+                                        if (pageImages != null && pageOptionValue != 2) {
+                                            for (int n = 0; n < pageImages.size(); n++) {
+                                                AnswerDetailBean.AnswerListBean.ImageListBean pageImgL = pageImages.get(n);
                                                 if (pageImgL != null) {
-                                                    String paImg = pageImgL.getImage();
-                                                    if (!TextUtils.isEmpty(paImg)) {
-                                                        allImgList.add(paImg);
+                                                    String pageImg = pageImgL.getImage();
+                                                    if (!TextUtils.isEmpty(pageImg)) {
+                                                        allImgList.add(pageImg);
                                                         imgQid.add(pageCurrentQid);
                                                     }
                                                 }
@@ -828,16 +828,16 @@ public class AnswerCache {
      */
     public String resolveTaskId(boolean fromFile, AnswerDetailBean answerDetailBean) {
         String taskId;
-        AnswerDetailBean beanL;
+        AnswerDetailBean bean;
         // fromFile picks the passed bean. Otherwise the current global answer is used. The result
         // is null when the chosen bean is null.
         if (fromFile) {
-            beanL = answerDetailBean;
+            bean = answerDetailBean;
         } else {
-            beanL = AnswerDetailBean.getInstance();
+            bean = AnswerDetailBean.getInstance();
         }
-        if (beanL != null) {
-            taskId = beanL.getTaskId();
+        if (bean != null) {
+            taskId = bean.getTaskId();
         } else {
             taskId = null;
         }
@@ -849,15 +849,15 @@ public class AnswerCache {
      */
     public String resolveResponseId(boolean fromFile, AnswerDetailBean answerDetailBean) {
         String responseId;
-        AnswerDetailBean answerDetailBean1;
+        AnswerDetailBean bean;
         // Same source choice as resolveTaskId, and null when the chosen bean is null.
         if (fromFile) {
-            answerDetailBean1 = answerDetailBean;
+            bean = answerDetailBean;
         } else {
-            answerDetailBean1 = AnswerDetailBean.getInstance();
+            bean = AnswerDetailBean.getInstance();
         }
-        if (answerDetailBean1 != null) {
-            responseId = answerDetailBean1.getResponseId();
+        if (bean != null) {
+            responseId = bean.getResponseId();
         } else {
             responseId = null;
         }
