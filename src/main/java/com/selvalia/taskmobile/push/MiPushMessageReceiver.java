@@ -145,10 +145,10 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 			switch (type) {
 				case "0":
 					if (!TextUtils.isEmpty(url)) {
-						Intent in = new Intent(context, WebViewActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						in.putExtra("INTENT_WEB_TITLE", "活动");
-						in.putExtra("INTENT_WEB_URL", url);
-						context.startActivity(in);
+						Intent webIntent = new Intent(context, WebViewActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						webIntent.putExtra("INTENT_WEB_TITLE", "活动");
+						webIntent.putExtra("INTENT_WEB_URL", url);
+						context.startActivity(webIntent);
 					}
 					break;
 
@@ -175,10 +175,10 @@ public class MiPushMessageReceiver extends PushMessageReceiver
 					if (!LoginUtils.checkLogin(context)) {
 						return;
 					}
-					Intent bintent = new Intent(context, PersonAchieveListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					bintent.putExtra("intent_person_achieve_type",
+					Intent achieveIntent = new Intent(context, PersonAchieveListActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					achieveIntent.putExtra("intent_person_achieve_type",
 							203);
-					context.startActivity(bintent);
+					context.startActivity(achieveIntent);
 					break;
 
 				case "6":
