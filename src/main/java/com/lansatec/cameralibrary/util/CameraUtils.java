@@ -79,8 +79,8 @@ public class CameraUtils {
 		
 		List<Size> matched = new ArrayList<Size>();
 		for(Size size : sizes){
-			float nextAcpectRatio = (float)size.height / size.width;
-			if(aspectRatio == nextAcpectRatio){
+			float sizeAspectRatio = (float)size.height / size.width;
+			if(aspectRatio == sizeAspectRatio){
 				matched.add(size);
 			}
 		}
