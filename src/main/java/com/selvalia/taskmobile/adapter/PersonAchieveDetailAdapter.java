@@ -44,14 +44,14 @@ public class PersonAchieveDetailAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * flag true replaces the list and false appends to it. A null list is ignored. There is no
+     * replace true replaces the list and false appends to it. A null list is ignored. There is no
      * notify here, so the caller must refresh the RecyclerView.
      */
-    public void updateItems(List<PersonAchieveDetailBean.ListBean> list, boolean flag) {
+    public void updateItems(List<PersonAchieveDetailBean.ListBean> list, boolean replace) {
         if (null == list || null == items) {
             return;
         }
-        if (flag) {
+        if (replace) {
             items.clear();
         }
         items.addAll(list);
@@ -115,7 +115,7 @@ public class PersonAchieveDetailAdapter extends RecyclerView.Adapter {
         String time = bean.getSubmittedTime();
         String address = bean.getSubmittedAddress();
         String recallRemaining = bean.getRecallRemaining();
-        double monay = bean.getReward();
+        double reward = bean.getReward();
         String statusDescription = bean.getResponseStatusDescription();
         int taskAddressType = bean.getTaskAddressType();
         if (TextUtils.isEmpty(address)) {
@@ -137,8 +137,7 @@ public class PersonAchieveDetailAdapter extends RecyclerView.Adapter {
         if (TextUtils.isEmpty(name)) {
             nameTip = context.getString(R.string.string_no_address_task);
         }
-        final String name2 = nameTip;
-        holder.tvName.setText(name2);
+        holder.tvName.setText(nameTip);
         holder.tvTime.setText(context.getString(R.string.string_submit_time, time));
         // Only modes 1 to 3 touch the reward and reason views. In modes 2 and 3, pendingLayout
         // keeps the visibility it was inflated with.
@@ -147,10 +146,10 @@ public class PersonAchieveDetailAdapter extends RecyclerView.Adapter {
                 holder.pendingLayout.setVisibility(View.VISIBLE);
                 holder.tvReasonOrReward.setVisibility(View.GONE);
                 if (null != context) {
-                    String mode = context.getString(R.string.string_money_rmb);
+                    String currencyPrefix = context.getString(R.string.string_money_rmb);
                     // The currency prefix is joined to String.valueOf(double), so a reward of 5
                     // shows as prefix + "5.0".
-                    holder.tvReward.setText(mode + String.valueOf(monay));
+                    holder.tvReward.setText(currencyPrefix + String.valueOf(reward));
                     if (TextUtils.isEmpty(statusDescription)) {
                         holder.tvStatus.setVisibility(View.GONE);
                     } else {
@@ -182,8 +181,8 @@ public class PersonAchieveDetailAdapter extends RecyclerView.Adapter {
                 break;
             case 2:
                 holder.tvReasonOrReward.setVisibility(View.VISIBLE);
-                String mode2 = context.getString(R.string.string_money_rmb);
-                holder.tvReasonOrReward.setText(mode2 + String.valueOf(monay));
+                String currencyPrefix = context.getString(R.string.string_money_rmb);
+                holder.tvReasonOrReward.setText(currencyPrefix + String.valueOf(reward));
                 holder.tvReasonOrReward.setTextColor(context.getResources().getColor(R.color.font_error_tips));
                 // The reward here is display only, so no tap handler is kept.
                 holder.tvReasonOrReward.setOnClickListener(null);
