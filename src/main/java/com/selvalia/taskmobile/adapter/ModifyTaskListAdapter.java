@@ -66,46 +66,44 @@ public class ModifyTaskListAdapter extends RecyclerView.Adapter {
         if (bean == null) {
             return;
         }
-        // These local names do not match their getters: taskName holds the store name and
-        // reallyAddress holds the task name.
-        String taskName = bean.getStoreName();
-        String reallyAddress = bean.getTaskName();
+        String storeName = bean.getStoreName();
+        String taskName = bean.getTaskName();
         double money = bean.getReward();
         String remainingTime = bean.getModifyRemaining();
         String submittedTime = bean.getSubmittedTime();
-        String position2 = bean.getPosition();
-        String address2 = bean.getSubmittedAddress();
+        String positionText = bean.getPosition();
+        String submittedAddress = bean.getSubmittedAddress();
         int taskAddressType = bean.getTaskAddressType();
 
         // Each optional line is hidden when empty and made visible again otherwise, because a
         // recycled holder may still have it hidden from an earlier row.
-        if (TextUtils.isEmpty(reallyAddress)) {
+        if (TextUtils.isEmpty(taskName)) {
             holder.tvTitle.setVisibility(View.GONE);
         } else {
-            holder.tvTitle.setText(reallyAddress);
+            holder.tvTitle.setText(taskName);
             holder.tvTitle.setVisibility(View.VISIBLE);
         }
 
-        if (TextUtils.isEmpty(taskName)) {
+        if (TextUtils.isEmpty(storeName)) {
             holder.tvShop.setVisibility(View.GONE);
         } else {
-            holder.tvShop.setText(taskName);
+            holder.tvShop.setText(storeName);
             holder.tvShop.setVisibility(View.VISIBLE);
         }
 
         // Type 0 shows the submitted address. Any other value shows the position text.
         if (taskAddressType == 0) {
-            if (TextUtils.isEmpty(address2)) {
+            if (TextUtils.isEmpty(submittedAddress)) {
                 holder.tvAddress.setVisibility(View.GONE);
             } else {
-                holder.tvAddress.setText(address2);
+                holder.tvAddress.setText(submittedAddress);
                 holder.tvAddress.setVisibility(View.VISIBLE);
             }
         } else {
-            if (TextUtils.isEmpty(position2)) {
+            if (TextUtils.isEmpty(positionText)) {
                 holder.tvAddress.setVisibility(View.GONE);
             } else {
-                holder.tvAddress.setText(position2);
+                holder.tvAddress.setText(positionText);
                 holder.tvAddress.setVisibility(View.VISIBLE);
             }
         }
