@@ -60,10 +60,8 @@ public class NoCommitTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailBea
             itemHolder.bean = bean;
 
             String taskName = bean.getTaskName();
-            // address holds the real address, and reward holds the detail address, not a reward.
-            // It both gates and suffixes the distance line.
             String address = bean.getReallyAddress();
-            String reward = bean.getDetailAddress();
+            String detailAddress = bean.getDetailAddress();
             boolean canBook = bean.isCanBook();
             boolean hasReward = bean.isHasReward();
             boolean isRecommend = bean.isRecommended();
@@ -86,7 +84,7 @@ public class NoCommitTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailBea
                 itemHolder.tvShop.setVisibility(View.VISIBLE);
             }
 
-            if (TextUtils.isEmpty(reward)) {
+            if (TextUtils.isEmpty(detailAddress)) {
                 itemHolder.tvAddress.setVisibility(View.GONE);
             } else {
                 // Distance from the user's current position, shown in km or m
@@ -102,9 +100,9 @@ public class NoCommitTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailBea
                     // distance is in km. For example, 2.34 shows as "2.3km", and 0.42 becomes 0.42
                     // * 1000 = 420, shown as "420m".
                     if (distance >= 1) {
-                        itemHolder.tvAddress.setText("距您" + DistanceFormatter.formatOneDecimal(distance) + "km " + reward);
+                        itemHolder.tvAddress.setText("距您" + DistanceFormatter.formatOneDecimal(distance) + "km " + detailAddress);
                     } else {
-                        itemHolder.tvAddress.setText("距您" + DistanceFormatter.formatInteger(distance * 1000) + "m " + reward);
+                        itemHolder.tvAddress.setText("距您" + DistanceFormatter.formatInteger(distance * 1000) + "m " + detailAddress);
                     }
                     itemHolder.tvAddress.setVisibility(View.VISIBLE);
                 } else {

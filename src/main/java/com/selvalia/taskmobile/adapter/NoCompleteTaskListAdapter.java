@@ -52,16 +52,13 @@ public class NoCompleteTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailB
         AnswerDetailBean bean = getItem(position);
         if (bean != null) {
             String taskName = bean.getTaskName();
-            // address holds the real address, and reward holds the detail address, not a reward.
-            // It both gates and suffixes the distance line.
             String address = bean.getReallyAddress();
-            String reward = bean.getDetailAddress();
+            String detailAddress = bean.getDetailAddress();
             boolean canBook = bean.isCanBook();
             boolean hasReward = bean.isHasReward();
             boolean isRecommend = bean.isRecommended();
             double money = bean.getReward();
-            // finishTime holds the start time, which feeds the countdown below.
-            String finishTime = bean.getStartTime();
+            String startTime = bean.getStartTime();
             double targetLon = bean.getLongitude();
             double targetLat = bean.getLatitude();
             if (TextUtils.isEmpty(taskName)) {
@@ -78,7 +75,7 @@ public class NoCompleteTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailB
                 holder.tvShop.setVisibility(View.VISIBLE);
             }
 
-            if (TextUtils.isEmpty(reward)) {
+            if (TextUtils.isEmpty(detailAddress)) {
                 holder.tvAddress.setVisibility(View.GONE);
             } else {
                 // Distance from the user's current position, shown in km or m
@@ -94,9 +91,9 @@ public class NoCompleteTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailB
                     // distance is in km. For example, 2.34 shows as "2.3km", and 0.42 becomes 0.42
                     // * 1000 = 420, shown as "420m".
                     if (distance >= 1) {
-                        holder.tvAddress.setText("距您" + DistanceFormatter.formatOneDecimal(distance) + "km " + reward);
+                        holder.tvAddress.setText("距您" + DistanceFormatter.formatOneDecimal(distance) + "km " + detailAddress);
                     } else {
-                        holder.tvAddress.setText("距您" + DistanceFormatter.formatInteger(distance * 1000) + "m " + reward);
+                        holder.tvAddress.setText("距您" + DistanceFormatter.formatInteger(distance * 1000) + "m " + detailAddress);
                     }
                     holder.tvAddress.setVisibility(View.VISIBLE);
                 } else {
@@ -112,7 +109,7 @@ public class NoCompleteTaskListAdapter extends TaskCheckBoxAdapter<AnswerDetailB
 
 
             holder.tvMoney.setText(String.valueOf(money));
-            holder.tvCountTime.setText(CountdownUtils.getRemainingTime(finishTime, 1));
+            holder.tvCountTime.setText(CountdownUtils.getRemainingTime(startTime, 1));
             holder.tvBookOrFinish.setText(context.getString(R.string.string_task_list_go_complete));
             holder.tvBookOrFinish.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_rect_rounded_fill_1));
             holder.tvBookOrFinish.setTextColor(ContextCompat.getColor(context, R.color.font_white));
