@@ -29,11 +29,8 @@ public class BookTaskListAdapter extends TaskCheckBoxAdapter<MainTaskBean.ListBe
      */
     private static final String EXPIRED_TEXT = "已失效";
 
-    private Context context2;
-
     public BookTaskListAdapter(Context context) {
         super(context);
-        this.context2 = context;
     }
 
     @Override
@@ -102,14 +99,14 @@ public class BookTaskListAdapter extends TaskCheckBoxAdapter<MainTaskBean.ListBe
         if (TextUtils.equals(countTime, EXPIRED_TEXT)) {
             holder1.tvCountTime.setText(EXPIRED_TEXT);
         } else {
-            holder1.tvCountTime.setText(context2.getString(R.string.string_task_remain, countTime));
+            holder1.tvCountTime.setText(getContext().getString(R.string.string_task_remain, countTime));
         }
 
         // Every row here shows the ordered label and border style, whatever the bean's own booking
         // flags say.
-        holder1.tvBookOrFinish.setText(context2.getString(R.string.string_ordered));
-        holder1.tvBookOrFinish.setBackground(ContextCompat.getDrawable(context2, R.drawable.shape_rect_rounded_border));
-        holder1.tvBookOrFinish.setTextColor(ContextCompat.getColor(context2, R.color.font_main_hue));
+        holder1.tvBookOrFinish.setText(getContext().getString(R.string.string_ordered));
+        holder1.tvBookOrFinish.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_rect_rounded_border));
+        holder1.tvBookOrFinish.setTextColor(ContextCompat.getColor(getContext(), R.color.font_main_hue));
 
         // The checked flag only picks the row background: the border shape when checked, the
         // filled one otherwise.
