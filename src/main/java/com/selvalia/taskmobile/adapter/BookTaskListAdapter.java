@@ -43,7 +43,7 @@ public class BookTaskListAdapter extends TaskCheckBoxAdapter<MainTaskBean.ListBe
     @Override
     public void bindViewHolder(@NonNull RecyclerView.ViewHolder holder,
                                    int position, boolean isChecked) {
-        TaskListViewHolder holder1 = (TaskListViewHolder) holder;
+        TaskListViewHolder taskHolder = (TaskListViewHolder) holder;
         MainTaskBean.ListBean bean = getItem(position);
 
         String name = bean.getTaskName();
@@ -60,21 +60,21 @@ public class BookTaskListAdapter extends TaskCheckBoxAdapter<MainTaskBean.ListBe
         // Each optional text is hidden when empty and made visible again otherwise, because a
         // recycled holder keeps the visibility of the row it showed before.
         if (TextUtils.isEmpty(name)) {
-            holder1.tvTitle.setVisibility(View.GONE);
+            taskHolder.tvTitle.setVisibility(View.GONE);
         } else {
-            holder1.tvTitle.setText(name);
-            holder1.tvTitle.setVisibility(View.VISIBLE);
+            taskHolder.tvTitle.setText(name);
+            taskHolder.tvTitle.setVisibility(View.VISIBLE);
         }
 
         if (TextUtils.isEmpty(shopName)) {
-            holder1.tvShop.setVisibility(View.GONE);
+            taskHolder.tvShop.setVisibility(View.GONE);
         } else {
-            holder1.tvShop.setText(shopName);
-            holder1.tvShop.setVisibility(View.VISIBLE);
+            taskHolder.tvShop.setText(shopName);
+            taskHolder.tvShop.setVisibility(View.VISIBLE);
         }
 
         if (TextUtils.isEmpty(address)) {
-            holder1.tvAddress.setVisibility(View.GONE);
+            taskHolder.tvAddress.setVisibility(View.GONE);
         } else {
             // Distances of 1000 and above use the kilometre form from
             // CoordinateUtils.toKilometers. Below that, DistanceFormatter.formatInteger is used
@@ -82,38 +82,38 @@ public class BookTaskListAdapter extends TaskCheckBoxAdapter<MainTaskBean.ListBe
             // space, then the address.
             if (distance >= 1000) {
                 double distanceKm = CoordinateUtils.toKilometers(distance);
-                holder1.tvAddress.setText("距您" + distanceKm + "km" + " " + address);
+                taskHolder.tvAddress.setText("距您" + distanceKm + "km" + " " + address);
             } else {
-                holder1.tvAddress.setText("距您" + DistanceFormatter.formatInteger(distance) + "m" + " " + address);
+                taskHolder.tvAddress.setText("距您" + DistanceFormatter.formatInteger(distance) + "m" + " " + address);
             }
-            holder1.tvAddress.setVisibility(View.VISIBLE);
+            taskHolder.tvAddress.setVisibility(View.VISIBLE);
         }
 
-        holder1.tvBook.setVisibility(canBook ? View.VISIBLE : View.GONE);
-        holder1.tvRecommend.setVisibility(isRecommend ? View.VISIBLE : View.GONE);
-        holder1.tvReward.setVisibility(hasActivity ? View.VISIBLE : View.GONE);
+        taskHolder.tvBook.setVisibility(canBook ? View.VISIBLE : View.GONE);
+        taskHolder.tvRecommend.setVisibility(isRecommend ? View.VISIBLE : View.GONE);
+        taskHolder.tvReward.setVisibility(hasActivity ? View.VISIBLE : View.GONE);
 
         // String.valueOf on a double always shows a decimal point. A reward of 5 displays as 5.0.
-        holder1.tvMoney.setText(String.valueOf(activityMoney));
+        taskHolder.tvMoney.setText(String.valueOf(activityMoney));
 
         if (TextUtils.equals(countTime, EXPIRED_TEXT)) {
-            holder1.tvCountTime.setText(EXPIRED_TEXT);
+            taskHolder.tvCountTime.setText(EXPIRED_TEXT);
         } else {
-            holder1.tvCountTime.setText(getContext().getString(R.string.string_task_remain, countTime));
+            taskHolder.tvCountTime.setText(getContext().getString(R.string.string_task_remain, countTime));
         }
 
         // Every row here shows the ordered label and border style, whatever the bean's own booking
         // flags say.
-        holder1.tvBookOrFinish.setText(getContext().getString(R.string.string_ordered));
-        holder1.tvBookOrFinish.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_rect_rounded_border));
-        holder1.tvBookOrFinish.setTextColor(ContextCompat.getColor(getContext(), R.color.font_main_hue));
+        taskHolder.tvBookOrFinish.setText(getContext().getString(R.string.string_ordered));
+        taskHolder.tvBookOrFinish.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.shape_rect_rounded_border));
+        taskHolder.tvBookOrFinish.setTextColor(ContextCompat.getColor(getContext(), R.color.font_main_hue));
 
         // The checked flag only picks the row background: the border shape when checked, the
         // filled one otherwise.
         if (isChecked)
-            holder1.rlBorder.setBackground(getContext().getResources().getDrawable(R.drawable.shape_rect_rounded_border));
+            taskHolder.rlBorder.setBackground(getContext().getResources().getDrawable(R.drawable.shape_rect_rounded_border));
         else
-            holder1.rlBorder.setBackground(getContext().getResources().getDrawable(R.drawable.shape_rect_rounded_fill));
+            taskHolder.rlBorder.setBackground(getContext().getResources().getDrawable(R.drawable.shape_rect_rounded_fill));
     }
 
     class TaskListViewHolder extends BaseViewHolder {
