@@ -31,11 +31,8 @@ import java.util.List;
  */
 public class ChoiceQuestionAdapter extends CheckBoxAdapter<QuestionDetailBean.QuestionListBean.ChoiceListBean> {
 
-    private Context context3;
-
     public ChoiceQuestionAdapter(Context context) {
         super(context);
-        context3 = context;
     }
 
     @Override
