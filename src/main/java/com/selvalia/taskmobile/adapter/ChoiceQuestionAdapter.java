@@ -60,7 +60,7 @@ public class ChoiceQuestionAdapter extends CheckBoxAdapter<QuestionDetailBean.Qu
     }
 
     @Override
-    public void bindItemViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, boolean isCanSelect) {
+    public void bindItemViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, boolean checked) {
         ChoiceQuestionViewHolder choiceQuestionViewHolder = (ChoiceQuestionViewHolder) holder;
         final QuestionDetailBean.QuestionListBean.ChoiceListBean item = getItem(position);
         if (item == null) {
@@ -110,8 +110,8 @@ public class ChoiceQuestionAdapter extends CheckBoxAdapter<QuestionDetailBean.Qu
         choiceQuestionViewHolder.etText.addTextChangedListener(watcher);
         // The tag keeps the watcher so the next bind of this holder can detach it.
         choiceQuestionViewHolder.etText.setTag(watcher);
-        // The icon follows the isCanSelect flag passed in for this position.
-        if (isCanSelect) {
+        // The icon follows the checked flag passed in for this position.
+        if (checked) {
             choiceQuestionViewHolder.ivChecked.setImageResource(R.drawable.ic_checked);
         } else {
             choiceQuestionViewHolder.ivChecked.setImageResource(R.drawable.ic_unchecked);
