@@ -61,7 +61,7 @@ public class TaskFilterAdapter extends CheckBoxAdapter<TaskFilterBean.ListBean> 
 
     @Override
     public void bindItemViewHolder(@NonNull RecyclerView.ViewHolder holder, int position,
-            boolean action) {
+            boolean checked) {
         TaskFilterViewHolder filterViewHolder = (TaskFilterViewHolder) holder;
 
         TaskFilterBean.ListBean listBean = getItem(position);
@@ -80,7 +80,7 @@ public class TaskFilterAdapter extends CheckBoxAdapter<TaskFilterBean.ListBean> 
             // Rewards are doubles, so min 5 and max 20 render as "¥ 5.0-20.0".
             filterViewHolder.tvInterval.setText("¥ " + min + "-" + max);
 
-            if (action) {
+            if (checked) {
                 filterViewHolder.ivChecked.setImageResource(R.drawable.ic_checked);
             } else {
                 filterViewHolder.ivChecked.setImageResource(R.drawable.ic_unchecked);
