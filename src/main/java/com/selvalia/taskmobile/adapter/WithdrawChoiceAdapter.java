@@ -57,12 +57,12 @@ public class WithdrawChoiceAdapter extends RecyclerView.Adapter<WithdrawChoiceAd
     }
 
     @Override
-    public void onBindViewHolder(final WithdrawChoiceViewHolder holder, int realPosition) {
+    public void onBindViewHolder(final WithdrawChoiceViewHolder holder, int position) {
         // Keeps this holder out of the recycled pool while its EditText is tied to one item.
         holder.setIsRecyclable(false);
         // getCheckedPosition returns -1 when the position is past the checked entries, and
         // items.get(-1) throws.
-        final WithdrawPersonBean.WithdrawPersonListBean item = items.get(getCheckedPosition(realPosition));
+        final WithdrawPersonBean.WithdrawPersonListBean item = items.get(getCheckedPosition(position));
 
         holder.tvName.setText(item.getName());
         //删除
@@ -173,16 +173,16 @@ public class WithdrawChoiceAdapter extends RecyclerView.Adapter<WithdrawChoiceAd
         // [false, true, true], position 1 gives index 2. A position with no matching checked entry
         // gives -1.
         int count = -1;
-        int position2 = -1;
+        int index = -1;
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).isChecked()) {
                 count++;
                 if (count == position) {//实际选中position
-                    position2 = i;
+                    index = i;
                 }
             }
         }
-        return position2;
+        return index;
     }
 
     /**
