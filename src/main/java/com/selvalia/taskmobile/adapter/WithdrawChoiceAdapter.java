@@ -101,8 +101,7 @@ public class WithdrawChoiceAdapter extends RecyclerView.Adapter<WithdrawChoiceAd
             @Override
             public void afterTextChanged(Editable s) {
 
-                final String text = s.toString();
-                updateMoney(text, item, holder.tvTax, holder.tvSymbol);
+                updateMoney(s.toString(), item, holder.tvTax, holder.tvSymbol);
             }
         };
 
