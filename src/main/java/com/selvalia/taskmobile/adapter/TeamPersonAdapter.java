@@ -161,12 +161,12 @@ public class TeamPersonAdapter extends RecyclerView.Adapter {
         }
 
         // Status tag, checkbox and tax info depend on the review status
-        Drawable pagerDrawable;
+        Drawable tagDrawable;
         // Statuses 1, 3 and 4 show a tag and hide the checkbox and tax lines; status 2 does the
         // opposite. Any other status changes none of these views.
         if (TextUtils.equals(person.getStatus(), "1")) {
-            pagerDrawable = activity.getResources().getDrawable(R.drawable.shape_tag_unauthorized);
-            personViewHolder.tvStatus.setBackgroundDrawable(pagerDrawable);
+            tagDrawable = activity.getResources().getDrawable(R.drawable.shape_tag_unauthorized);
+            personViewHolder.tvStatus.setBackgroundDrawable(tagDrawable);
             personViewHolder.tvStatus.setText(
                     activity.getString(R.string.string_delegated_submit_unauth));
             personViewHolder.tvStatus.setVisibility(View.VISIBLE);
@@ -174,8 +174,8 @@ public class TeamPersonAdapter extends RecyclerView.Adapter {
             personViewHolder.tvTax.setVisibility(View.GONE);
 
         } else if (TextUtils.equals(person.getStatus(), "2")) {
-            pagerDrawable = activity.getResources().getDrawable(R.drawable.shape_tag_unauthorized);
-            personViewHolder.tvStatus.setBackgroundDrawable(pagerDrawable);
+            tagDrawable = activity.getResources().getDrawable(R.drawable.shape_tag_unauthorized);
+            personViewHolder.tvStatus.setBackgroundDrawable(tagDrawable);
             personViewHolder.tvStatus.setText(
                     "");
             personViewHolder.tvStatus.setVisibility(View.GONE);
@@ -183,16 +183,16 @@ public class TeamPersonAdapter extends RecyclerView.Adapter {
             personViewHolder.tvTax.setVisibility(View.VISIBLE);
 
         } else if (TextUtils.equals(person.getStatus(), "3")) {
-            pagerDrawable = activity.getResources().getDrawable(R.drawable.shape_tag_nopass);
-            personViewHolder.tvStatus.setBackgroundDrawable(pagerDrawable);
+            tagDrawable = activity.getResources().getDrawable(R.drawable.shape_tag_nopass);
+            personViewHolder.tvStatus.setBackgroundDrawable(tagDrawable);
             personViewHolder.tvStatus.setText(activity.getString(R.string.string_delegated_submit_no_pass));
             personViewHolder.tvStatus.setVisibility(View.VISIBLE);
             personViewHolder.ivCheck.setVisibility(View.GONE);
             personViewHolder.tvTax.setVisibility(View.GONE);
 
         } else if (TextUtils.equals(person.getStatus(), "4")) {
-            pagerDrawable = activity.getResources().getDrawable(R.drawable.shape_tag_pending);
-            personViewHolder.tvStatus.setBackgroundDrawable(pagerDrawable);
+            tagDrawable = activity.getResources().getDrawable(R.drawable.shape_tag_pending);
+            personViewHolder.tvStatus.setBackgroundDrawable(tagDrawable);
             personViewHolder.tvStatus.setText(
                     activity.getString(R.string.string_delegated_submit_pending));
             personViewHolder.tvStatus.setVisibility(View.VISIBLE);
@@ -200,11 +200,11 @@ public class TeamPersonAdapter extends RecyclerView.Adapter {
             personViewHolder.tvTax.setVisibility(View.GONE);
         }
 
-        String money = activity.getString(R.string.string_money_rmb);
+        String currencySymbol = activity.getString(R.string.string_money_rmb);
         // Built as HTML so that <br/> puts the two figures on separate lines. The values are
         // appended as returned.
-        String tax = "平台剩余免税额度 " + money + person.getCredits()
-                + "<br/>平台年累计提现金额 " + money + person.getTotalTransAmount();
+        String tax = "平台剩余免税额度 " + currencySymbol + person.getCredits()
+                + "<br/>平台年累计提现金额 " + currencySymbol + person.getTotalTransAmount();
         personViewHolder.tvTax.setText(Html.fromHtml(tax));
     }
 
