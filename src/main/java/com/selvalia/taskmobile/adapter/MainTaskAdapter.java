@@ -106,7 +106,7 @@ public class MainTaskAdapter extends RecyclerView.Adapter {
         String location = task.getPosition();
         boolean isRecommended = task.isRecommended();
         boolean isHasActivity = task.isHasActivity();
-        boolean isCanBook = task.isCanBook();
+        boolean canBook = task.isCanBook();
         double reward = task.getReward();
         boolean isBooked = task.isBooked();
         double distance = task.getDistance();
@@ -137,7 +137,6 @@ public class MainTaskAdapter extends RecyclerView.Adapter {
             }
             holder.tvAddress.setVisibility(View.VISIBLE);
         }
-        boolean canBook = isCanBook;
         holder.tvBook.setVisibility(canBook ? View.VISIBLE : View.GONE);
         holder.tvRecommend.setVisibility(isRecommended ? View.VISIBLE : View.GONE);
         holder.tvReward.setVisibility(isHasActivity ? View.VISIBLE : View.GONE);
