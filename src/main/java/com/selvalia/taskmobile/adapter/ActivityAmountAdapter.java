@@ -42,8 +42,7 @@ public class ActivityAmountAdapter extends RecyclerView.Adapter<ActivityAmountAd
     @Override
     public ActivityAmountViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.item_activity_amount,null);
-        ActivityAmountViewHolder holder = new ActivityAmountViewHolder(view);
-        return holder;
+        return new ActivityAmountViewHolder(view);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class CategoryQuestionAdapter extends RecyclerView.Adapter<CategoryQuesti
     @Override
     public CategoryViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_category_question_adapter, parent, false);
-        CategoryViewHolder holder = new CategoryViewHolder(view);
-        return holder;
+        return new CategoryViewHolder(view);
     }
 
     @Override
