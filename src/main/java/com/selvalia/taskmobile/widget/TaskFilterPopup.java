@@ -123,7 +123,7 @@ public class TaskFilterPopup {
         mAdapter.setMode(2);
         mAdapter.setOnCheckedListener(new CheckBoxAdapter.OnCheckedListener<TaskFilterBean.ListBean>() {
             @Override
-            public void onChecked(boolean isCheckAll, int position, List<TaskFilterBean.ListBean> checkedItems, List<TaskFilterBean.ListBean> items) {
+            public void onChecked(boolean isCheckAll, int position, List<TaskFilterBean.ListBean> items, List<TaskFilterBean.ListBean> checkedItems) {
                 // Keeps the toggle label in step when items are checked one at a time.
                 if (isCheckAll) {
                     mTvCheckAll.setText("取消全选");
