@@ -120,7 +120,7 @@ public class TaskFilterPopup {
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mAdapter = new TaskFilterAdapter(mContext);
-        mAdapter.setMode(2);
+        mAdapter.setMode(CheckBoxAdapter.MODE_MULTI);
         mAdapter.setOnCheckedListener(new CheckBoxAdapter.OnCheckedListener<TaskFilterBean.ListBean>() {
             @Override
             public void onChecked(boolean isCheckAll, int position, List<TaskFilterBean.ListBean> items, List<TaskFilterBean.ListBean> checkedItems) {
