@@ -208,7 +208,7 @@ public class TaskFilterPopup {
 
     public interface OnPopDismissListener {
 
-        void onDismiss(int position);
+        void onDismiss(int state);
     }
 
     public interface OnCheckConfirmListener {

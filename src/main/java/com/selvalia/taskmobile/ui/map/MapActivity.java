@@ -213,7 +213,7 @@ public class MapActivity extends BaseActivity<TaskListPresenter> implements
     }
 
     @Override
-    public void onDismiss(int flag) {
+    public void onDismiss(int state) {
         showOrDisGray(false);
     }
 

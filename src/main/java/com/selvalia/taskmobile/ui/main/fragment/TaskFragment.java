@@ -1070,9 +1070,9 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
     }
 
     @Override
-    public void onDismiss(int index) {
+    public void onDismiss(int state) {
         //筛选popup弹窗消失，重置筛选按钮UI
-        if (index == STATE_DISMISSED) {
+        if (state == STATE_DISMISSED) {
             updateSortUi(STATE_DISMISSED);
         }
     }
