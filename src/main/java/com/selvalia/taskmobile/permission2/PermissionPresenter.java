@@ -43,8 +43,7 @@ public class PermissionPresenter extends BasePresenter<PermissionContract.View> 
             public void accept(Object result) throws Exception {
                 // The raw Consumer receives an Object. Unboxing it to boolean relies on request
                 // emitting a Boolean.
-                boolean success = (boolean) result;
-                handlePermissionResult(success);
+                handlePermissionResult((boolean) result);
             }
 
             public void handlePermissionResult(boolean success) {
