@@ -35,36 +35,36 @@ public class PreferenceUtils {
     }
 
     // -----------------------------------------------------------------------无context
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return getDefaultPrefs().getInt(key, defaultValue);
     }
 
-    public static long getLong2(String key, int defaultValue) {
+    public static long getLong(String key, int defaultValue) {
         return getDefaultPrefs().getLong(key, defaultValue);
     }
 
-    public static boolean getBoolean2(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return getDefaultPrefs().getBoolean(key, defaultValue);
     }
 
     @Nullable
-    public static String getString2(String key, @Nullable String defaultValue) {
+    public static String getString(String key, @Nullable String defaultValue) {
         return getDefaultPrefs().getString(key, defaultValue);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         getDefaultEditor().putInt(key, value).apply();
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         getDefaultEditor().putLong(key, value).apply();
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         getDefaultEditor().putBoolean(key, value).apply();
     }
 
-    public static void putString2(String key, @Nullable String value) {
+    public static void putString(String key, @Nullable String value) {
         getDefaultEditor().putString(key, value).apply();
     }
 }

@@ -29,7 +29,7 @@ public class SearchTest extends TaskTestBase {
     @Test
     public void keywordListsTasksKeepsHistoryAndBooks() throws Exception {
         signIn();
-        PreferenceUtils.putString2("search_history", "");
+        PreferenceUtils.putString("search_history", "");
         startMain().findViewById(R.id.fragment_main_task_list_search_layout).performClick();
         ActivityController<SearchActivity> search = startController(SearchActivity.class, shadowOf(main.get()).getNextStartedActivity());
         EditText edit = search.get().findViewById(R.id.activity_search_edit);

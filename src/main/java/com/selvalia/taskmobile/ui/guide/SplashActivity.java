@@ -74,8 +74,8 @@ public class SplashActivity extends BaseActivity<PermissionPresenter> implements
 			public void run() {
 				// The flag defaults to true, so a fresh install sees the guide. It is cleared
 				// before launching, so the guide shows only once, even if left part way.
-				if (PreferenceUtils.getBoolean2("first_guide", true)){
-					PreferenceUtils.putBoolean2("first_guide", false);
+				if (PreferenceUtils.getBoolean("first_guide", true)){
+					PreferenceUtils.putBoolean("first_guide", false);
 					Intent localIntent = new Intent(SplashActivity.this, GuideActivity.class);
 					startActivity(localIntent);
 					// Finishing keeps Back from landing on the splash.

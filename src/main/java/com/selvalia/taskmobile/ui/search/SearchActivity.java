@@ -211,7 +211,7 @@ public class SearchActivity extends BaseActivity
         // mSearchContent must be set first. The term is cut to its first 5 characters, so "Beijing
         // Road" becomes "Beiji". The first equal entry is removed so the term moves to the front,
         // and the list is capped at 10.
-        String historyValue = PreferenceUtils.getString2("search_history", "");
+        String historyValue = PreferenceUtils.getString("search_history", "");
         // An empty stored value splits into one empty entry. Blank entries are skipped when the
         // history is read back.
         String[] values = historyValue.split("\n");
@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity
         if (history.size() > historyMaxCount) {
             history = history.subList(0, historyMaxCount);
         }
-        PreferenceUtils.putString2("search_history", TextUtils.join("\n", history));
+        PreferenceUtils.putString("search_history", TextUtils.join("\n", history));
     }
 
     /**
@@ -243,7 +243,7 @@ public class SearchActivity extends BaseActivity
         // Rebuilds mOriginalValues from storage. Entries longer than 5 characters are trimmed and
         // cut to 5, and shorter ones are kept as stored.
         mOriginalValues.clear();
-        String history = PreferenceUtils.getString2("search_history", "");
+        String history = PreferenceUtils.getString("search_history", "");
         String[] tempHistory = history.split("\n");
         for (int i = 0; i < tempHistory.length; i++) {
             if (tempHistory[i].trim().length() > 0) {
@@ -263,7 +263,7 @@ public class SearchActivity extends BaseActivity
      */
     private void clearHistory() {
         // Clearing writes an empty string, which reads back as an empty list.
-        PreferenceUtils.putString2("search_history", "");
+        PreferenceUtils.putString("search_history", "");
         initSearchHistory();
         updateHistoryShow();
     }

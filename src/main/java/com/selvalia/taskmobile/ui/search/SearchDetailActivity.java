@@ -475,7 +475,7 @@ public class SearchDetailActivity extends BaseActivity<MainTaskPresenter> implem
         // Uses the same history format as SearchActivity, which writes the same "search_history"
         // key: newline-joined and newest first, with terms cut to 5 characters, a repeat moved to
         // the front, and at most 10 entries.
-        String historyValue = PreferenceUtils.getString2("search_history", "");
+        String historyValue = PreferenceUtils.getString("search_history", "");
         String[] values = historyValue.split("\n");
         List<String> history = new ArrayList<>(Arrays.asList(values));
         String tempHistory;
@@ -495,7 +495,7 @@ public class SearchDetailActivity extends BaseActivity<MainTaskPresenter> implem
         if (history.size() > historyMaxCount) {
             history = history.subList(0, historyMaxCount);
         }
-        PreferenceUtils.putString2("search_history", TextUtils.join("\n", history));
+        PreferenceUtils.putString("search_history", TextUtils.join("\n", history));
     }
 
     @Override

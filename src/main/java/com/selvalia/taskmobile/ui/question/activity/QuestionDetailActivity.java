@@ -304,7 +304,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
 
     @Override
     protected void initViews() {
-        if (PreferenceUtils.getBoolean2("is_first_question", true)) {
+        if (PreferenceUtils.getBoolean("is_first_question", true)) {
             mFirstGuideLayout.setVisibility(View.VISIBLE);
         } else {
             mFirstGuideLayout.setVisibility(View.GONE);
@@ -1116,7 +1116,7 @@ public class QuestionDetailActivity extends BaseActivity<QuestionPresenter> impl
         switch (v.getId()) {
             case R.id.activity_question_detail_first_guide:
                 // The guide is shown until this tap clears the flag read in initViews.
-                PreferenceUtils.putBoolean2("is_first_question", false);
+                PreferenceUtils.putBoolean("is_first_question", false);
                 mFirstGuideLayout.setVisibility(View.GONE);
                 break;
             case R.id.tv_submit_later:

@@ -143,7 +143,7 @@ public class QuestionStitchDetailActivity extends BaseActivity implements View.O
         mStitchData = new ArrayList<>();
         mRowStitchViews = new ArrayList<>();
         mInflater = LayoutInflater.from(this);
-        mStitchTips = PreferenceUtils.getBoolean2("stitch_direction_tips", true);
+        mStitchTips = PreferenceUtils.getBoolean("stitch_direction_tips", true);
         Intent intent = getIntent();
         if (null != intent) {
             mPos = intent.getIntExtra("intent_question_pos_stitch",-1);
@@ -947,7 +947,7 @@ public class QuestionStitchDetailActivity extends BaseActivity implements View.O
             @Override
             public void onDismiss(DialogInterface dialog) {
                 mStitchTips = !tipCheckBox.isChecked();
-                PreferenceUtils.putBoolean2("stitch_direction_tips", !(tipCheckBox.isChecked()));
+                PreferenceUtils.putBoolean("stitch_direction_tips", !(tipCheckBox.isChecked()));
             }
         });
         dialog.show();

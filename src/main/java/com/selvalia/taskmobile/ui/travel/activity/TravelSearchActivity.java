@@ -154,7 +154,7 @@ public class TravelSearchActivity extends BaseActivity{
     }
 
     private void initRecentVisitCityData() {
-        String recentcity = PreferenceUtils.getString2("recent_city_travel", null);
+        String recentcity = PreferenceUtils.getString("recent_city_travel", null);
         if (!TextUtils.isEmpty(recentcity)) {
             // With no saved city, the recent list falls back to a default so it is never empty.
             InsertCity(recentcity);

@@ -75,14 +75,14 @@ class CityListAdapter2 extends BaseAdapter {
                 // The list may have changed since this row was bound, so the captured position is
                 // checked again before use.
                 if(cities != null && cities.size()>position && cities.get(position) != null) {
-                    PreferenceUtils.putString2("recent_city_travel", cities.get(position).getName());
+                    PreferenceUtils.putString("recent_city_travel", cities.get(position).getName());
                     // Stored as "latitude,longitude"; for example, 31.2 and 121.5 are saved as
                     // "31.2,121.5".
-                    PreferenceUtils.putString2("recent_gsp_travel",cities.get(position).getLatitude()+","+cities.get(position).getLongitude());
+                    PreferenceUtils.putString("recent_gsp_travel",cities.get(position).getLatitude()+","+cities.get(position).getLongitude());
                     if (activity != null) {
                         // Reads back the value just written. The literal is only a fallback when
                         // nothing is stored.
-                        String msg = PreferenceUtils.getString2("recent_gsp_travel","39.91174,116.43788");
+                        String msg = PreferenceUtils.getString("recent_gsp_travel","39.91174,116.43788");
                         Intent intent = new Intent();
                         intent.putExtra("intent_travel_chose", msg);
                         activity.setResult(RESULT_CODE, intent);

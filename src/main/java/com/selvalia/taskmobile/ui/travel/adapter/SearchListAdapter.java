@@ -79,13 +79,13 @@ public class SearchListAdapter extends BaseAdapter {
                 // A position captured at bind time can outlast a shrinking list, and the size
                 // check avoids an out-of-range get.
                 if(cities != null && cities.size()>position && cities.get(position) != null ) {
-                    PreferenceUtils.putString2("recent_city_travel", cities.get(position).getName());
+                    PreferenceUtils.putString("recent_city_travel", cities.get(position).getName());
                     // For example, latitude 31.2 and longitude 121.5 are saved as "31.2,121.5".
-                    PreferenceUtils.putString2("recent_gsp_travel", cities.get(position).getLatitude() + "," + cities.get(position).getLongitude());
+                    PreferenceUtils.putString("recent_gsp_travel", cities.get(position).getLatitude() + "," + cities.get(position).getLongitude());
                     if (activity != null) {
                         // The string just saved is read back and sent as the "intent_travel_chose"
                         // extra. The literal is only a fallback.
-                        String msg = PreferenceUtils.getString2("recent_gsp_travel", "39.91174,116.43788");
+                        String msg = PreferenceUtils.getString("recent_gsp_travel", "39.91174,116.43788");
                         Intent intent = new Intent();
                         intent.putExtra("intent_travel_chose", msg);
                         activity.setResult(RESULT_CODE, intent);

@@ -74,7 +74,7 @@ class StringListAdapter extends BaseAdapter {
                 if (activity != null) {
                     // The tapped string is neither saved nor sent. The result is whatever
                     // "recent_gsp_travel" holds, falling back to this literal.
-                    String msg = PreferenceUtils.getString2("recent_gsp_travel","39.91174,116.43788");
+                    String msg = PreferenceUtils.getString("recent_gsp_travel","39.91174,116.43788");
                     Intent intent = new Intent();
                     intent.putExtra("intent_travel_chose", msg);
                     // The caller receives RESULT_CODE 6 in onActivityResult, together with the
