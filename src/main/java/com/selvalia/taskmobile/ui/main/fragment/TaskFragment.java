@@ -284,11 +284,11 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
     protected void initData() {
         // Starting location eventually calls updateLocation, which loads the first task page. The
         // list is therefore not requested directly here.
-        registerStateMonitor();
-        loadNotifyCount();
+        startLocation();
+        loadNotifyCenterCount();
     }
 
-    private void loadNotifyCount() {
+    private void loadNotifyCenterCount() {
         // It does nothing when no uid is stored.
         String uid = GlobalUserInfoBean.getInstance().getUid();
         if (!TextUtils.isEmpty(uid)) {
@@ -299,7 +299,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
     /**
      * 开启定位
      */
-    private void registerStateMonitor() {
+    private void startLocation() {
         LocationHelper.getInstance().startLocation(this);
     }
 
@@ -518,7 +518,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
                                     // This requests the filter options for the recent province.
                                     // The reply arrives in notifyTaskFilter, which fills the popup
                                     // and pre-checks the current filterList.
-                                    saveRecentProvince();
+                                    loadTaskFilter();
 
                                     filterPopup.show(mToolLayout);
                                 }
@@ -548,7 +548,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
         }
         // Restarting location leads to updateLocation, which resets the range to the user's own
         // position and reloads page 1.
-        registerStateMonitor();
+        startLocation();
     }
 
     /**
@@ -582,7 +582,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
         }
     }
 
-    private void saveRecentProvince() {
+    private void loadTaskFilter() {
         String provinceRecent = GlobalUserLocationBean.getInstance().getProvinceRecent();
         String uid = GlobalUserInfoBean.getInstance().getUid();
 
@@ -879,16 +879,15 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
 
         //如果是刷新，刷新banner
         if (isRefresh) {
-            // Despite its name, this loads the banners. It runs only after a
-            // refresh, not after each extra page.
-            updateUserGps();
+            // It runs only after a refresh, not after each extra page.
+            loadBanners();
         }
     }
 
     /**
      * 获取banner
      */
-    private void updateUserGps() {
+    private void loadBanners() {
         String uid = GlobalUserInfoBean.getInstance().getUid();
         String userGps = GlobalUserLocationBean.getInstance().getUserGps();
 
@@ -1328,7 +1327,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
                 }
             }
         } else if (requestCode == 34 && resultCode == 35) {
-            loadNotifyCount();
+            loadNotifyCenterCount();
         }
     }
 
@@ -1347,7 +1346,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
         // Hides the back button, clears the filters and restarts location. The list is then
         // reloaded through updateLocation, not here.
         resetBackLocal();
-        loadNotifyCount();
+        loadNotifyCenterCount();
     }
 
     /**
@@ -1361,7 +1360,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
         clearFilterState();
 
         //重新开始定位
-        registerStateMonitor();
+        startLocation();
     }
 
     /**
