@@ -480,15 +480,14 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
                 Analytics.onEvent("20013");
                 break;
             case R.id.fragment_main_task_default_sort://默认排序
-                // The literal matches SORT_DEFAULT. applyFilterAction restyles the buttons, closes
-                // the popup and reloads only if the sort actually changed.
-                applyFilterAction(1);
+                // applyFilterAction restyles the buttons, closes the popup and reloads only if the
+                // sort actually changed.
+                applyFilterAction(SORT_DEFAULT);
 
                 Analytics.onEvent("20006");
                 break;
             case R.id.fragment_main_task_amount://金额排序
-                // The literal matches SORT_REWARD.
-                applyFilterAction(2);
+                applyFilterAction(SORT_REWARD);
 
                 Analytics.onEvent("20007");
                 break;
@@ -612,12 +611,12 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
             return;
         }
         switch (type) {
-            case 1:
+            case SORT_DEFAULT:
                 sortType = SORT_DEFAULT;
                 resetPageIndex();
                 loadTaskData(true);
                 break;
-            case 2:
+            case SORT_REWARD:
                 sortType = SORT_REWARD;
                 resetPageIndex();
                 loadTaskData(true);
