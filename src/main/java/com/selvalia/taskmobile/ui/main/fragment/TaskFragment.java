@@ -385,7 +385,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
                         mRefreshLayout.setRefreshing(false);
                         // The footer is reset to normal unless its status is 2, which is left as
                         // it is.
-                        if (loadMoreAdapter.getBottomStatus() != 2) {
+                        if (loadMoreAdapter.getBottomStatus() != LoadMoreHelper.LoadMoreStatus.STATUS_FINISH) {
                             loadMoreAdapter.onLoadNormal();
                         }
                     }
