@@ -1142,7 +1142,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
             double latitude = bdLocation.getLatitude();
 
             //经纬度无效时沿用上次的坐标
-            if (TextUtils.equals(longitude + "", 4.9E-324 + "") || TextUtils.equals(latitude + "", 4.9E-324 + "")) {
+            if (TextUtils.equals(longitude + "", Double.MIN_VALUE + "") || TextUtils.equals(latitude + "", Double.MIN_VALUE + "")) {
                 userGps = GlobalUserLocationBean.getInstance().getUserGps();
             } else {
                 // Coordinates are stored as "latitude,longitude", each formatted by
