@@ -197,7 +197,7 @@ public class SearchDetailActivity extends BaseActivity<MainTaskPresenter> implem
     @Override
     public void showContent() {
         // showContent does nothing while the status view reports status 1.
-        if (multipleStatusView != null && multipleStatusView.getViewStatus() != 1) {
+        if (multipleStatusView != null && multipleStatusView.getViewStatus() != MultipleStatusView.STATUS_CONTENT) {
             multipleStatusView.showContent();
         }
     }

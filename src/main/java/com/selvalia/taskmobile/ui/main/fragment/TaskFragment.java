@@ -329,7 +329,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
     @Override
     public void showContent() {
         // Content is not re-shown when the status view already reports status 1.
-        if (multipleStatusView != null && multipleStatusView.getViewStatus() != 1) {
+        if (multipleStatusView != null && multipleStatusView.getViewStatus() != MultipleStatusView.STATUS_CONTENT) {
             multipleStatusView.showContent();
         }
     }
