@@ -285,7 +285,7 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
                 mTvGetCode.setEnabled(false);
                 mProgressDialog = ProgressDialogUtils.showProgressDialog(DelegatedActivity.this, false, getString(R.string.string_loading));
                 mPresenter.getDelegatedValidateCode(mEtPhone.getText().toString().trim());
-                getVolidateCode();
+                startCodeCountdown();
             }
         });
 
@@ -297,7 +297,7 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
     }
 
     //验证码失效时间递减
-    private void getVolidateCode() {
+    private void startCodeCountdown() {
         mDisposable = io.reactivex.Flowable.intervalRange(0L, mCountDown + 1, 0L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {

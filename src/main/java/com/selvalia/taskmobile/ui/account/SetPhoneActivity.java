@@ -126,7 +126,7 @@ public class SetPhoneActivity extends BaseActivity<PhonePresenter> implements Se
                 }
                 if(mPresenter != null){
                     mPresenter.getSetPhoneValidateCode(mEtPhone.getText().toString().trim());
-                    getVolidateCode();
+                    startCodeCountdown();
                     mTvGetCode.setEnabled(false);
                 }
             }
@@ -226,7 +226,7 @@ public class SetPhoneActivity extends BaseActivity<PhonePresenter> implements Se
     /**
      * 获取验证码
      */
-    private void getVolidateCode() {
+    private void startCodeCountdown() {
         // Each update shows mCountDown minus the tick value and keeps the label disabled; for
         // example, tick 15 shows "(45s)". The Action then restores the get-again text and
         // re-enables the label only if the phone still has exactly 11 characters.

@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter>
     /**
      * 获取验证码 60秒读秒
      */
-    private void getVolidateCode() {
+    private void startCodeCountdown() {
         mDisposable = Flowable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {
@@ -479,7 +479,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter>
     public void showCountTime() {
         ToastUtils.showToast(getString(R.string.string_moblie_validate_code_send_successful));
         dismissProgress();
-        getVolidateCode();
+        startCodeCountdown();
     }
 
     private void dismissProgress() {

@@ -73,7 +73,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPresenter> implements Te
     private boolean mIsVerifyCountDown = false;
     private boolean mIsOpenEye;
     /**
-     * Only assigned in getVolidateCode, so it stays null until a code request has succeeded.
+     * Only assigned in startCodeCountdown, so it stays null until a code request has succeeded.
      */
     private io.reactivex.disposables.Disposable mDisposable;
     private ProgressDialog mProgressDialog;
@@ -169,7 +169,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPresenter> implements Te
     /**
      * 验证码倒计时
      */
-    private void getVolidateCode() {
+    private void startCodeCountdown() {
         mDisposable = Flowable.intervalRange(0L, mCountDown + 1, 0L, 1L, TimeUnit.SECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer() {
@@ -415,7 +415,7 @@ public class ResetPwdActivity extends BaseActivity<ResetPresenter> implements Te
     public void showCountTime() {
         ToastUtils.showToast(getString(R.string.string_moblie_validate_code_send_successful));
         dismissProgress();
-        getVolidateCode();
+        startCodeCountdown();
     }
 
     @Override
