@@ -98,10 +98,6 @@ public class LoginUtils {
         return false;
     }
 
-    public static boolean isLogin(Context context) {
-        return checkLogin(context);
-    }
-
     /**
      * 打开登录页
      *

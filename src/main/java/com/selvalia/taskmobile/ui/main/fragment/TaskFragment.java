@@ -427,7 +427,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
                     return;
                 }
 
-                if (LoginUtils.isLogin(mContext)) {
+                if (LoginUtils.checkLogin(mContext)) {
                     Intent intent = new Intent(mContext, TaskListActivity.class);
                     mContext.startActivity(intent);
 
@@ -453,7 +453,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
                 dismissFilterIfShowing();
 
                 //check login status and enter or toast
-                if (mContext != null && LoginUtils.isLogin(mContext)) {
+                if (mContext != null && LoginUtils.checkLogin(mContext)) {
                     openNotifyCenter();
 
                     Analytics.onEvent("20004");
@@ -960,7 +960,7 @@ public class TaskFragment extends BaseFragment<TaskPresenter> implements HomeCon
 
             //是否接单--接单配额是否满
             if (isCanBook) {
-                if (LoginUtils.isLogin(mContext)) {
+                if (LoginUtils.checkLogin(mContext)) {
                     if (ifCanDo) {
                         if (mContext != null) {
                             // The dialog text shows reward times credit sum to one decimal, so a
