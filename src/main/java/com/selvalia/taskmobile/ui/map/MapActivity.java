@@ -345,7 +345,7 @@ public class MapActivity extends BaseActivity<TaskListPresenter> implements
             @Override
             public boolean onMarkerClick(Marker marker) {
                 if (null != mMapList) {
-                    MainTaskBean.ListBean temp = null;
+                    MainTaskBean.ListBean clickedTask = null;
                     int position = ERROR_CHECK_POSITION;
                     String title = marker.getTitle();
                     for (int i = 0; i < mMapList.size(); i++) {
@@ -354,14 +354,14 @@ public class MapActivity extends BaseActivity<TaskListPresenter> implements
                         // list in the same order. updateMarkWithScroll copies the list into
                         // mMapList before drawing, which keeps this true.
                         if (TextUtils.equals(title, String.valueOf(i))) {
-                            temp = mMapList.get(i);
+                            clickedTask = mMapList.get(i);
                             position = i;
                             break;
                         }
                     }
-                    if (null != temp) {
-                        fillMarkData(temp);
-                        mCurrentCheckItem = temp;
+                    if (null != clickedTask) {
+                        fillMarkData(clickedTask);
+                        mCurrentCheckItem = clickedTask;
                         mCurrentCheckPosition = position;
                     }
                 }
