@@ -302,7 +302,7 @@ public class MapActivity extends BaseActivity<TaskListPresenter> implements
     /**
      * 逆地址解码
      */
-    private void getReverseGeoCodeOption(double latitude, double lontitude) {
+    private void requestReverseGeoCode(double latitude, double lontitude) {
         LatLng point = new LatLng(latitude, lontitude);
         if (null != mGeoSearch) {
             mGeoSearch.reverseGeoCode(new ReverseGeoCodeOption().location(point));
@@ -1142,7 +1142,7 @@ public class MapActivity extends BaseActivity<TaskListPresenter> implements
                             fetchUserCommonWithData();
                             // The reverse geocode runs after the fetch has been sent. A province
                             // change found by it clears the filters only from the next request on.
-                            getReverseGeoCodeOption(mapStatus.target.latitude, mapStatus.target.longitude);
+                            requestReverseGeoCode(mapStatus.target.latitude, mapStatus.target.longitude);
                         }
                     }
                 }
@@ -1244,7 +1244,7 @@ public class MapActivity extends BaseActivity<TaskListPresenter> implements
                         double exchangeLatitude = CoordinateUtils.parseCoordinate(CoordinateUtils.formatCoordinate(latitude));
                         double exchangeLongitude = CoordinateUtils.parseCoordinate(CoordinateUtils.formatCoordinate(longitude));
                         locationCurrentGPS(exchangeLatitude, exchangeLongitude);
-                        getReverseGeoCodeOption(exchangeLatitude, exchangeLongitude);
+                        requestReverseGeoCode(exchangeLatitude, exchangeLongitude);
                     }
                 }
             }
