@@ -764,8 +764,7 @@ public class MapActivity extends BaseActivity<TaskListPresenter> implements
                 view.getMeasuredHeight());
         view.setDrawingCacheEnabled(true);
 
-        Bitmap bitmap = view.getDrawingCache(true);
-        return bitmap;
+        return view.getDrawingCache(true);
     }
 
     /**
