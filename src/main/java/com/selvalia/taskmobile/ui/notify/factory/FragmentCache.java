@@ -25,10 +25,10 @@ public class FragmentCache {
         if(fragment == null){
             switch (type){
                 case TYPE_NOTIFY:
-                    fragment = NotifyFragment.tryLoadData();
+                    fragment = NotifyFragment.newInstance();
                     break;
                 case TYPE_ACTIVITY:
-                    fragment = MessageActivityFragment.tryLoadData();
+                    fragment = MessageActivityFragment.newInstance();
                     break;
                 default:
                     break;

@@ -124,7 +124,7 @@ public class MessageActivityFragment extends LazyFragment<NotifyCenterPresenter>
 
     }
 
-    public static LazyFragment tryLoadData() {
+    public static LazyFragment newInstance() {
         // Returns a new fragment on each call. The weak reference lasts only inside this method,
         // so the caller holds the only strong reference.
         WeakReference<MessageActivityFragment> activityFragment = new WeakReference<>(new MessageActivityFragment());

@@ -131,7 +131,7 @@ public class NotifyFragment extends LazyFragment<NotifyCenterPresenter> implemen
 
     }
 
-    public static LazyFragment tryLoadData() {
+    public static LazyFragment newInstance() {
         // Returns a new fragment on each call. The caller holds the only strong reference.
         WeakReference<NotifyFragment> activityFragment = new WeakReference<>(new NotifyFragment());
         return activityFragment.get();

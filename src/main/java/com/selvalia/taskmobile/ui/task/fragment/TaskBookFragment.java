@@ -55,7 +55,7 @@ public class TaskBookFragment extends LazyFragment<BookTaskPresenter> implements
      * Returns a new instance on every call. The weak reference is dropped on return, so the
      * caller's reference is what keeps the fragment alive.
      */
-    public static LazyFragment tryLoadData() {
+    public static LazyFragment newInstance() {
         WeakReference<TaskBookFragment> taskFragmentWeakReference = new WeakReference<>(new TaskBookFragment());
         return taskFragmentWeakReference.get();
     }

@@ -53,7 +53,7 @@ public class TaskModifyFragment extends LazyFragment<AchieveDetailPresenter> imp
     private ModifyTaskListAdapter adapter;
     ProgressDialog loadingDialog;
 
-    public static LazyFragment tryLoadData() {
+    public static LazyFragment newInstance() {
         WeakReference<TaskModifyFragment> taskFragmentWeakReference = new WeakReference<>(new TaskModifyFragment());
         return taskFragmentWeakReference.get();
     }

@@ -46,7 +46,7 @@ public class TaskUncompleteFragment extends LazyFragment implements TaskCheckBox
      */
     private List<AnswerDetailBean> uncompleteTasks;
 
-    public static LazyFragment tryLoadData() {
+    public static LazyFragment newInstance() {
         WeakReference<TaskUncompleteFragment> taskFragmentWeakReference = new WeakReference<>(new TaskUncompleteFragment());
         return taskFragmentWeakReference.get();
     }

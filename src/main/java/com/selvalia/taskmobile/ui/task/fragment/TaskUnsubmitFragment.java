@@ -61,7 +61,7 @@ public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> imp
     /**
      * Returns a new fragment on every call.
      */
-    public static LazyFragment tryLoadData() {
+    public static LazyFragment newInstance() {
         return new WeakReference<>(new TaskUnsubmitFragment()).get();
     }
 

@@ -15,7 +15,7 @@ public class TaskFragmentCache {
     private static SparseArray<LazyFragment> fragments = new SparseArray<>();
 
     /**
-     * Returns the fragment for a type code, building it once through that class's tryLoadData and
+     * Returns the fragment for a type code, building it once through that class's newInstance and
      * reusing it afterwards. Codes other than 301 to 304 give null.
      */
     public static LazyFragment getFragment(int position) {
@@ -23,16 +23,16 @@ public class TaskFragmentCache {
         if (fragment == null) {
             switch (position) {
                 case 301:
-                    fragment = TaskBookFragment.tryLoadData();
+                    fragment = TaskBookFragment.newInstance();
                     break;
                 case 302:
-                    fragment = TaskUncompleteFragment.tryLoadData();
+                    fragment = TaskUncompleteFragment.newInstance();
                     break;
                 case 303:
-                    fragment = TaskUnsubmitFragment.tryLoadData();
+                    fragment = TaskUnsubmitFragment.newInstance();
                     break;
                 case 304:
-                    fragment = TaskModifyFragment.tryLoadData();
+                    fragment = TaskModifyFragment.newInstance();
                     break;
                 default:
                     break;
