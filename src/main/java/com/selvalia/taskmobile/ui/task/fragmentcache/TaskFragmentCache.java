@@ -18,10 +18,10 @@ public class TaskFragmentCache {
      * Returns the fragment for a type code, building it once through that class's newInstance and
      * reusing it afterwards. Codes other than 301 to 304 give null.
      */
-    public static LazyFragment getFragment(int position) {
-        LazyFragment fragment = fragments.get(position);
+    public static LazyFragment getFragment(int type) {
+        LazyFragment fragment = fragments.get(type);
         if (fragment == null) {
-            switch (position) {
+            switch (type) {
                 case 301:
                     fragment = TaskBookFragment.newInstance();
                     break;
@@ -40,7 +40,7 @@ public class TaskFragmentCache {
             }
             // Null results are never cached, so a later call tries again.
             if (fragment != null) {
-                fragments.put(position, fragment);
+                fragments.put(type, fragment);
             }
         }
         return fragment;
