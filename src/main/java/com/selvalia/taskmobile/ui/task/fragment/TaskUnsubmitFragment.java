@@ -467,37 +467,37 @@ public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> imp
             return;
         }
 
-        List<String> list1 = taskIds.get(601);
-        List<String> list2 = taskIds.get(602);
-        List<String> list3 = taskIds.get(603);
-        // All three groups must be present. list2 and list3 must be at least as long as list1,
-        // since they are read at list1's indexes.
-        if (list1 == null || list2 == null || list3 == null) {
+        List<String> taskIdList = taskIds.get(601);
+        List<String> subTaskIdList = taskIds.get(602);
+        List<String> responseIdList = taskIds.get(603);
+        // All three groups must be present. subTaskIdList and responseIdList must be at least as
+        // long as taskIdList, since they are read at taskIdList's indexes.
+        if (taskIdList == null || subTaskIdList == null || responseIdList == null) {
             return;
         }
 
         //三组id分别以逗号拼接
-        String joined1 = "";
-        String joined2 = "";
-        String joined3 = "";
-        String temp1 = "";
-        String temp2 = "";
-        String temp3 = "";
-        for (int i = 0; i < list1.size(); i++) {
-            temp1 = list1.get(i);
-            temp2 = list2.get(i);
-            temp3 = list3.get(i);
+        String joinedTaskIds = "";
+        String joinedSubTaskIds = "";
+        String joinedResponseIds = "";
+        String taskId = "";
+        String subTaskId = "";
+        String responseId = "";
+        for (int i = 0; i < taskIdList.size(); i++) {
+            taskId = taskIdList.get(i);
+            subTaskId = subTaskIdList.get(i);
+            responseId = responseIdList.get(i);
             // A position is kept only if all three ids are non-empty, so the joined strings stay
             // aligned by position. E.g. ["a","b"], ["c",""], ["e","f"] give "a", "c", "e".
-            if (!TextUtils.isEmpty(temp1) && !TextUtils.isEmpty(temp2) && !TextUtils.isEmpty(temp3)) {
-                if (TextUtils.equals("", joined1)) {
-                    joined1 = temp1;
-                    joined2 = temp2;
-                    joined3 = temp3;
+            if (!TextUtils.isEmpty(taskId) && !TextUtils.isEmpty(subTaskId) && !TextUtils.isEmpty(responseId)) {
+                if (TextUtils.equals("", joinedTaskIds)) {
+                    joinedTaskIds = taskId;
+                    joinedSubTaskIds = subTaskId;
+                    joinedResponseIds = responseId;
                 } else {
-                    joined1 = joined1 + "," + temp1;
-                    joined2 = joined2 + "," + temp2;
-                    joined3 = joined3 + "," + temp3;
+                    joinedTaskIds = joinedTaskIds + "," + taskId;
+                    joinedSubTaskIds = joinedSubTaskIds + "," + subTaskId;
+                    joinedResponseIds = joinedResponseIds + "," + responseId;
                 }
             }
         }
@@ -505,15 +505,15 @@ public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> imp
 
         // Nothing is sent when no complete triple was found, when there is no presenter, or when
         // the user id is empty.
-        boolean isEmpty2 = TextUtils.equals(joined1, "");
-        if (isEmpty2 || mPresenter == null) {
+        boolean noneJoined = TextUtils.equals(joinedTaskIds, "");
+        if (noneJoined || mPresenter == null) {
             return;
         }
 
         GlobalUserInfoBean instance = GlobalUserInfoBean.getInstance();
         String uid = instance.getUid();
         if (!TextUtils.isEmpty(uid)) {
-            mPresenter.cancelSubmitLater(uid, joined1, joined2, joined3);
+            mPresenter.cancelSubmitLater(uid, joinedTaskIds, joinedSubTaskIds, joinedResponseIds);
         }
 
     }
