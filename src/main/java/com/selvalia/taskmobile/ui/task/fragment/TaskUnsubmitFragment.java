@@ -320,7 +320,6 @@ public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> imp
     private void submitAnswer(AnswerDetailBean answerDetailBean, boolean isMultiple) {
 
         if (mPresenter != null) {
-            SubmitLaterPresenter mPresenter = this.mPresenter;
             mPresenter.saveAnswerDetail(answerDetailBean, isMultiple);
         }
     }
