@@ -307,9 +307,8 @@ public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> imp
             }
         });
 
-        TipDialogHelper instance2 = TipDialogHelper.getInstance(mActivity);
-        AnswerUploader instance1 = AnswerUploader.getInstance(mActivity.getApplicationContext());
-        instance1.upload(true, answerDetailBean, null);
+        TipDialogHelper.getInstance(mActivity);
+        AnswerUploader.getInstance(mActivity.getApplicationContext()).upload(true, answerDetailBean, null);
     }
 
     /**
