@@ -200,9 +200,9 @@ public class TaskBookFragment extends LazyFragment<BookTaskPresenter> implements
         // mode 0 hides them.
         if (taskListAdapter != null) {
             if (check) {
-                taskListAdapter.setMode(2);
+                taskListAdapter.setMode(TaskCheckBoxAdapter.MODE_MULTIPLE);
             } else {
-                taskListAdapter.setMode(0);
+                taskListAdapter.setMode(TaskCheckBoxAdapter.MODE_NORMAL);
             }
         }
     }

@@ -227,9 +227,9 @@ public class TaskUncompleteFragment extends LazyFragment implements TaskCheckBox
     public void setCheckMode(boolean check) {
         if(adapter!= null){
             if (check) {
-                adapter.setMode(2);
+                adapter.setMode(TaskCheckBoxAdapter.MODE_MULTIPLE);
             } else {
-                adapter.setMode(0);
+                adapter.setMode(TaskCheckBoxAdapter.MODE_NORMAL);
                 //清空
                 if(uncompleteTasks != null){
                     uncompleteTasks.clear();

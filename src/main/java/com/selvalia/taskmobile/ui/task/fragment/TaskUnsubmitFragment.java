@@ -220,9 +220,9 @@ public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> imp
             // Leaving select mode also empties answerList, so a batch that is still reading it
             // stops.
             if (is) {
-                adapter.setMode(2);
+                adapter.setMode(TaskCheckBoxAdapter.MODE_MULTIPLE);
             } else {
-                adapter.setMode(0);
+                adapter.setMode(TaskCheckBoxAdapter.MODE_NORMAL);
                 if (answerList != null) {
                     answerList.clear();
                 }
