@@ -150,12 +150,12 @@ public class TaskBookFragment extends LazyFragment<BookTaskPresenter> implements
 
 
     @Override
-    public void notifyBookTask(MainTaskBean taskBeanList, int respCode) {
+    public void notifyBookTask(MainTaskBean taskBean, int respCode) {
         // A null bean only shows a toast with respCode. A bean with a null list leaves the rows
         // and the empty state unchanged. Dialogs are closed in every case.
         dismissDialogs();
-        if (taskBeanList != null) {
-            List<MainTaskBean.ListBean> list = taskBeanList.getList();
+        if (taskBean != null) {
+            List<MainTaskBean.ListBean> list = taskBean.getList();
             if (list != null) {
                 taskListAdapter.setItems(list);
                 taskListAdapter.notifyDataSetChanged();
@@ -175,11 +175,11 @@ public class TaskBookFragment extends LazyFragment<BookTaskPresenter> implements
     }
 
     @Override
-    public void notifyCancelBookTask(CancelBookTaskBean cancelBeanList, int respCode) {
+    public void notifyCancelBookTask(CancelBookTaskBean cancelBean, int respCode) {
         // The toast appears only when the server message is non-empty. The list is refreshed even
         // when the bean is null.
-        if (cancelBeanList != null) {
-            String message = cancelBeanList.getMessage();
+        if (cancelBean != null) {
+            String message = cancelBean.getMessage();
             if (!TextUtils.isEmpty(message)) {
                 ToastUtils.showToast(message);
             }
@@ -244,9 +244,9 @@ public class TaskBookFragment extends LazyFragment<BookTaskPresenter> implements
             // stays.
             if (ids.size() != 0 && rewards.size() != 0) {
                 String idString = TextUtils.join(",", ids.toArray());
-                String reward = TextUtils.join(",", rewards.toArray());
+                String joinedRewards = TextUtils.join(",", rewards.toArray());
                 bookingDialog = ProgressDialogUtils.showProgressDialog(getActivity(), false, getString(R.string.string_loading));
-                mPresenter.cancelBookTask(userId, idString, reward, String.valueOf(0), userGps);
+                mPresenter.cancelBookTask(userId, idString, joinedRewards, String.valueOf(0), userGps);
                 ((TaskListActivity) mActivity).hideCheckBottom();
             }
         }
