@@ -533,8 +533,7 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
             return;
         }
         // 支付宝账号验证
-        boolean b = verifyAlipay();
-        if (!b) return;
+        if (!verifyAlipay()) return;
 
 
         // 调服务器接口，把最终数据根据结果保存到服务器
@@ -588,7 +587,7 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
     // 验证支付宝账号（邮箱或手机号）
     public boolean verifyAlipay() {
         String alipay = mEtAlipayAccount.getText().toString();
-        boolean b = false;
+        boolean valid = false;
         if (TextUtils.isEmpty(alipay) || !(ValidateUtils.isEmail(alipay) || ValidateUtils.isMobileNumber(alipay))) {
             if (TextUtils.isEmpty(alipay))
                 ToastUtils.showToast(getString(R.string.string_verified_alipay_not_null));
@@ -597,9 +596,9 @@ public class VerifiedActivity extends BaseActivity<VerifiedPresenter> implements
         } else {
             // The account goes into the bean only after it passes the check.
             mIDCardBean.setAlipay(alipay);
-            b = true;
+            valid = true;
         }
-        return b;
+        return valid;
     }
 
     // 验证身份证的有效期
