@@ -611,12 +611,12 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
      * phone format check.
      */
     private boolean validationData() {
-        int flag = mData.getVerifyStatus();
+        int verifyStatus = mData.getVerifyStatus();
         String name = mEtName.getText().toString();
         String alipayNumber = mEtAlipay.getText().toString();
         String phone = mEtPhone.getText().toString();
         String code = mEtCode.getText().toString();
-        if (flag == DELEGATED_TYPE_UNAUTH) {
+        if (verifyStatus == DELEGATED_TYPE_UNAUTH) {
             mData.setName(name);
             mData.setAlipayNumber(alipayNumber);
             mData.setPhone(phone);
@@ -639,7 +639,7 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
             return false;
         }
         // A verification code is required only for status 1.
-        if (flag == DELEGATED_TYPE_UNAUTH && TextUtils.isEmpty(code)) {
+        if (verifyStatus == DELEGATED_TYPE_UNAUTH && TextUtils.isEmpty(code)) {
             ToastUtils.showToast(mValidateCodeFormatTips);
             return false;
         }
@@ -656,12 +656,12 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
         String alipayNumber = mEtAlipay.getText().toString();
         String phone = mEtPhone.getText().toString();
         String code = mEtCode.getText().toString();
-        boolean flag = !TextUtils.isEmpty(name);
+        boolean canCommit = !TextUtils.isEmpty(name);
         if (TextUtils.isEmpty(alipayNumber)) {
-            flag = false;
+            canCommit = false;
         }
         if (TextUtils.isEmpty(phone)) {
-            flag = false;
+            canCommit = false;
         }
         // The get-code button follows the phone length (11) and stays off while a countdown
         // runs, separately from the submit state.
@@ -673,12 +673,12 @@ public class DelegatedActivity extends BaseActivity<DelegatedPersonPresenter> im
             mTvGetCode.setTextColor(ContextCompat.getColor(this, R.color.font_clickable_false));
         }
         if (mData.getVerifyStatus() == DELEGATED_TYPE_UNAUTH && TextUtils.isEmpty(code)) {
-            flag = false;
+            canCommit = false;
         }
         if (mAdapter.getPictures().size() < 4) {
-            flag = false;
+            canCommit = false;
         }
-        if (flag) {
+        if (canCommit) {
             mBtnCommit.setClickable(true);
             mBtnCommit.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_rect_rounded_fill_1));
         } else {
