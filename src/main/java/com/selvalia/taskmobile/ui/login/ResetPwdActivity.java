@@ -178,15 +178,15 @@ public class ResetPwdActivity extends BaseActivity<ResetPresenter> implements Te
                         updateCountDown((Long) o);
                     }
 
-                    public void updateCountDown(Long countDown) throws Exception {
+                    public void updateCountDown(Long elapsedSeconds) throws Exception {
                         if (mTvGetCode != null) {
                             mIsVerifyCountDown = true;
                             // Subtracting the received value from mCountDown gives the seconds
                             // left. For example, 0 shows "(60s)" and 60 shows "(0s)".
-                            long variable = mCountDown - countDown;
+                            long secondsLeft = mCountDown - elapsedSeconds;
                             mTvGetCode.setTextColor(ContextCompat.getColor(ResetPwdActivity.this, R.color.color_myplace_certification_font));
                             mTvGetCode.setClickable(false);
-                            mTvGetCode.setText("(" + variable + "s)");
+                            mTvGetCode.setText("(" + secondsLeft + "s)");
                         }
                     }
                 })
