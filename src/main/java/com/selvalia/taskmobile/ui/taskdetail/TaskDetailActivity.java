@@ -398,10 +398,10 @@ public class TaskDetailActivity extends BaseActivity<TaskPresenter>
 
     private void fetchOrder() {
         String uid = GlobalUserInfoBean.getInstance().getUid();
-        String dt = GlobalUserLocationBean.getInstance().getUserGps();
+        String userGps = GlobalUserLocationBean.getInstance().getUserGps();
         // Same product as in the confirm dialog. With the default credit sum of 1 it equals the
         // reward.
-        mPresenter.orderTask(mSubtaskID, uid, mCreditSum * mReward, dt);
+        mPresenter.orderTask(mSubtaskID, uid, mCreditSum * mReward, userGps);
     }
 
     /**
@@ -517,12 +517,12 @@ public class TaskDetailActivity extends BaseActivity<TaskPresenter>
             }
             if (!TextUtils.equals("" + longitude, "4.9E-324")
                     && !TextUtils.equals("" + latitude, "4.9E-324")) {
-                String dt = CoordinateUtils.formatCoordinate(latitude)
+                String workGps = CoordinateUtils.formatCoordinate(latitude)
                         + ","
                         + CoordinateUtils.formatCoordinate(longitude);
 
                 // The work GPS is stored in the formatted form, as latitude,longitude.
-                GlobalUserLocationBean.getInstance().setWorkGps(dt);
+                GlobalUserLocationBean.getInstance().setWorkGps(workGps);
 
                 // Tasks without an address go on to the availability check whether or not a fix
                 // was obtained. They use the stored user GPS, not this fix.
@@ -551,14 +551,14 @@ public class TaskDetailActivity extends BaseActivity<TaskPresenter>
     private void fetchGpsCheck(double latitude, double longitude) {
         String uid = GlobalUserInfoBean.getInstance().getUid();
         // Sends the raw double text, not the formatted form stored in the work GPS.
-        String dt = latitude + "," + longitude;
-        mPresenter.checkAvailable(uid, mTaskID, mSubtaskID, dt, true);
+        String gps = latitude + "," + longitude;
+        mPresenter.checkAvailable(uid, mTaskID, mSubtaskID, gps, true);
     }
 
     private void fetchAvailCheck() {
         String uid = GlobalUserInfoBean.getInstance().getUid();
-        String dt = GlobalUserLocationBean.getInstance().getUserGps();
-        mPresenter.checkAvailable(uid, mTaskID, mSubtaskID, dt, false);
+        String userGps = GlobalUserLocationBean.getInstance().getUserGps();
+        mPresenter.checkAvailable(uid, mTaskID, mSubtaskID, userGps, false);
     }
 
     @Override
