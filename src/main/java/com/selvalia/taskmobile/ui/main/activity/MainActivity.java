@@ -377,7 +377,7 @@ public class MainActivity extends BaseActivity<AppPresenter> implements RadioGro
     public void notifyCheckVersion(CheckVersionBean bean, int requestId) {
         if (bean != null) {
             mUpdateUrl = bean.getDownloadURL();
-            boolean type = bean.isForceUpgrade();
+            boolean forceUpgrade = bean.isForceUpgrade();
             if (TextUtils.isEmpty(mUpdateUrl)) {
                 String uid = GlobalUserInfoBean.getInstance().getUid();
                 if (!TextUtils.isEmpty(uid)) {
@@ -403,12 +403,12 @@ public class MainActivity extends BaseActivity<AppPresenter> implements RadioGro
                         }
 
                     }
-                }).setForceUpgrade(type)
+                }).setForceUpgrade(forceUpgrade)
                         .setMargin(DensityUtils.dp2px(this, 15.0F))
                         .setOutCancel(false)
                         .setShowBottom(false)
                         .show(getSupportFragmentManager());
-                mCheckNewVersionDialog.setBackPressEnable(!type);
+                mCheckNewVersionDialog.setBackPressEnable(!forceUpgrade);
             }
         }
 
