@@ -273,7 +273,7 @@ public class MyPlaceFragment extends BaseFragment<AccountPresenter> implements U
             double cash = userAccountBean.getWithDrawableCash();
             double audited = userAccountBean.getAmountToBeAudited();
             String photoUrl = userAccountBean.getPhoto();
-            int authUserInfo = userAccountBean.getIdentityStatus();
+            int identityStatus = userAccountBean.getIdentityStatus();
             if (tvName != null && !TextUtils.isEmpty(nickName)){
                 tvName.setText(nickName);
             }else if (tvName != null){
@@ -298,7 +298,7 @@ public class MyPlaceFragment extends BaseFragment<AccountPresenter> implements U
             }
             if (stvMyAccount != null){
                 String str = "";
-                switch (authUserInfo){
+                switch (identityStatus){
                     case 0://未认证
                         str = "未认证";
                         break;
