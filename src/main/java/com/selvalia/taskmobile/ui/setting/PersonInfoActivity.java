@@ -324,51 +324,51 @@ public class PersonInfoActivity extends BaseActivity<UserInfoPresenter> implemen
      * value changes no text, but the loading dialog is still closed.
      */
     @Override
-    public void notifyUserInfoModifySuccess(String temp, int type) {
+    public void notifyUserInfoModifySuccess(String value, int type) {
         dismissLoading();
 
-        if (!TextUtils.isEmpty(temp)) {
+        if (!TextUtils.isEmpty(value)) {
 
             switch (type) {
                 case 101:
                     if (tvSex != null) {
-                        tvSex.setText(temp);
+                        tvSex.setText(value);
                     }
                     break;
 
                 case 102:
                     if (tvBirthday != null) {
-                        tvBirthday.setText(temp);
+                        tvBirthday.setText(value);
                     }
                     break;
 
                 case 103:
                     if (tvMonthCome != null) {
-                        tvMonthCome.setText(temp);
+                        tvMonthCome.setText(value);
                     }
                     break;
 
                 case 104:
                     if (tvEducation != null) {
-                        tvEducation.setText(temp);
+                        tvEducation.setText(value);
                     }
                     break;
 
                 case 105:
                     if (tvMarry != null) {
-                        tvMarry.setText(temp);
+                        tvMarry.setText(value);
                     }
                     break;
 
                 case 106:
                     if (tvCar != null) {
-                        tvCar.setText(temp);
+                        tvCar.setText(value);
                     }
                     break;
 
                 case 107:
                     if (tvMail != null) {
-                        tvMail.setText(temp);
+                        tvMail.setText(value);
                     }
                     break;
 
