@@ -337,14 +337,14 @@ public class SearchDetailActivity extends BaseActivity<MainTaskPresenter> implem
                                             mMainTaskAdapter.setBookedState(position, true);
                                             mLoadMoreSupport.notifyItemChanged(position);
                                             //预约任务
-                                            String taskId = bean.getSubTaskId();
+                                            String subTaskId = bean.getSubTaskId();
                                             double reward = bean.getReward();
                                             String userGps = GlobalUserLocationBean.getInstance().getUserGps();
                                             String userId = GlobalUserInfoBean.getInstance().getUid();
 
                                             // The amount sent is the same credit sum times reward
                                             // shown in the dialog.
-                                            mPresenter.orderTask(taskId, userId, creditSum * reward, userGps, position);
+                                            mPresenter.orderTask(subTaskId, userId, creditSum * reward, userGps, position);
                                         }
                                     }
 
