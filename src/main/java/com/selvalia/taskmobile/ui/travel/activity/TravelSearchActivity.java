@@ -137,17 +137,17 @@ public class TravelSearchActivity extends BaseActivity{
 
         // The four header rows must stay at positions 0 to 3, because onScroll shows their names
         // for any position below 4.
-        CityBean addressvo = new CityBean("定位", "0", 0.0, 0.0);
-        allCityList.add(addressvo);
+        CityBean header = new CityBean("定位", "0", 0.0, 0.0);
+        allCityList.add(header);
 
-        addressvo = new CityBean("最近", "1", 0.0, 0.0);
-        allCityList.add(addressvo);
+        header = new CityBean("最近", "1", 0.0, 0.0);
+        allCityList.add(header);
 
-        addressvo = new CityBean("热门", "2", 0.0, 0.0);
-        allCityList.add(addressvo);
+        header = new CityBean("热门", "2", 0.0, 0.0);
+        allCityList.add(header);
 
-        addressvo = new CityBean("全部", "3", 0.0, 0.0);
-        allCityList.add(addressvo);
+        header = new CityBean("全部", "3", 0.0, 0.0);
+        allCityList.add(header);
 
         allCityList.addAll(getCityList());
 
@@ -178,16 +178,16 @@ public class TravelSearchActivity extends BaseActivity{
     private void initHotCityData() {
 
         // These rows use the same "2" pinyin as the "热门" header.
-        CityBean addressvo = new CityBean("北京", "2", 116.395645, 39.929986);
-        hotCityList.add(addressvo);
-        addressvo = new CityBean("上海", "2", 121.487899, 31.249162);
-        hotCityList.add(addressvo);
-        addressvo = new CityBean("广州", "2", 113.30765, 23.120049);
-        hotCityList.add(addressvo);
+        CityBean city = new CityBean("北京", "2", 116.395645, 39.929986);
+        hotCityList.add(city);
+        city = new CityBean("上海", "2", 121.487899, 31.249162);
+        hotCityList.add(city);
+        city = new CityBean("广州", "2", 113.30765, 23.120049);
+        hotCityList.add(city);
     }
 
     private ArrayList<CityBean> getCityList() {
-        ArrayList<CityBean> mCityList = new ArrayList<>();
+        ArrayList<CityBean> cities = new ArrayList<>();
 
         AssetDatabaseHelper assetHelper = new AssetDatabaseHelper(this);
        Cursor cursor = null;
@@ -204,7 +204,7 @@ public class TravelSearchActivity extends BaseActivity{
                 double longitude = cursor.getFloat(cursor.getColumnIndex("longitude"));
                 double latitude = cursor.getFloat(cursor.getColumnIndex("latitude"));
                 CityBean infoBean = new CityBean(city, pinyin, longitude, latitude);
-                mCityList.add(infoBean);
+                cities.add(infoBean);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -216,8 +216,8 @@ public class TravelSearchActivity extends BaseActivity{
                 assetDb.close();
             }
         }
-        Collections.sort(mCityList, comparator);
-        return mCityList;
+        Collections.sort(cities, comparator);
+        return cities;
     }
 
     Comparator comparator = new Comparator() {
@@ -229,10 +229,10 @@ public class TravelSearchActivity extends BaseActivity{
         // Only the first pinyin character is compared, so cities with the same initial keep their
         // query order because Collections.sort is stable. Pinyin must not be empty, or
         // substring(0, 1) throws.
-        public int compareByPinyin(CityBean contact1, CityBean contact2) {
+        public int compareByPinyin(CityBean city1, CityBean city2) {
             // 根据拼音的A~Z开头进行排序
-            String char1=contact1.getPinyin().substring(0, 1);
-            String char2=contact2.getPinyin().substring(0, 1);
+            String char1=city1.getPinyin().substring(0, 1);
+            String char2=city2.getPinyin().substring(0, 1);
 
             if(char1.compareTo(char2)==0){
                 return char1.compareTo(char2);
