@@ -82,9 +82,9 @@ class CityListAdapter2 extends BaseAdapter {
                     if (activity != null) {
                         // Reads back the value just written. The literal is only a fallback when
                         // nothing is stored.
-                        String msg = PreferenceUtils.getString("recent_gsp_travel","39.91174,116.43788");
+                        String gps = PreferenceUtils.getString("recent_gsp_travel","39.91174,116.43788");
                         Intent intent = new Intent();
-                        intent.putExtra("intent_travel_chose", msg);
+                        intent.putExtra("intent_travel_chose", gps);
                         activity.setResult(RESULT_CODE, intent);
                         activity.finish();
                     }

@@ -85,9 +85,9 @@ public class SearchListAdapter extends BaseAdapter {
                     if (activity != null) {
                         // The string just saved is read back and sent as the "intent_travel_chose"
                         // extra. The literal is only a fallback.
-                        String msg = PreferenceUtils.getString("recent_gsp_travel", "39.91174,116.43788");
+                        String gps = PreferenceUtils.getString("recent_gsp_travel", "39.91174,116.43788");
                         Intent intent = new Intent();
-                        intent.putExtra("intent_travel_chose", msg);
+                        intent.putExtra("intent_travel_chose", gps);
                         activity.setResult(RESULT_CODE, intent);
                         activity.finish();
                     }

@@ -74,9 +74,9 @@ class StringListAdapter extends BaseAdapter {
                 if (activity != null) {
                     // The tapped string is neither saved nor sent. The result is whatever
                     // "recent_gsp_travel" holds, falling back to this literal.
-                    String msg = PreferenceUtils.getString("recent_gsp_travel","39.91174,116.43788");
+                    String gps = PreferenceUtils.getString("recent_gsp_travel","39.91174,116.43788");
                     Intent intent = new Intent();
-                    intent.putExtra("intent_travel_chose", msg);
+                    intent.putExtra("intent_travel_chose", gps);
                     // The caller receives RESULT_CODE 6 in onActivityResult, together with the
                     // "intent_travel_chose" extra.
                     activity.setResult(RESULT_CODE, intent);
