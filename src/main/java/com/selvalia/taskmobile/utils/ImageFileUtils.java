@@ -209,22 +209,22 @@ public class ImageFileUtils {
      */
     public static String buildPhotoFileName(boolean canbecheck, boolean nearcamera, boolean photomode, boolean qualifymark, Context context) {
         String picName;
-        String temp = "ExampleCo_";
+        String namePrefix = "ExampleCo_";
         Random r = new Random();
         int randomInt = r.nextInt(RANDOM_BOUND);
-        temp = temp + DateFormat.format("yyyyMMdd_hhmmss",
+        namePrefix = namePrefix + DateFormat.format("yyyyMMdd_hhmmss",
                         Calendar.getInstance()) + "_"
                 + randomInt + "_";
         if (qualifymark) {
             // 质检图片
-            picName = nearcamera ? temp + "6_" + AppUtils.getAppVersionCode(context) + ".jpg" : temp + "5_" + AppUtils.getAppVersionCode(context) + ".jpg";
+            picName = nearcamera ? namePrefix + "6_" + AppUtils.getAppVersionCode(context) + ".jpg" : namePrefix + "5_" + AppUtils.getAppVersionCode(context) + ".jpg";
         } else {
             if (canbecheck) {
                 // 可统计
-                picName = temp + "0_" + AppUtils.getAppVersionCode(context) + ".jpg";
+                picName = namePrefix + "0_" + AppUtils.getAppVersionCode(context) + ".jpg";
             } else {
                 // 不可统计
-                picName = nearcamera && photomode ? temp + "1_" + AppUtils.getAppVersionCode(context) + ".jpg" : (nearcamera ? temp + "3_" + AppUtils.getAppVersionCode(context) + ".jpg" : (photomode ? temp + "2_" + AppUtils.getAppVersionCode(context) + ".jpg" : temp + "4_" + AppUtils.getAppVersionCode(context) + ".jpg"));
+                picName = nearcamera && photomode ? namePrefix + "1_" + AppUtils.getAppVersionCode(context) + ".jpg" : (nearcamera ? namePrefix + "3_" + AppUtils.getAppVersionCode(context) + ".jpg" : (photomode ? namePrefix + "2_" + AppUtils.getAppVersionCode(context) + ".jpg" : namePrefix + "4_" + AppUtils.getAppVersionCode(context) + ".jpg"));
             }
         }
 
@@ -237,29 +237,29 @@ public class ImageFileUtils {
      */
     public static String buildPhotoFileNameWithCode(boolean hasBackFace, boolean hasFrontFace, boolean useHumanDetection, boolean canBeCheck, boolean canBeDetection, Context context) {
         String picName;
-        String temp = "ExampleCo_";
+        String namePrefix = "ExampleCo_";
         Random r = new Random();
         int randomInt = r.nextInt(RANDOM_BOUND);
-        temp = temp + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance()) + "_" + randomInt + "_";
+        namePrefix = namePrefix + DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance()) + "_" + randomInt + "_";
 
         if (useHumanDetection) {
             if (hasBackFace) {
-                picName = hasFrontFace ? temp + "30_" + AppUtils.getAppVersionCode(context) + ".jpg" : temp + "31_" + AppUtils.getAppVersionCode(context) + ".jpg";
+                picName = hasFrontFace ? namePrefix + "30_" + AppUtils.getAppVersionCode(context) + ".jpg" : namePrefix + "31_" + AppUtils.getAppVersionCode(context) + ".jpg";
             } else {
-                picName = hasFrontFace ? temp + "32_" + AppUtils.getAppVersionCode(context) + ".jpg" : temp + "33_" + AppUtils.getAppVersionCode(context) + ".jpg";
+                picName = hasFrontFace ? namePrefix + "32_" + AppUtils.getAppVersionCode(context) + ".jpg" : namePrefix + "33_" + AppUtils.getAppVersionCode(context) + ".jpg";
             }
         } else {
             if (hasBackFace) {
                 if (canBeCheck) {
-                    picName = canBeDetection ? temp + "34_" + AppUtils.getAppVersionCode(context) + ".jpg" : temp + "35_" + AppUtils.getAppVersionCode(context) + ".jpg";
+                    picName = canBeDetection ? namePrefix + "34_" + AppUtils.getAppVersionCode(context) + ".jpg" : namePrefix + "35_" + AppUtils.getAppVersionCode(context) + ".jpg";
                 } else {
-                    picName = canBeDetection ? temp + "36_" + AppUtils.getAppVersionCode(context) + ".jpg" : temp + "37_" + AppUtils.getAppVersionCode(context) + ".jpg";
+                    picName = canBeDetection ? namePrefix + "36_" + AppUtils.getAppVersionCode(context) + ".jpg" : namePrefix + "37_" + AppUtils.getAppVersionCode(context) + ".jpg";
                 }
             } else {
                 if (canBeCheck) {
-                    picName = canBeDetection ? temp + "38_" + AppUtils.getAppVersionCode(context) + ".jpg" : temp + "39_" + AppUtils.getAppVersionCode(context) + ".jpg";
+                    picName = canBeDetection ? namePrefix + "38_" + AppUtils.getAppVersionCode(context) + ".jpg" : namePrefix + "39_" + AppUtils.getAppVersionCode(context) + ".jpg";
                 } else {
-                    picName = canBeDetection ? temp + "40_" + AppUtils.getAppVersionCode(context) + ".jpg" : temp + "41_" + AppUtils.getAppVersionCode(context) + ".jpg";
+                    picName = canBeDetection ? namePrefix + "40_" + AppUtils.getAppVersionCode(context) + ".jpg" : namePrefix + "41_" + AppUtils.getAppVersionCode(context) + ".jpg";
                 }
             }
         }
