@@ -62,22 +62,22 @@ public class PinyinUtils {
         hanyuPinyinOutputFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
         hanyuPinyinOutputFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
 
-        String tempString = "";
+        String initials = "";
 
         for (int i = 0; i < chars.length; i++) {
             if (chars[i] > 128) {
                 try {
                     String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(chars[i], hanyuPinyinOutputFormat);
-                    tempString += pinyins != null ? pinyins[0].charAt(0) : chars[i];
+                    initials += pinyins != null ? pinyins[0].charAt(0) : chars[i];
                 } catch (BadHanyuPinyinOutputFormatCombination e) {
                     e.printStackTrace();
                 }
             } else {
-                tempString += chars[i];
+                initials += chars[i];
             }
         }
 
-        return tempString;
+        return initials;
     }
 
 }
