@@ -194,8 +194,8 @@ public class StorageUtils {
             return null;
         } else {
             // The cache folder is also shared by all users. It is not under the per-phone tree.
-            String cameraDir = Environment.getExternalStorageDirectory().getAbsolutePath() + ANDROID_DIR + DATA_DIR + File.separator + appDirName + CACHE_DIR;
-            File file = new File(cameraDir);
+            String cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + ANDROID_DIR + DATA_DIR + File.separator + appDirName + CACHE_DIR;
+            File file = new File(cacheDir);
             if (!file.exists()) {
                 if (!file.mkdirs()) {
                     DebugLog.e("An error occurred on file mkdirs");
