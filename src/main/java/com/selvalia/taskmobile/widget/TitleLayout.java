@@ -200,14 +200,14 @@ public class TitleLayout extends RelativeLayout {
     /**
      * 设置左边的按钮
      */
-    public void setLeftImageView(Drawable resId, View.OnClickListener l) {
+    public void setLeftImageView(Drawable drawable, View.OnClickListener l) {
         // A null drawable adds nothing and leaves the slot's click listener as it was.
-        if(resId != null){
+        if(drawable != null){
             DensityUtils.dip2px(mContext, 5);
             int alterSize = DensityUtils.dip2px(mContext, 20);
             ImageView mImageView = new ImageView(mContext);
             mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            mImageView.setImageDrawable(resId);
+            mImageView.setImageDrawable(drawable);
             mImageView.setAdjustViewBounds(true);
             // A square of alterSize pixels per side. FIT_XY stretches the drawable to fill it
             // whatever its aspect ratio.
@@ -237,13 +237,13 @@ public class TitleLayout extends RelativeLayout {
     /**
      * 设置右边的按钮
      */
-    public void setRightImageView(Drawable resId, View.OnClickListener l) {
-        if(resId != null){
+    public void setRightImageView(Drawable drawable, View.OnClickListener l) {
+        if(drawable != null){
             DensityUtils.dip2px(mContext, 5);
             int alterSize = DensityUtils.dip2px(mContext, 20);
             ImageView mImageView = new ImageView(mContext);
             mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-            mImageView.setImageDrawable(resId);
+            mImageView.setImageDrawable(drawable);
             mImageView.setAdjustViewBounds(true);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(alterSize, alterSize);
             mImageView.setLayoutParams(layoutParams);
