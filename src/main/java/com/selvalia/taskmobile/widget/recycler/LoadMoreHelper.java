@@ -303,11 +303,12 @@ public class LoadMoreHelper {
     private static boolean isVisiableBottom(RecyclerView recyclerView) {
 
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int faPo = manager.findLastVisibleItemPosition();
-        int totalNum = manager.getChildCount();
+        int lastVisiblePosition = manager.findLastVisibleItemPosition();
+        int visibleChildCount = manager.getChildCount();
         int count = manager.getItemCount();
-        // Requires at least one attached child. With 20 items, this is true only when faPo is 19.
-        return totalNum > 0 && faPo == (count - 1);
+        // Requires at least one attached child. With 20 items, this is true only when
+        // lastVisiblePosition is 19.
+        return visibleChildCount > 0 && lastVisiblePosition == (count - 1);
     }
 
 }
