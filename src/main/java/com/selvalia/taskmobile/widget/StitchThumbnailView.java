@@ -138,7 +138,7 @@ public class StitchThumbnailView extends ViewGroup {
         // cells, 4 rows gives 11 columns, then 42 - 3*4 = 30 cells in 8 columns.
         if (mColumn > COLUMN_MAX && mRow <= ROW_MAX) {//说明页数超过了8页,这时候，列数就变成了8
             column = column - (mColumn - COLUMN_MAX) * mRow;
-            mColumn = 8;
+            mColumn = COLUMN_MAX;
         } else if (mRow > ROW_MAX && mColumn <= COLUMN_MAX) {//说明每页的图片数超过了4，页数没超过8页
             // Each column is cut to 4 cells, and the last keeps at most 4. Example: 13 cells with
             // 5 rows gives 3 columns and last 3, so 3*4 - 1 = 11 cells.
