@@ -30,7 +30,7 @@ public class StatusBarUtils {
      */
     public static void applyStatusBarColor(Activity activity, int color) {
         // On API 19 and 20 the bar is only made translucent and the color is not applied.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = activity.getWindow();
             View decor = window.getDecorView();
             //重新设置flag
@@ -39,7 +39,7 @@ public class StatusBarUtils {
 
             // The translucent flag set above is cleared again here so the window can paint the bar
             // color itself.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 //preventing translucent bars which is done via theme attributes/WindowManager.LayoutParams flags
                 window.clearFlags(statusBarFlag);
                 //we want to handle whether drawing the background ourselves.

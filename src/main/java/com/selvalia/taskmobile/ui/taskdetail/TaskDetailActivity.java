@@ -258,7 +258,7 @@ public class TaskDetailActivity extends BaseActivity<TaskPresenter>
         // Exposed to the page as ppz.goToMap(address).
         mWebView.addJavascriptInterface(new TaskDetailJsInterface(), "ppz");
         //允许http和https混合内容
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //不阻止网络图片加载
