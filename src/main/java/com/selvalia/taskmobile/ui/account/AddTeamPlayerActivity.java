@@ -265,7 +265,7 @@ public class AddTeamPlayerActivity extends BaseActivity<TeamIDCardPresenter> imp
         OCR.getInstance(this).recognizeIDCard(param, new OnResultListener<IDCardResult>() {
             @Override
             public void onResult(final IDCardResult result) {
-                DebugLog.d((Object) ("====" + idCardSide + "=====" + filePath));
+                DebugLog.d("====" + idCardSide + "=====" + filePath);
                 if (result != null) {
                     // Uploads a single file. A null or empty uploaded list counts as a failure.
                     PhotoUploader.getInstance(AddTeamPlayerActivity.this)
@@ -273,7 +273,7 @@ public class AddTeamPlayerActivity extends BaseActivity<TeamIDCardPresenter> imp
                             .setCallback(new PhotoUploader.UploadCallback() {
                                 @Override
                                 public void onProgress(long bytesWritten, long totalSize) {
-                                    DebugLog.d((Object) (bytesWritten + "====" + totalSize));
+                                    DebugLog.d(bytesWritten + "====" + totalSize);
                                 }
 
                                 @Override
