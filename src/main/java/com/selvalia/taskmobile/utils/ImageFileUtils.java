@@ -414,7 +414,7 @@ public class ImageFileUtils {
      */
     public static double bytesToMegabytes(long bytes) {
         final float kByte = 1024.0f;
-        return (float) (bytes / kByte) / kByte;
+        return (bytes / kByte) / kByte;
     }
 
     /**
