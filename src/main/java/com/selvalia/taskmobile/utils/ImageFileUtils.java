@@ -81,8 +81,7 @@ public class ImageFileUtils {
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
         // A 90 or 270 rotation swaps the width and height of the returned bitmap.
-        Bitmap dstBitmap = Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth(), srcBitmap.getHeight(), matrix, true);
-        return dstBitmap;
+        return Bitmap.createBitmap(srcBitmap, 0, 0, srcBitmap.getWidth(), srcBitmap.getHeight(), matrix, true);
     }
 
     public static void scanMediaFile(Context context, String filePath) {
@@ -297,8 +296,7 @@ public class ImageFileUtils {
             if (resize) {
                 // 文件不超过5M或指定needCompress时直接解码原数据，否则按1080P采样
                 if ((bytesToMegabytes(getAvailableSize(f)) <= MAX_PICTURE_SIZE_MB) || needCompress) {
-                    byte[] imgBuffer = data;
-                    pic = BitmapFactory.decodeByteArray(imgBuffer, 0, imgBuffer.length);
+                    pic = BitmapFactory.decodeByteArray(data, 0, data.length);
                 } else {
                     // 采用1080P最大取值比例进行拍照图片的压缩操作
                     pic = ImageFileUtils.decodeArgbSampled(f.getPath(), FULL_HD_WIDTH, FULL_HD_HEIGHT);
@@ -432,8 +430,7 @@ public class ImageFileUtils {
         // 采样率的缩放
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inDither = true;
-        Bitmap newBitmap = BitmapFactory.decodeFile(path, options);
-        return newBitmap;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     public static Bitmap decodeRgb565Hd(String path) {
@@ -447,8 +444,7 @@ public class ImageFileUtils {
         // 采样率的缩放
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inDither = true;
-        Bitmap newBitmap = BitmapFactory.decodeFile(path, options);
-        return newBitmap;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     public static Bitmap decodeRgb565Small(String path) {
@@ -461,8 +457,7 @@ public class ImageFileUtils {
         // 采样率的缩放
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         options.inDither = true;
-        Bitmap newBitmap = BitmapFactory.decodeFile(path, options);
-        return newBitmap;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     /**
