@@ -25,8 +25,7 @@ public class DecimalUtils {
         } else if ((amount.length() - dotIndex) > 3 && (dotIndex > 0)) {
             return 0;
         }
-        int amountFen = DecimalUtils.yuanToFen(amount);
-        return amountFen;
+        return DecimalUtils.yuanToFen(amount);
     }
 
     /**

@@ -228,9 +228,8 @@ public class ConditionFormatter {
             //说明变量有问题
             return "1==2";
         }
-        String s = String.format(endCondition,
+        return String.format(endCondition,
                 stringList.toArray());
-        return s;
     }
 
     /**

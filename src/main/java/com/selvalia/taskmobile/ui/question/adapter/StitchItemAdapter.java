@@ -105,8 +105,7 @@ public class StitchItemAdapter extends RecyclerView.Adapter {
 
     public ItemViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_splicingleftright, parent, false);
-        ItemViewHolder vh = new ItemViewHolder(view);
-        return vh;
+        return new ItemViewHolder(view);
     }
 
     public void bindItem(ItemViewHolder holder, int position) {
