@@ -76,7 +76,7 @@ public class TaskUnsubmitFragment extends LazyFragment<SubmitLaterPresenter> imp
     }
 
     /**
-     * Despite its name, this reloads the list from the answer cache, and onResume and
+     * This reloads the list from the answer cache, and onResume and
      * setUserVisibleHint call it again to refresh. A null filtered list leaves the views as they
      * are. needsLoad is cleared even when mContext is null.
      */
