@@ -487,23 +487,9 @@ public class AnswerCache {
 
                 File file = new File(fileUrl);
                 if (file.exists()) {
-                    FileInputStream fileInputStream = null;
-                    try {
-                        fileInputStream = new FileInputStream(file);
-                        ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
-                        AnswerDetailBean answerDetailBean = (AnswerDetailBean) objectInputStream.readObject();
-                        objectInputStream.close();
+                    AnswerDetailBean answerDetailBean = readAnswerFile(file);
+                    if (answerDetailBean != null) {
                         tasks.add(answerDetailBean);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    } finally {
-                        if (fileInputStream != null) {
-                            try {
-                                fileInputStream.close();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
                     }
                 }
             }
@@ -529,23 +515,7 @@ public class AnswerCache {
                 if (!TextUtils.isEmpty(url)) {
                     File file = new File(url);
                     if (file.exists()) {
-                        FileInputStream fileInputStream = null;
-                        try {
-                            fileInputStream = new FileInputStream(file);
-                            ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
-                            result = (AnswerDetailBean) objectInputStream.readObject();
-                            objectInputStream.close();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        } finally {
-                            if (fileInputStream != null) {
-                                try {
-                                    fileInputStream.close();
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        }
+                        result = readAnswerFile(file);
                     }
                 }
             }
@@ -873,6 +843,31 @@ public class AnswerCache {
         saveTask = new SaveTask();
         pendingAnswers = Collections.synchronizedList(new ArrayList<AnswerDetailBean>());
         ensureExecutor();
+    }
+
+    /**
+     * Reads one answer file; null when it cannot be read. The file stream is closed either way.
+     */
+    private static AnswerDetailBean readAnswerFile(File file) {
+        FileInputStream fileInputStream = null;
+        try {
+            fileInputStream = new FileInputStream(file);
+            ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+            AnswerDetailBean answerDetailBean = (AnswerDetailBean) objectInputStream.readObject();
+            objectInputStream.close();
+            return answerDetailBean;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     private void writeAnswerFile(AnswerDetailBean bean) {
