@@ -173,13 +173,20 @@ public class PersonAchieveListActivity extends BaseActivity<AchieveListPresenter
     }
 
 
-    @Override
-    public void showError(Throwable e, boolean isApiError, int type) {
-        dismissLoading();
+    /**
+     * Steps a failed load-more back to its page, so the next scroll asks for it again.
+     */
+    private void restoreLoadMore() {
         if (mPageNum > 1) {
             mPageNum--;
             if (mLoadMoreSupport != null) mLoadMoreSupport.onLoadNormal();
         }
+    }
+
+    @Override
+    public void showError(Throwable e, boolean isApiError, int type) {
+        dismissLoading();
+        restoreLoadMore();
         ErrorHandler.handleError(isApiError, type, e, this);
     }
 
@@ -221,10 +228,7 @@ public class PersonAchieveListActivity extends BaseActivity<AchieveListPresenter
                     }
                 }
             } else {
-                if (mPageNum > 1 && mLoadMoreSupport != null) {
-                    mPageNum--;
-                    mLoadMoreSupport.onLoadNormal();
-                }
+                restoreLoadMore();
                 ToastUtils.showToast(getString(R.string.return_data_empty, code));
             }
         } else {

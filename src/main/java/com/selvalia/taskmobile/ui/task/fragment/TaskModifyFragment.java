@@ -149,13 +149,20 @@ public class TaskModifyFragment extends LazyFragment<AchieveDetailPresenter> imp
         }
     }
 
-    @Override
-    public void showError(Throwable error, boolean isApiError, int type) {
-        dismissLoading();
+    /**
+     * Steps a failed load-more back to its page, so the next scroll asks for it again.
+     */
+    private void restoreLoadMore() {
         if (pageNum > 1 && loadMoreHelper != null) {
             pageNum--;
             loadMoreHelper.onLoadNormal();
         }
+    }
+
+    @Override
+    public void showError(Throwable error, boolean isApiError, int type) {
+        dismissLoading();
+        restoreLoadMore();
         //对错误进行处理
         if (mContext != null) {
             ErrorHandler.handleError(isApiError, type, error, mContext.getApplicationContext());
@@ -213,10 +220,7 @@ public class TaskModifyFragment extends LazyFragment<AchieveDetailPresenter> imp
                 }
             } else {
                 dismissLoading();
-                if (pageNum > 1 && loadMoreHelper != null) {
-                    pageNum--;
-                    loadMoreHelper.onLoadNormal();
-                }
+                restoreLoadMore();
                 ToastUtils.showToast(getString(R.string.return_data_empty, respCode));
             }
         } else {
