@@ -81,8 +81,8 @@ public class TeamPersonAdapter extends RecyclerView.Adapter {
             buffer.append(id.charAt(0))
                     .append(MASK)
                     .append(id.charAt(id.length() - 1));
-            personViewHolder.tvIdNumber.setText(buffer.toString());
         }
+        personViewHolder.tvIdNumber.setText(buffer.toString());
 
         // The first entry cannot be opened
         if (position == 0) {

@@ -455,8 +455,8 @@ public class StorageUtils {
         if (list != null) {
             for (int i = 0; i < list.length; i++) {
                 if (list[i] != null) {
-                    // Matching runs on the full absolute path with contains(). Task "a" with id
-                    // "1" therefore also matches files of id "12".
+                    // The checked files match on the full absolute path with contains(); the
+                    // continued answer of one task matches the start of the file's name.
                     String fileName = list[i].getAbsolutePath();
                     if (!TextUtils.isEmpty(fileName)) {
                         if (isCheck) {
@@ -467,7 +467,7 @@ public class StorageUtils {
                             // isContinue matters only when isCheck is false. The first match wins,
                             // and listFiles gives no guaranteed order.
                             if (isContinue) {
-                                if (!list[i].isDirectory() && fileName.endsWith("0.dat") && fileName.contains(taskName + "_" + taskNewId)) {
+                                if (!list[i].isDirectory() && fileName.endsWith("0.dat") && list[i].getName().startsWith(taskName + "_" + taskNewId + "_")) {
                                     fileNameList.add(fileName);
                                     break;
                                 }

@@ -44,9 +44,8 @@ public class ConditionFormatter {
         //根据字符创的题目名称获取答案，answer,多选框的选项
         ArrayList stringList = getLogicString(variables, questionListBeans, answerDetailBean);
         stringList = settleAns(stringList);
-        // Entries that add no value shift later values onto earlier placeholders. These are
-        // entries with an unknown question name, choice entries, and two-part entries other than
-        // index.
+        // An entry with an unknown question name adds no value and shifts later values onto
+        // earlier placeholders.
         if (stringList.size() == 0) {
             //说明中间逻辑处理的时候出了问题,比如连等于比较或者其他的错误情况
             return "1==2";
@@ -118,6 +117,9 @@ public class ConditionFormatter {
                         //未作答
                         stringArrayList.add(String.valueOf(-1));
                     }
+                } else {
+                    //其他类型直接返回false
+                    stringArrayList.add(false);
                 }
             } else if (vArray.length >= 3) {
                 //获取条件的类型
@@ -136,7 +138,8 @@ public class ConditionFormatter {
                 }
 
                 if (TextUtils.equals(vArray[1], TYPE_CHOICE)) {
-                    //多选类型不添加结果
+                    //多选类型直接返回false
+                    stringArrayList.add(false);
                 } else if (TextUtils.equals(vArray[1], TYPE_VALUES)) {
 
                     String ansString = answerListBean.getAnswer(); //行和列的文本

@@ -78,12 +78,13 @@ public class TitleLayout extends RelativeLayout {
             // All values are read before the TypedArray is recycled.
             a.recycle();
         }
-        // Inflating with this view as root attaches the layout's children directly, so the three
+        // Inflating with this view as root attaches the layout's children directly, so the four
         // lookups below only work after this call.
         LayoutInflater.from(mContext).inflate(R.layout.view_whole_title_layout, this);
         mLeftLayout = (RelativeLayout) findViewById(R.id.view_whole_title_layout_left);
         mRightLayout = (RelativeLayout) findViewById(R.id.view_whole_title_layout_right);
         mMiddleLayout = (RelativeLayout) findViewById(R.id.view_whole_title_layout_middle);
+        mNetWorkLayout = (LinearLayout) findViewById(R.id.view_whole_title_layout_network);
         // A background from XML or a style is kept; white is only a fallback.
         if(getBackground() == null){
             setBackgroundColor(Color.WHITE);

@@ -6,14 +6,19 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.selvalia.taskmobile.R;
+import com.selvalia.taskmobile.adapter.TeamPersonAdapter;
+import com.selvalia.taskmobile.model.bean.WithdrawPersonBean;
 import com.selvalia.taskmobile.ui.account.MyAccountActivity;
 import com.selvalia.taskmobile.ui.account.WithdrawChoiceActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,5 +80,16 @@ public class WithdrawTest extends AccountTestBase {
         waitUntil(() -> again.getString(R.string.string_withdraw_choice_delete_team_person).equals(ShadowToast.getTextOfLatestToast())
                 && rowWithText(list, "赵六") == null);
         assertEquals(before - 1, list.getAdapter().getItemCount());
+
+        // a row without ID, bound into the holder of a row with one, shows no ID
+        WithdrawPersonBean bean = new WithdrawPersonBean();
+        WithdrawPersonBean.WithdrawPersonListBean withId = bean.new WithdrawPersonListBean(), noId = bean.new WithdrawPersonListBean();
+        withId.setId("A123456789");
+        TeamPersonAdapter adapter = (TeamPersonAdapter) list.getAdapter();
+        adapter.setPersons(Arrays.asList(withId, noId));
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.item_withdraw_choice_idcard_id)).getText().toString());
     }
 }

@@ -13,6 +13,7 @@ import com.selvalia.taskmobile.R;
 import com.selvalia.taskmobile.model.bean.GlobalUserInfoBean;
 import com.selvalia.taskmobile.ui.main.activity.MainActivity;
 import com.selvalia.taskmobile.ui.web.WebViewActivity;
+import com.selvalia.taskmobile.widget.TitleLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,8 @@ public class WebPageTest extends AppTestBase {
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         ViewGroup middle = activity.findViewById(R.id.view_whole_title_layout_middle);
         assertEquals("周末双倍奖励", ((TextView) middle.getChildAt(0)).getText().toString());
+        ((TitleLayout) middle.getParent()).showNetWorkDisabled(true);
+        assertTrue(activity.findViewById(R.id.view_whole_title_layout_network).isShown());
 
         // the page's script renames the screen, then closes it
         bridge(web, "setTitle", "{\"title\":\"邀请好友\"}");
@@ -69,7 +72,7 @@ public class WebPageTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         WebView group = main.findViewById(R.id.wv_group);
         String home = shadowOf(group).getLastLoadedUrl();
-        assertTrue(home.contains("uid=" + GlobalUserInfoBean.getInstance().getUid()));
+        assertTrue(home.startsWith("https:") && home.contains("uid=" + GlobalUserInfoBean.getInstance().getUid()));
 
         // a link followed inside the page; back returns to the group home before leaving the app
         shadowOf(group).pushEntryToHistory(home);

@@ -14,6 +14,7 @@ import com.selvalia.taskmobile.integrate.upload.AnswerCache;
 import com.selvalia.taskmobile.model.bean.AnswerDetailBean;
 import com.selvalia.taskmobile.model.bean.QuestionDetailBean;
 import com.selvalia.taskmobile.ui.question.activity.QuestionDetailActivity;
+import com.selvalia.taskmobile.widget.ConditionFormatter;
 import com.selvalia.taskmobile.widget.question.QuestionViewBuilder;
 
 import org.junit.Test;
@@ -21,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static com.selvalia.taskmobile.question.QuestionScreens.idle;
@@ -33,6 +36,7 @@ import static com.selvalia.taskmobile.question.QuestionScreens.picture;
 import static com.selvalia.taskmobile.question.QuestionScreens.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +72,7 @@ public class QuestionAnswerTest extends AppTestBase {
         // 退出时保存，再次进入时从缓存恢复（答案在线程里写入缓存文件）
         QuestionDetailActivity answering = activity;
         waitUntil(() -> AnswerCache.getInstance(answering).loadAnswer("T1006", "S6001") != null);
+        assertNull(AnswerCache.getInstance(answering).loadAnswer("T1006", "S600")); // not another sub-task's answer
         activity.onBackPressed();
         shownDialog(activity).findViewById(android.R.id.button1).performClick();
         idle();
@@ -110,6 +115,19 @@ public class QuestionAnswerTest extends AppTestBase {
                 .getQuestionTypeView(0).findViewById(R.id.item_text_question_edit);
         edit.setText("li.ming@example.com");
         assertEquals("li.ming@example.com", edit.getText().toString());
+    }
+
+    @Test
+    public void everyLogicEntryKeepsItsPlaceholder() {
+        QuestionDetailBean.QuestionListBean question = new QuestionDetailBean.QuestionListBean();
+        question.setQuestionNum("Q1");
+        question.setVariables("Q1.choice.contains('a');Q1.values;Q1.values.contains('b')");
+        question.setLogic("%s||%s||%s");
+        AnswerDetailBean.AnswerListBean answer = new AnswerDetailBean.AnswerListBean();
+        answer.setChoiceList(new ArrayList<>());
+        answer.setAnswer("b");
+        AnswerDetailBean.getInstance().setAnswerList(Collections.singletonList(answer));
+        assertEquals("false||false||true", ConditionFormatter.formatLogicString(0, Collections.singletonList(question)));
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.selvalia.taskmobile.widget.dialog.NewVersionDialog;
 import com.selvalia.taskmobile.widget.dialog.NoticeDialog;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -41,7 +42,10 @@ public class NoticeVersionTest extends AppTestBase {
     @Test
     public void mainOffersTheNewVersionThenShowsTheNotices() throws Exception {
         signIn();
-        MainActivity main = start(MainActivity.class, null);
+        ActivityController<MainActivity> controller = startController(MainActivity.class, null);
+        waitUntil(() -> shown(controller.get(), NewVersionDialog.class) != null);
+        controller.recreate(); // turned: the version is offered again, with its message
+        MainActivity main = controller.get();
         waitUntil(() -> shown(main, NewVersionDialog.class) != null);
         View version = shown(main, NewVersionDialog.class).getView();
         assertTrue(((TextView) version.findViewById(R.id.view_ppz_check_version_content)).getText()

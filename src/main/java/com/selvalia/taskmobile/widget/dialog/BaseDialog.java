@@ -58,6 +58,11 @@ public abstract class BaseDialog extends DialogFragment{
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Theme_dialog);
         // Subclasses supply the layout inflated in onCreateView.
         mLayoutResId = setLayoutId();
+        // A copy restored after the activity is recreated has lost the values and listeners set
+        // before show; the screen shows a fresh dialog instead.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

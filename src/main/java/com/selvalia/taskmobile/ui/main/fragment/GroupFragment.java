@@ -97,7 +97,7 @@ public class GroupFragment extends BaseFragment implements DismissListener{
     protected void initViews() {
         setStatusBarDarkFont(false);
         if (wvGroup != null) {
-            wvGroup.loadUrl("http://www.company.example/forum/upload/plugin.php?id=miandenglu:home&uid=" + GlobalUserInfoBean.getInstance().getUid() + "&password=" + GlobalUserInfoBean.getInstance().getPassword());
+            wvGroup.loadUrl("https://www.company.example/forum/upload/plugin.php?id=miandenglu:home&uid=" + GlobalUserInfoBean.getInstance().getUid() + "&password=" + GlobalUserInfoBean.getInstance().getPassword());
         }
     }
 
@@ -157,7 +157,7 @@ public class GroupFragment extends BaseFragment implements DismissListener{
 
         }
         if (wvGroup != null) {
-            wvGroup.loadUrl("http://www.company.example/forum/upload/plugin.php?id=miandenglu:home&uid=" + GlobalUserInfoBean.getInstance().getUid() + "&password=" + GlobalUserInfoBean.getInstance().getPassword());
+            wvGroup.loadUrl("https://www.company.example/forum/upload/plugin.php?id=miandenglu:home&uid=" + GlobalUserInfoBean.getInstance().getUid() + "&password=" + GlobalUserInfoBean.getInstance().getPassword());
         }
     }
 
